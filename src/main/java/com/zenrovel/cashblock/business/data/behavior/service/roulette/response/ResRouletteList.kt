@@ -1,0 +1,72 @@
+package com.zenrovel.cashblock.business.data.behavior.service.roulette.response
+
+import android.graphics.Color
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorFactory
+import com.zenrovel.cashblock.domain.model.roulette.entity.RouletteData
+import com.zenrovel.cashblock.domain.support.extension.toIntValue
+import com.zenrovel.cashblock.domain.support.extension.toJSONArrayValue
+import com.zenrovel.cashblock.domain.support.extension.toStringValue
+import com.zenrovel.cashblock.domain.support.extension.until
+import com.goggles.Native
+
+import org.json.JSONArray
+
+/**
+ * Parses a JSON array of roulette entries into RouletteData, one item per element in array order.
+ */
+class ResRouletteList : BehaviorFactory() {
+    /**
+     * This list is never cleared, so repeated mapper calls on one instance append.
+     */
+    private val items: MutableList<RouletteData> = mutableListOf()
+
+    val result: List<RouletteData>
+        get() = items
+
+    override fun mapper(responseValue: String) {
+        val rDataList = JSONArray(responseValue)
+        rDataList.until { item ->
+            var bgColorValue = item.toStringValue(Native.a("000019b008e8916578ee7f63bfeae2986a724688"), Native.a("000019b1cf452a03d14c1c5e813ecba1493ab886"))
+            // The marker string is prepended when it is missing, so Color.parseColor receives the
+            // form it expects.
+            if (!bgColorValue.contains(Native.a("0000046ee98889d2b7057ea188bac4f967029c37"))) {
+                bgColorValue = Native.a("0000046ee98889d2b7057ea188bac4f967029c37") + bgColorValue
+            }
+            items.add(
+                RouletteData(
+                    id = item.toStringValue(Native.a("000019a791392c9b1271d18633b98b69c70829b7")),
+                    description = item.toStringValue(Native.a("000008735372b4611d360e7738617645e8db0e65")),
+                    imgUrl = item.toStringValue(Native.a("00001904e7ee6736364d38f002a1abdb37877749")),
+                    iconUrl = item.toStringValue(Native.a("000018fa08057e20dce489ee91f125569a1dc282")),
+                    message = item.toStringValue(Native.a("000019054544bfb20d5a003e12d3c82dec90d9e4")),
+                    usedTicketAmount = makeUseTicketAmount(
+                        item.toJSONArrayValue(Native.a("000019b2ee71c2f7ad666a9fb6f3e491b08951953fe1c6021a674ccc9bbdbb04bedebd8b"))
+                    ),
+                    bgColor = (try {
+                        Color.parseColor(bgColorValue)
+                    } catch (ex: Exception) {
+                        // An unparseable colour falls back to the same default used when the field
+                        // is absent.
+                        Color.parseColor(Native.a("000019b1cf452a03d14c1c5e813ecba1493ab886"))
+                    })
+                )
+            )
+        }
+    }
+
+    /**
+     * Returns the amount of the entry whose type matches. It is 0 when the array is null or
+     * nothing matches, and the last match wins if several do.
+     */
+    private fun makeUseTicketAmount(participateItems: JSONArray?): Int {
+        var value = 0
+        if (participateItems != null) {
+            participateItems.until { item ->
+                if (item.toStringValue(Native.a("0000194f04a98b1b7ac786f17fb5e58cded00728")) == Native.a("00001950d1c2c967a2b34aa405bc76ae534c1cd54a0ab9ccabc38e86b3726edc16ea9d229145daa2c89b41b7e238f8305c5688be")) {
+                    value = item.toIntValue(Native.a("00001952942bc546c3ba22985c5451ad7dbfb84c"))
+                }
+            }
+        }
+        return value
+    }
+}

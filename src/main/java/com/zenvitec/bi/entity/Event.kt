@@ -1,0 +1,47 @@
+package com.zenvitec.bi.entity
+
+/**
+ * Only createdAt is non-null; build() checks nothing, so unset fields stay null.
+ */
+class Event private constructor(val unitId: Long?, val type: String?, val name: String?, val attributes: Map<String, Any>?, val createdAt: Long) {
+    class Builder {
+        private var unitId: Long? = null
+        private var type: String? = null
+        private var name: String? = null
+        private var attributes: Map<String, Any>? = null
+        /**
+         * Defaults to when the Builder was created, not when build() is called, unless createdAt()
+         * is set.
+         */
+        private var createdAt: Long = System.currentTimeMillis()
+
+        fun attributes(attributes: Map<String, Any>?): Builder {
+            this.attributes = attributes
+            return this
+        }
+
+        fun build(): Event {
+            return Event(unitId, type, name, attributes, createdAt)
+        }
+
+        fun createdAt(createdAt: Long): Builder {
+            this.createdAt = createdAt
+            return this
+        }
+
+        fun name(name: String): Builder {
+            this.name = name
+            return this
+        }
+
+        fun type(type: String): Builder {
+            this.type = type
+            return this
+        }
+
+        fun unitId(unitId: Long?): Builder {
+            this.unitId = unitId
+            return this
+        }
+    }
+}

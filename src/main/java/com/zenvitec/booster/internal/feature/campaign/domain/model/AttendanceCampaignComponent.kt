@@ -1,0 +1,13 @@
+package com.zenvitec.booster.internal.feature.campaign.domain.model
+
+/**
+ * Unlike the V2 model, calendar and notice may be null here.
+ */
+data class AttendanceCampaignComponent(
+    val campaignInfo: CampaignInfo,
+    val imageUrl: String?,
+    override val action: CampaignAction,
+    val calendar: Calendar?,
+    val notice: Notice?,
+    val rewardMessage: CampaignRewardMessage?,
+) : ActionTypeCampaignComponent()

@@ -1,0 +1,16 @@
+package com.zenvitec.booster.internal.feature.campaign.presentation.details
+
+import com.zenvitec.booster.internal.feature.campaign.domain.model.Campaign
+import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignPageState
+import com.zenvitec.booster.internal.feature.config.domain.model.BuzzBoosterConfig
+
+/**
+ * The list order is fixed: CampaignViewModel reads index 0 as campaign, 1 as config, 2 as page
+ * state.
+ */
+internal object CampaignStateZipper :
+    (Campaign, BuzzBoosterConfig, CampaignPageState) -> List<Any> {
+    override fun invoke(campaign: Campaign, config: BuzzBoosterConfig, state: CampaignPageState): List<Any> {
+        return listOf(campaign, config, state)
+    }
+}

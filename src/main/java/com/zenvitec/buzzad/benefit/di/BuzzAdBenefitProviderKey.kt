@@ -1,0 +1,16 @@
+package com.zenvitec.buzzad.benefit.di
+
+import com.goggles.Native
+
+/**
+ * Both keys are resolved once, when the companion is first loaded.
+ */
+class BuzzAdBenefitProviderKey {
+    companion object {
+        @JvmField
+        val providerPopKey: String = Native.a("00002bd364b6e750e10008ccf436509a022dfb79494da418a21c48e7efcdd45e9eab9fb7")
+
+        @JvmField
+        val providerKey: String = Native.a("000028f2d79fffb72fd5a10f0b6fa82d505e35ff")
+    }
+}

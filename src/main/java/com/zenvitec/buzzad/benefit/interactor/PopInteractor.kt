@@ -1,0 +1,76 @@
+package com.zenvitec.buzzad.benefit.interactor
+
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
+import com.zenvitec.buzzad.benefit.config.UnitConfig
+import com.zenvitec.buzzad.benefit.di.BuzzAdBenefitPopProvider
+import com.zenvitec.buzzad.benefit.di.BuzzAdBenefitProvider
+import com.zenvitec.buzzad.benefit.pop.BuildConfig
+import com.zenvitec.buzzad.benefit.pop.BuzzAdPop
+import com.zenvitec.buzzad.benefit.pop.PopConfig
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
+import com.zenvitec.dagger.base.Injection
+import com.zenvitec.lib.BuzzLog
+import com.goggles.Native
+import kotlin.jvm.JvmStatic
+
+/**
+ * Every public entry checks isPopIntegrated first, so Pop classes are touched only when the Pop
+ * library can be loaded.
+ */
+internal object PopInteractor {
+    @JvmField
+    val TAG: String = Native.a("00002de2aacd77e250714c726a7ee495adf59c7b")
+
+    @JvmStatic
+    fun getPopProvider(): BuzzAdBenefitPopProvider? {
+        if (!isPopIntegrated) {
+            return null
+        }
+        // Returns null until initPopProvider has stored a provider under the same key.
+        return Injection.providerMap[Native.a("00002bd364b6e750e10008ccf436509a022dfb79494da418a21c48e7efcdd45e9eab9fb7")] as BuzzAdBenefitPopProvider?
+    }
+
+    @JvmStatic
+    fun hasPopConfig(config: BuzzAdBenefitConfig): Boolean {
+        // The short-circuit keeps PopConfig from being referenced when Pop is absent.
+        return isPopIntegrated && config.getUnitConfig(PopConfig::class.java) != null
+    }
+
+    @JvmStatic
+    fun initPopProvider(buzzAdBenefitProvider: BuzzAdBenefitProvider) {
+        if (!isPopIntegrated) {
+            return
+        }
+        val provider = BuzzAdBenefitPopProvider(buzzAdBenefitProvider)
+        // The key must match the one read in getPopProvider. A second call replaces the earlier
+        // provider.
+        Injection.providerMap[Native.a("00002bd364b6e750e10008ccf436509a022dfb79494da418a21c48e7efcdd45e9eab9fb7")] = provider
+    }
+
+    @JvmStatic
+    val isPopIntegrated: Boolean
+        /**
+         * 빌드에 Pop 이 붙어있는지 확인합니다.
+         */
+        get() = try {
+            // The result is not cached, so each access repeats both class lookups and, when Pop is
+            // absent, the debug log.
+            Class.forName(BuildConfig::class.java.name)
+            Class.forName(BuzzAdPop::class.java.name)
+            true
+        } catch (throwable: Throwable) {
+            BuzzLog.d(
+                Native.a("00002de2aacd77e250714c726a7ee495adf59c7b"),
+                Native.a("00002de38798c57cbe54186e1c797712812ee91c10d8a8967a1cbf784114d382ef38220c")
+            )
+            false
+        }
+
+    @JvmStatic
+    fun makeDefaultPopConfig(feedConfig: FeedConfig): UnitConfig? {
+        if (!isPopIntegrated) {
+            return null
+        }
+        return PopConfig.defaultPopConfig(feedConfig)
+    }
+}

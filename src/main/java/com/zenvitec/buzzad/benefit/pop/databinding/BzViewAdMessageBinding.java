@@ -1,0 +1,88 @@
+package com.zenvitec.buzzad.benefit.pop.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.zenvitec.buzzad.benefit.pop.R;
+import com.goggles.Native;
+
+/**
+ * Typed references to the two text views of bz_view_ad_message. The root must be a
+ * ConstraintLayout.
+ */
+public final class BzViewAdMessageBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView textDescription;
+
+  @NonNull
+  public final TextView textTitle;
+
+  private BzViewAdMessageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView textDescription, @NonNull TextView textTitle) {
+    this.rootView = rootView;
+    this.textDescription = textDescription;
+    this.textTitle = textTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BzViewAdMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Attaching happens through addView after inflation, so bind always receives the layout root. A
+   * null parent with attachToParent true throws NullPointerException.
+   */
+  @NonNull
+  public static BzViewAdMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.bz_view_ad_message, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * textDescription is checked before textTitle. If both are absent, only textDescription is named
+   * in the exception.
+   */
+  @NonNull
+  public static BzViewAdMessageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.textDescription;
+      TextView textDescription = (TextView) rootView.findViewById(id);
+      if (textDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.textTitle;
+      TextView textTitle = (TextView) rootView.findViewById(id);
+      if (textTitle == null) {
+        break missingId;
+      }
+
+      return new BzViewAdMessageBinding((ConstraintLayout) rootView, textDescription, textTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(Native.a("00002916a1f4ed528a4e748dc582190e3f1ed050da08f3095261881fc5997e65290f8a55")
+        .concat(missingId));
+  }
+}

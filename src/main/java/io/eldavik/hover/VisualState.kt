@@ -1,0 +1,45 @@
+package io.eldavik.hover
+
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.View
+
+/**
+ * Information about a [HoverView] that can be saved and
+ * restored.
+ */
+internal class VisualState : View.BaseSavedState {
+    private var sidePosition: SideDock.SidePosition? = null
+
+    constructor(source: Parcel) : super(source) {
+        // The side fields are present only if sidePosition was non-null when written, so their
+        // absence leaves it null.
+        if (source.dataAvail() > 0) {
+            val side = source.readInt()
+            val verticalPosition = source.readFloat()
+            sidePosition = SideDock.SidePosition(side, verticalPosition)
+        }
+    }
+
+    constructor(superState: Parcelable?) : super(superState)
+
+    fun restore(hoverView: HoverView) {
+        hoverView.setSideDock(sidePosition)
+    }
+
+    fun save(sidePosition: SideDock.SidePosition) {
+        this.sidePosition = sidePosition
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        super.writeToParcel(out, flags)
+
+        if (sidePosition == null) {
+            return
+        }
+
+        // Written as an int then a float, the same order the Parcel constructor reads them.
+        out.writeInt(sidePosition!!.side)
+        out.writeFloat(sidePosition!!.verticalDockPositionPercentage)
+    }
+}
