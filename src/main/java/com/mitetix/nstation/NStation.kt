@@ -291,9 +291,8 @@ object NStation {
                         val point = json.optString(Native.a("000076955d8e426b0be9f7266df7d5d97c0efb42"))
                         onPointListener?.onPoint(point)
                     } else {
-                        // On failure the listener is never notified here; only a debug line is
-                        // logged.
                         Logger.logDebug(TAG, Native.a("000076a606032962ec34e36046299074fc0a7cb861736a2a2593e5475aa3d06d4e9ead58"))
+                        onPointListener?.onError(response.toString())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -1,8 +1,9 @@
 package com.mitetix.nstation.common
 
-import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import com.goggles.Native
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -91,9 +92,9 @@ object DeviceUtils {
             // The stored value is overwritten on every call. Without a usable id, each call saves
             // a different UUID.
             editor.putString(prefsKey, advertisingId)
-            // The callback runs on the UI thread, which requires context to be an Activity.
+            // The callback runs on the main thread.
             editor.apply()
-            (context as Activity).runOnUiThread { notifyCallback(callback) }
+            Handler(Looper.getMainLooper()).post { notifyCallback(callback) }
         }
     }
 }

@@ -17,7 +17,7 @@ class PackageReceiver(private val eventInfo: StationRecord, private val host: Pa
         // Only the expected action for this record's genre is reported. Every other broadcast is
         // ignored.
         if (intent.action == act && wanted == eventInfo.genre) {
-            val request = RequestConfig(host.getPrefs())
+            val request = RequestConfig(host.prefs)
             val pid = eventInfo.ordinal
             request.url = request.baseUrl + Native.a("000076bba107d53e940c3dbc1200d55ceb3c18f8")
             request.method = Native.a("000062e5d49fe56099aa5f7067bbae5e93888ee4")

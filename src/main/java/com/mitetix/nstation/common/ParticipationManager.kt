@@ -180,8 +180,8 @@ class ParticipationManager {
     fun showMessageDialog(msgId: Int) {
         // Dialogs are built only for an Activity that is not finishing. Otherwise the message
         // falls back to a toast.
-        if (context != null && !(context as Activity).isFinishing) {
-            val activity = context as Activity
+        val activity = context as? Activity
+        if (activity != null && !activity.isFinishing) {
             // Only the confirm button sends the campaign, point and participation update
             // broadcasts. Dismissing the dialog any other way sends none.
             AlertDialog.Builder(activity)
@@ -380,7 +380,7 @@ class ParticipationManager {
             context!!.unregisterReceiver(receiver)
         } catch (e: IllegalArgumentException) {
             Native.a("000077058a330e225fe3bab68ba7a284c8115e27");
-            if (Logger.DEBUG_MODE) {
+            if (Logger.debugEnabled) {
                 Native.a("00007706c814b2c5a402cd05689d24650782022a22771d1b0bc80d020f2001b0ab0d9d34");
                 Native.a("000077079dd8d9f4488aae265c2162b2a64726f5deb10047b86863446c1e9d93d7f91c7e");
                 ApkApp.metA();
@@ -393,14 +393,14 @@ class ParticipationManager {
 
         /**
          * Builds an AdItem from one campaign object. Missing ints default to -1, strings to the
-         * shared default, ratio to 0.0, and paging to page 1 with size 30.
+         * shared default, the reward amount to 0.0, and paging to page 1 with size 30.
          */
         fun setCampaign(json: JSONObject, id: Int, int: Int): AdItem {
             val r = AdItem()
             r.typeId = id
             r.slot = int
-            r.rank = json.optInt(Native.a("000076bc2647bc03baa908ba8e8030553c387065"), -1)
-            r.status = json.optInt(Native.a("000076c55afb89f73bc71c3fffa16b9db8891f5b"), -1)
+            r.campaignId = json.optInt(Native.a("000076bc2647bc03baa908ba8e8030553c387065"), -1)
+            r.campaignType = json.optInt(Native.a("000076c55afb89f73bc71c3fffa16b9db8891f5b"), -1)
             r.priority = json.optInt(Native.a("000076c682069273d5286233fbb29c441f061bce"), -1)
             r.title = json.optString(Native.a("00005fe6ce11488d438067f9ed6593070de7b2b4"), Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"))
             json.optString(Native.a("000076c72da4c519f614ae788484855aff5ff5de"), Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"))
@@ -411,11 +411,11 @@ class ParticipationManager {
             json.optInt(Native.a("000076cbedca56f136d36933a08c9a0a979acae4"), -1)
             r.image = json.optString(Native.a("000076cce573f4125bb80ae1835f775dd26247d4"), Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"))
             json.optString(Native.a("000076cdf61630c14d75f86c952b400ec12850c3"), Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"))
-            r.summary = json.optString(Native.a("000076ce8f53804f01ea18ae4373feb5b37771fa"), Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"))
+            r.description = json.optString(Native.a("000076ce8f53804f01ea18ae4373feb5b37771fa"), Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"))
             json.optString(Native.a("000076cf83e79a89ababdc148100de3ba3c7c0c2"), Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"))
             r.category = json.optString(Native.a("000076d0e6a3e866fc996baaea322fad9ae8c10a"), Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"))
             json.optString(Native.a("00006a8fd40dab73c999af22f5388b0e84665134"), Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"))
-            r.ratio = json.optDouble(Native.a("000076d1b9db1047e4a65acf897c6598080059e7"), 0.0)
+            r.rewardAmount = json.optDouble(Native.a("000076d1b9db1047e4a65acf897c6598080059e7"), 0.0)
             r.code = json.optString(Native.a("000076d2982aea1f5c97ac187fa5d7826a3644b2"), Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"))
             json.optInt(Native.a("000076d375c265a2f79f0a3249a559035aedf67a"), -1)
             r.count = json.optInt(Native.a("000076d4eafbe0515e6680c149f9cd9bd8c50919"), -1)
@@ -423,7 +423,7 @@ class ParticipationManager {
             json.optInt(Native.a("000076d5754f10663eea9afdf00e532828f59db5"), -1)
             json.optInt(Native.a("000076d656d6327287218650eb877a3af33f3b6e"), -1)
             json.optInt(Native.a("00006cd4a37aad1879b020c320ef790330d172fe"), -1)
-            r.tags = json.optString(Native.a("000076c1069f1db93ea0a2b295fa8011060c1f2f"))
+            r.participationKey = json.optString(Native.a("000076c1069f1db93ea0a2b295fa8011060c1f2f"))
             r.level = json.optInt(Native.a("000076d7bf3d947df765607fd988beb7e6684f5b"), -1)
             r.size = json.optInt(Native.a("000076d83720d18521c6113dca893aa37f497ab4"), -1)
             r.pageIndex = json.optInt(Native.a("000076d9174d2073e7aab51b1c88b8d3d4ce1230"), 1)

@@ -18,7 +18,7 @@ class ParticipationTimer(
 ) : CountDownTimer(6000L, 1000L) {
 
     override fun onTick(millisUntilFinished: Long) {
-        val request = RequestConfig(host.getPrefs())
+        val request = RequestConfig(host.prefs)
         request.startPlayback(eventId) { ok, body ->
             handleResponse(host, eventId, category, step, ok, body)
         }
@@ -69,7 +69,7 @@ class ParticipationTimer(
                         }
                     } else {
                         val msg = host.context!!.getString(R.string.ns_user_has_already_participated_check_event_page)
-                        ParticipationManager.showInWebView(host, msg)
+                        host.showInWebView(msg)
                     }
 
                     host.timer?.let {

@@ -14,6 +14,7 @@ import java.io.PrintWriter
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
+import java.net.URLEncoder
 import java.util.Locale
 
 object HttpRequester {
@@ -41,14 +42,14 @@ object HttpRequester {
                 if (key != fileKey) {
                     if (needAmp) stringBuilder.append(Native.a("000062e20b22c75792803b96a2d83d4486bc0fbc"))
                     stringBuilder.append(key).append(Native.a("000062e10c7c4e229f76d945cc2d0d2b67057f4f"))
-                            .append(value)
+                            .append(URLEncoder.encode(value.toString(), "UTF-8"))
                     // The separator goes before every kept entry after the first. A one-entry map
                     // never needs it.
                     if (params.size >= 2 && !needAmp) needAmp = true
                 }
             }
             // Built from the bare url, so an empty map still leaves a trailing "?". Values are
-            // appended through toString, so a null value becomes "null".
+            // appended URL-encoded through toString, so a null value becomes "null".
             connectionUrl = "$url?$stringBuilder"
         }
         Logger.logInfo(Native.a("0000775fb92f3ba0b460fbfeceb411e4b86a316a"),
@@ -85,6 +86,8 @@ object HttpRequester {
             val writer = PrintWriter(OutputStreamWriter(os, charSet), true)
             // POST requires a non-null map; params!! throws otherwise.
             for ((key, value) in params!!) {
+                // The file list goes as file parts below.
+                if (key == fileKey) continue
                 writer.append(Native.a("00007766e78365f7b10142339395ae5805bea89e"))
                     .append(LINE_FEED)
                 writer.append(StringBuilder(Native.a("000077675cdd768a509956b14a026559948fba3128baf78206fb0f9e517e7662e40adf7e8b04ec8e4574c0691c6fad5f3b914f0c")
@@ -96,9 +99,9 @@ object HttpRequester {
                 writer.append(value.toString()).append(LINE_FEED)
                 writer.flush()
             }
-            // Throws if the file entry is missing or is not an ArrayList. Elements that are not
+            // No file entry, or one that is not an ArrayList, sends no file. Elements that are not
             // strings are silently dropped.
-            val filePaths: List<String> = (params.get(fileKey) as? ArrayList<*>)?.filterIsInstance<String>()!!
+            val filePaths: List<String> = (params.get(fileKey) as? ArrayList<*>)?.filterIsInstance<String>() ?: emptyList()
             for (i in filePaths.indices) {
                 val binaryFile = File(filePaths[i])
                 val fileName = binaryFile.name
@@ -156,9 +159,9 @@ object HttpRequester {
 
             // Uses the first charset constant when the Content-Type names it. Both remaining
             // branches fall back to charsetName.
-            if (contentType.toUpperCase(Locale.getDefault()).contains(Native.a("0000777177f39329bb8026c28196bc2b8ea244c0"))) {
+            if (contentType.uppercase(Locale.getDefault()).contains(Native.a("0000777177f39329bb8026c28196bc2b8ea244c0"))) {
                 reader = BufferedReader(InputStreamReader(connection.inputStream, Native.a("0000777177f39329bb8026c28196bc2b8ea244c0")))
-            } else if (connection.contentType.toUpperCase(Locale.getDefault()).contains(charsetName)) {
+            } else if (connection.contentType.uppercase(Locale.getDefault()).contains(charsetName)) {
                 reader = BufferedReader(InputStreamReader(connection.inputStream, charsetName))
             } else {
                 reader = BufferedReader(InputStreamReader(connection.inputStream, charsetName))

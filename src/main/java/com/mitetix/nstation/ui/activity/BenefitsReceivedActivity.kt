@@ -38,7 +38,7 @@ class BenefitsReceivedActivity : AppCompatActivity() {
     lateinit var benefitsList: RecyclerView
     lateinit var emptyView: TextView
 
-    lateinit var benefits: ArrayList<AdItem>
+    lateinit var benefits: ArrayList<Any>
     lateinit var adapter: BenefitAdapter
     lateinit var progressDialog: Dialog
 
@@ -217,8 +217,8 @@ class BenefitsReceivedActivity : AppCompatActivity() {
                         // Missing fields fall back to -1 for ids and types, 0.0 for the amount,
                         // and noVal for text.
                         benefitId = benefit.optInt(Native.a("000076bc2647bc03baa908ba8e8030553c387065"), -1)
-                        name = benefit.optString(Native.a("00005fe6ce11488d438067f9ed6593070de7b2b4"), noVal)
-                        amount = benefit.optDouble(Native.a("000076d1b9db1047e4a65acf897c6598080059e7"), 0.0)
+                        title = benefit.optString(Native.a("00005fe6ce11488d438067f9ed6593070de7b2b4"), noVal)
+                        point = benefit.optDouble(Native.a("000076d1b9db1047e4a65acf897c6598080059e7"), 0.0)
                         date = benefit.optString(Native.a("0000777bcae8731c57df14b2872549c2d1206e11"), noVal)
                         description = benefit.optString(Native.a("0000777c1ae4dc6e5f4460b771bbedc5f884687d"), noVal)
                         type = benefit.optInt(Native.a("000076c55afb89f73bc71c3fffa16b9db8891f5b"), -1)

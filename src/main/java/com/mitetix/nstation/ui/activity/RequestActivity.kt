@@ -136,7 +136,8 @@ class RequestActivity : AppCompatActivity() {
                 // Copy the picked file into the app's files directory
                 try {
                     val inputStream = activity!!.contentResolver.openInputStream(uri)
-                    val localName = fileName.substring(fileName.lastIndexOf(Native.a("0000617ce22c5cc619d671ccae00f140fc97d377")))
+                    // A unique name that keeps the extension, so no copy overwrites another.
+                    val localName = System.nanoTime().toString() + fileName.substring(maxOf(0, fileName.lastIndexOf(Native.a("0000617ce22c5cc619d671ccae00f140fc97d377"))))
                     file = File(activity.applicationContext.filesDir, localName)
                     inputStream?.use { stream ->
                         FileOutputStream(file).use { fileOutputStream ->

@@ -13,6 +13,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.goggles.Native
 import com.mitetix.nstation.R
+import com.mitetix.nstation.common.CampaignCache
+import com.mitetix.nstation.common.CompletionListener
 import com.mitetix.nstation.common.Config2
 import com.mitetix.nstation.common.DeviceUtils
 import com.mitetix.nstation.common.ParticipationManager
@@ -31,14 +33,13 @@ import java.util.Locale
 class AdImageAdapter(private val context: Context, private val actionHandler: ParticipationManager) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * This is never reassigned, so formatNumber always receives zero from this adapter.
+     * Decimal style of the amounts (DeviceUtils.formatNumber's type), set by the carousel.
      */
-    private var currencyType : Int = 0
+    var currencyType : Int = 0
     /**
-     * A null entry is drawn in the no-ads style, and onBindViewHolder then throws
-     * NullPointerException.
+     * A null entry is drawn in the no-ads style.
      */
-    var items: ArrayList<AdItem?>? = ArrayList()
+    var items: ArrayList<out AdItem?>? = ArrayList()
     var parentFragment : AdFragment? = null
     private val badgeResource : Int
     /**
@@ -95,7 +96,7 @@ class AdImageAdapter(private val context: Context, private val actionHandler: Pa
     }
 
     private fun bindAdModel(item: AdItem?, holder: AdImageViewHolder) {
-        val completedList = actionHandler.completedCampaignIds
+        val completedList = actionHandler.joinedCampaigns
         val campaignId = item!!.campaignId
         val ctaParam = item.ctaParam
         val isTextCta = item.textCta
@@ -129,13 +130,13 @@ class AdImageAdapter(private val context: Context, private val actionHandler: Pa
             } else {
                 // Both callbacks are registered before handleCardClick, so they are in place when
                 // it reports back.
-                actionHandler.setOnCompleteListener {
+                actionHandler.listener = CompletionListener {
                     bindCardClick(holder, stationRecord)
                 }
-                actionHandler.setOnCustomActionCallback { _, s ->
+                actionHandler.cache = CampaignCache { _, s ->
                     bindCtaClick(holder, stationRecord, s)
                 }
-                actionHandler.handleCardClick(stationRecord)
+                actionHandler.participate(stationRecord)
             }
         }
     }
@@ -148,18 +149,18 @@ class AdImageAdapter(private val context: Context, private val actionHandler: Pa
         holder.ctaLayout.isClickable = false
         holder.ctaText.isClickable = false
         holder.rootLayout.setOnClickListener {
-            actionHandler.setOnCustomActionCallback { _, s ->
+            actionHandler.cache = CampaignCache { _, s ->
                 bindCtaClick(holder, stationRecord, s)
             }
             // context must be an Activity, or this cast throws.
-            actionHandler.handleTextCtaClick(stationRecord, context as Activity)
+            actionHandler.showLaunchDialog(stationRecord, context as Activity)
         }
     }
 
     private fun bindCtaClick(holder: AdImageViewHolder, stationRecord: StationRecord, ctaText: String) {
         // This replaces the CTA listener set in onBindViewHolder until the row is bound again.
         holder.ctaText.setOnClickListener {
-            actionHandler.handleCtaText(stationRecord.campaignId, ctaText)
+            actionHandler.reportJoin(stationRecord, ctaText)
         }
     }
 
@@ -242,8 +243,6 @@ class AdImageAdapter(private val context: Context, private val actionHandler: Pa
             holder.pointText.visibility = View.GONE
             holder.ctaLayout.visibility = View.GONE
             holder.ctaLayout.background = null
-            // A null item cannot be bound any further
-            throw NullPointerException()
         }
     }
 

@@ -16,7 +16,9 @@ import com.goggles.Native
 import com.mitetix.nstation.NStation
 import com.mitetix.nstation.R
 import com.mitetix.nstation.common.Config2
+import com.mitetix.nstation.common.CampaignCache
 import com.mitetix.nstation.common.CampaignFilter
+import com.mitetix.nstation.common.CompletionListener
 import com.mitetix.nstation.common.Logger
 import com.mitetix.nstation.common.ParticipationManager
 import com.mitetix.nstation.model.AdImage
@@ -45,7 +47,7 @@ class CampaignAdapter(val context: Context, val handler: ParticipationManager) :
     var fragment: CampaignAdapterListener? = null
 
     private val preferences = context.getSharedPreferences(Native.a("00007696e995c1fda5a88d8724d91d36304920c9"), Context.MODE_PRIVATE)
-    private val listType = preferences.getInt(Native.a("000076a4d8301ea62fb4f7aa5bcfbca9a347338897235fbce57824737755f291058f22b5"), NStation.TYPE_LIST_NATIVE)
+    val listType = preferences.getInt(Native.a("000076a4d8301ea62fb4f7aa5bcfbca9a347338897235fbce57824737755f291058f22b5"), NStation.TYPE_LIST_NATIVE)
     private val showFooter = preferences.getBoolean(Native.a("000076a250eeb357c3ba8fe98d57d37a55c8297b5ae85737784fa431af51bcc0ee1a13cc"), true)
     private val iconResource = preferences.getInt(Native.a("0000769c2bbe0519643772dded80dd6ac0725c3d"), 0)
 
@@ -80,7 +82,7 @@ class CampaignAdapter(val context: Context, val handler: ParticipationManager) :
             return
         var filterList = arrayListOf<AdItem>()
         when (filter) {
-            CampaignFilter.ALL -> {
+            CampaignFilter.ALL, CampaignFilter.CPS -> {
                 // the full list is shared, not copied
                 filterList = allItems
             }
@@ -125,7 +127,7 @@ class CampaignAdapter(val context: Context, val handler: ParticipationManager) :
     private fun bindParticipateButton(holder: NativeAdViewHolder2, record: StationRecord) {
         holder.rewardButton.setText(R.string.ns_participation_check)
         holder.nativeCard.setOnClickListener {
-            handler.cache = { _, requestCode ->
+            handler.cache = CampaignCache { _, requestCode ->
                 bindAccumulateButton(holder, record, requestCode)
             }
             // The adapter must be built with an Activity context, or this cast throws.
@@ -136,7 +138,7 @@ class CampaignAdapter(val context: Context, val handler: ParticipationManager) :
     private fun bindAccumulateButton(holder: NativeAdViewHolder2, record: StationRecord, requestCode: String) {
         holder.rewardButton.setText(R.string.ns_accumulate)
         holder.nativeCard.setOnClickListener {
-            handler.reportJoin(record.campaignId, requestCode)
+            handler.reportJoin(record, requestCode)
         }
     }
 
@@ -247,7 +249,7 @@ class CampaignAdapter(val context: Context, val handler: ParticipationManager) :
                 holder.ctaCard!!.visibility = View.GONE
             }
         }
-        val record = StationRecord(item.adId, item.mediaId, item.campaignId, item.campaignType, item.rewardType, item.title, item.summary, item.linkUrl, item.description, item.buttonText, item.rewardAmount, item.rewardUnit, item.participationKey, item.participationState, item.images, item.displayOrder, item.status)
+        val record = StationRecord(item.adId, item.mediaId, item.campaignId, item.campaignType, item.rewardType, item.title, item.link, item.linkUrl, item.description, item.buttonText, item.rewardAmount, item.rewardUnit, item.participationKey, item.participationState, item.images, item.displayOrder, item.status)
         // Participation state 1 goes straight to accumulate with the stored key. A campaign
         // already joined in this handler asks for a participation check.
         if (item.participationState == 1) {
@@ -267,10 +269,10 @@ class CampaignAdapter(val context: Context, val handler: ParticipationManager) :
                     // handler holds one listener and one cache, so each click replaces the
                     // callbacks from the last one. They are set before participate so they are in
                     // place when the handler answers.
-                    handler.listener = {
+                    handler.listener = CompletionListener {
                         bindParticipateButton(holder, record)
                     }
-                    handler.cache = { _, requestCode ->
+                    handler.cache = CampaignCache { _, requestCode ->
                         bindAccumulateButton(holder, record, requestCode)
                     }
                     handler.participate(record)

@@ -10,12 +10,12 @@ class ImageWidthListener(private val holder: AdImageViewHolder, private val adap
         // card again.
         holder.imageCardView.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
+        // The shared width only ever shrinks. With 600 stored and a 540-pixel card, 540 is kept
+        // for all later cards. The first card laid out sets it; a card of width zero skips it.
+        if (adapter.maxWidth == 0f || adapter.maxWidth > holder.imageCardView.width) {
+            adapter.maxWidth = holder.imageCardView.width.toFloat()
+        }
         if(adapter.maxWidth != 0f) {
-            // The shared width only ever shrinks. With 600 stored and a 540-pixel card, 540 is
-            // kept for all later cards. A stored zero skips resizing.
-            if (adapter.maxWidth > holder.imageCardView.width) {
-                adapter.maxWidth = holder.imageCardView.width.toFloat()
-            }
             val layoutParams =
                 holder.imageCardView.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.width = adapter.maxWidth.toInt()

@@ -7,7 +7,7 @@ import com.mitetix.nstation.ui.activity.ActivityHelper
 
 /**
  * sortMode is matched against localized sort strings; any value other than the init or low string
- * sorts by descending score.
+ * sorts by descending reward amount.
  */
 class SortComparator(val sortMode: String, val adapter: CampaignAdapter) : (AdItem, AdItem) -> Int {
 
@@ -17,9 +17,9 @@ class SortComparator(val sortMode: String, val adapter: CampaignAdapter) : (AdIt
 
         val o2Val = o2.order
 
-        val o1Score = o1.score
+        val o1Score = o1.rewardAmount
 
-        val o2Score = o2.score
+        val o2Score = o2.rewardAmount
 
         val priority1 = o1.priority
 
@@ -62,7 +62,7 @@ class SortComparator(val sortMode: String, val adapter: CampaignAdapter) : (AdIt
             }
 
         } else {
-            // Ascending score for the low sort, descending otherwise
+            // Ascending reward amount for the low sort, descending otherwise
             return if (sortMode == adapter.context.getString(R.string.ns_sort_low)) {
                 o1Score.compareTo(o2Score)
             } else {

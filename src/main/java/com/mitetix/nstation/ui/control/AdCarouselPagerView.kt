@@ -100,7 +100,7 @@ class AdCarouselPagerView : ConstraintLayout {
     }
 
     fun setOnItemClick(itemClickListener: AdFragment?) {
-        adapter!!.clickListener = itemClickListener
+        adapter!!.parentFragment = itemClickListener
     }
 
     fun setOnItemSwipe(itemSwipeListener: ItemSwipeListener?) {

@@ -1,0 +1,8 @@
+package com.mitetix.nstation.ui.control
+
+/**
+ * Told which carousel page is selected.
+ */
+fun interface ItemSwipeListener {
+    fun onItemSwipe(position: Int)
+}
