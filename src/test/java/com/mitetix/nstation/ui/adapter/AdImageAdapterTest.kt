@@ -1,0 +1,32 @@
+package com.mitetix.nstation.ui.adapter
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.mitetix.nstation.Loopback
+import com.mitetix.nstation.common.ParticipationManager
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AdImageAdapterTest {
+
+    @Test
+    fun aMissingCampaignShowsTheNoAdsRow() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adapter = AdImageAdapter(activity, ParticipationManager().apply { init(activity) })
+        adapter.items = arrayListOf(null)
+        val list = RecyclerView(activity)
+        list.layoutManager = LinearLayoutManager(activity)
+        list.adapter = adapter
+        activity.setContentView(list)
+        Loopback.idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val holder = list.findViewHolderForAdapterPosition(0) as AdImageViewHolder
+        assertEquals(View.VISIBLE, holder.noAdsText.visibility)
+        assertEquals(View.GONE, holder.ctaLayout.visibility)
+    }
+}
