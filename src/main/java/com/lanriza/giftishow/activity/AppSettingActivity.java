@@ -153,7 +153,7 @@ public class AppSettingActivity extends Activity implements View.OnClickListener
 
                     // Every checked change sends the flag to the server, including programmatic
                     // setChecked calls from onCreate and loadAppVersion.
-                    ApiClient2.getInstance(Native.a("000073f673a5206ddeb9e0550e00c21cd0d931c451556d201b2819805249b53e7e82876e") + AppUtils.getAppVersionName(mContext)).updatePushAgreeFlag(new ResultListener() {
+                    ApiClient2.getInstance(Native.a("000073f673a5206ddeb9e0550e00c21cd0d931c451556d201b2819805249b53e7e82876e") + AppUtils.getAppVersionName(mContext)).updatePushAgreeFlag(new ResultListener<TitledModel>() {
                         @Override
                         public void onNetworkingError(TitlePairModel status) {
                             Logger.info(Native.a("0000745ce407e3529eafb9f96699895e51d0f23a8bcb2670f9cfcbab8cb8944c57e47a760a1107f9f4d18b6ade3cc8ee7c16f440") + status.getTitle());
@@ -233,7 +233,7 @@ public class AppSettingActivity extends Activity implements View.OnClickListener
      */
     public void loadAppVersion(JSONObject loginObject) {
 
-        ApiClient2.getInstance(Native.a("000073f673a5206ddeb9e0550e00c21cd0d931c451556d201b2819805249b53e7e82876e") + AppUtils.getAppVersionName(mContext)).getSettingsInfo(new ResultListener() {
+        ApiClient2.getInstance(Native.a("000073f673a5206ddeb9e0550e00c21cd0d931c451556d201b2819805249b53e7e82876e") + AppUtils.getAppVersionName(mContext)).getSettingsInfo(new ResultListener<TitledDetailModel>() {
             @Override
             public void onNetworkingError(TitlePairModel status) {
                 Logger.info(Native.a("000074627f09e7c8d66d85707e18eb61ad83753ac7fd625e99be23229fed4beeeda4992dc71bda27c45cf568f90805c566a50dd8") + status.getTitle());
@@ -385,7 +385,7 @@ public class AppSettingActivity extends Activity implements View.OnClickListener
         if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             String baseUrl = Native.a("000073f673a5206ddeb9e0550e00c21cd0d931c451556d201b2819805249b53e7e82876e") + AppUtils.getAppVersionName(mContext);
             notiSwitch.setChecked(false);
-            ApiClient2.getInstance(baseUrl).updatePushAgreeFlag(new ResultListener() {
+            ApiClient2.getInstance(baseUrl).updatePushAgreeFlag(new ResultListener<TitledModel>() {
                 @Override
                 public void onNetworkingError(TitlePairModel status) {
                     Logger.info(Native.a("0000745ce407e3529eafb9f96699895e51d0f23a8bcb2670f9cfcbab8cb8944c57e47a760a1107f9f4d18b6ade3cc8ee7c16f440") + status.getTitle());

@@ -223,4 +223,46 @@ public class Logger {
         ApkApp.metA();
     }
 
+    /**
+     * 디버그 로그 메시지를 만든다 (d와 같은 형식).
+     *
+     * @param log 메시지
+     */
+    public static void debug(String log) {
+        if (!Logger.enabled) {
+            return;
+        }
+
+        log = buildCallerInfo() + Native.a("00007440dc20976464a6d5b9aa0f93756b05f217") + log + Native.a("00007441c7c21bf38a31a4bd87df98f88993c920");
+        ApkApp.metA();
+    }
+
+    /**
+     * 에러 로그 메시지를 만든다 (e와 같은 형식).
+     *
+     * @param log 메시지
+     */
+    public static void error(String log) {
+        if (!Logger.enabled) {
+            return;
+        }
+
+        log = buildCallerInfo() + Native.a("00007440dc20976464a6d5b9aa0f93756b05f217") + log + Native.a("00007441c7c21bf38a31a4bd87df98f88993c920");
+        ApkApp.metA();
+    }
+
+    /**
+     * 정보 로그 메시지를 만든다 (i와 같은 형식).
+     *
+     * @param log 메시지
+     */
+    public static void info(String log) {
+        if (!Logger.enabled) {
+            return;
+        }
+
+        log = buildCallerInfo() + Native.a("00007440dc20976464a6d5b9aa0f93756b05f217") + log + Native.a("00007441c7c21bf38a31a4bd87df98f88993c920");
+        ApkApp.metA();
+    }
+
 }

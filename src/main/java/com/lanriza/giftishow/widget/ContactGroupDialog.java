@@ -228,7 +228,7 @@ public class ContactGroupDialog extends BaseDialog implements View.OnClickListen
         
         // A client is fetched per call with a key built from a constant plus the app version name.
         ApiClient2 client2 = ApiClient2.getInstance(Native.a("000073f673a5206ddeb9e0550e00c21cd0d931c451556d201b2819805249b53e7e82876e") + AppUtils.getAppVersionName(context));
-        client2.addContactToGroup(new ResultListener() {
+        client2.addContactToGroup(new ResultListener<TitledExtraModel>() {
             @Override
             public void onNetworkingSuccess(TitlePairModel titlePair, TitledExtraModel extraModel) {
                 Logger.info(Native.a("000076868de7085b884db217ad749cbfa36144a53d6494a45c50884db8fb09334ca9ab2802a87d0f5f84018c9545670acaecae6d"));

@@ -80,7 +80,7 @@ public class PushConsentDialog extends BaseDialog implements View.OnClickListene
         if (v == okButton) {
             JSONObject dbParams = mDb.loadRecord();
             ApiClient2 apic2 = ApiClient2.getInstance(Native.a("000073f673a5206ddeb9e0550e00c21cd0d931c451556d201b2819805249b53e7e82876e") + AppUtils.getAppVersionName(context));
-            ResultListener listener = new ResultListener() {
+            ResultListener listener = new ResultListener<TitledModel>() {
                 @Override
                 public void onNetworkingError(TitlePairModel titlePair) {
                     // A network error is only logged. The dialog stays open, so the user can tap

@@ -68,7 +68,7 @@ public class SystemNoticeDialog extends BaseDialog implements View.OnClickListen
 
     // An empty time is replaced with the same fallback. The time must be at least 4 characters,
     // HHMM, split at 0–2 and 2–4.
-    if (JsonDateUtils.isEmpty(startTime)) startTime = Native.a("000069217e757d3fc1388e349297b5d6e474cb8c");
+    if (JsonDateUtils.isNullOrEmpty(startTime)) startTime = Native.a("000069217e757d3fc1388e349297b5d6e474cb8c");
     String startHH = startTime.substring(0, 2);
     String startMM = startTime.substring(2, 4);
 
@@ -79,7 +79,7 @@ public class SystemNoticeDialog extends BaseDialog implements View.OnClickListen
     day = endDt.substring(6, 8);
     endDt = year+Native.a("0000767cbe829cf1790a427e332c2ded0ce7bc72")+month+Native.a("0000767d40566a0f1b543aba5db909bd4a705a57")+day+Native.a("0000767e362d56da4b6f2eed91ce4ebdf561b5ec");
 
-    if (JsonDateUtils.isEmpty(endTime)) endTime = Native.a("0000767b7e2d1c9eefce037b4a9ce06ef672e1b2");
+    if (JsonDateUtils.isNullOrEmpty(endTime)) endTime = Native.a("0000767b7e2d1c9eefce037b4a9ce06ef672e1b2");
     String endHH = endTime.substring(0, 2);
     String endMM = endTime.substring(2, 4);
 

@@ -231,7 +231,7 @@ public class ImageCropActivity extends Activity implements View.OnClickListener,
 				File file = new File(tempUrl);
 				if (file.exists()) {
 					ApiClient2 api = ApiClient2.getInstance(Native.a("000073f673a5206ddeb9e0550e00c21cd0d931c451556d201b2819805249b53e7e82876e") + AppUtils.getAppVersionName(mContext));
-					api.uploadDecoImage(new ResultListener() {
+					api.uploadDecoImage(new ResultListener<EmptyJsonModel>() {
 
 						@Override
 						public void onNetworkingError(TitlePairModel titlePair) {

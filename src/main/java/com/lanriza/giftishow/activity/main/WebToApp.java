@@ -15,7 +15,6 @@ import com.lanriza.giftishow.util.AppUtils;
 import com.lanriza.giftishow.util.CryptoUtil;
 import com.lanriza.giftishow.util.Logger;
 import com.lanriza.giftishow.data.local.SharedPreferencesUtil;
-import com.lanriza.giftishow.data.model.SearchKeywordModel;
 import com.lanriza.giftishow.data.model.SearchKeywordStore;
 
 import java.io.UnsupportedEncodingException;
@@ -139,7 +138,7 @@ public class WebToApp {
         return strReturnValue;
     }
 
-    public static String delNewSearchList(Context context, String strParam, List<SearchKeywordModel.SearchKeywordList>  list) {
+    public static String delNewSearchList(Context context, String strParam, List<SearchKeywordStore.SearchKeywordList>  list) {
         String strReturnJsFun = Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa");
         Logger.d(strReturnJsFun);
         String strReturnParam;
@@ -258,7 +257,7 @@ public class WebToApp {
         SharedPreferencesUtil.remove(context, SharedPreferencesUtil.Key.noPassTime);
     }
 
-    public static String search(Context context, String value, List<SearchKeywordModel.SearchKeywordList> mList) {
+    public static String search(Context context, String value, List<SearchKeywordStore.SearchKeywordList> mList) {
         Logger.d(Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"));
 
         SearchKeywordStore.SearchKeywordList addList = new SearchKeywordStore.SearchKeywordList();
@@ -282,7 +281,7 @@ public class WebToApp {
         return value;
     }
 
-    public static String searchKeywordList(Context context, List<SearchKeywordModel.SearchKeywordList> mList) {
+    public static String searchKeywordList(Context context, List<SearchKeywordStore.SearchKeywordList> mList) {
         String Jsstring = Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa");
         Logger.d(Jsstring);
         Logger.d(Native.a("000075bbb8732bacd35e0cf76ea4f2731314fd9506e432a2228182e5cfbdfa42c1cc8686") + mList.size());

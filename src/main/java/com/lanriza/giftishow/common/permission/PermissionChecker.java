@@ -29,7 +29,7 @@ public class PermissionChecker extends StateChecker {
 
     @Override
     public void runCheck() {
-        checker = new AsyncChecker(){
+        checker = new AsyncChecker(this){
             @Override
             protected String doInBackground(String... strings) {
                 // The first group with any missing permission ends the check with null.

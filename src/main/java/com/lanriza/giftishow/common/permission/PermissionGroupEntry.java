@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Serializable so it can be put into an Intent or Bundle as an extra. The array is kept as passed.
  */
-public class PermissionGroupEntry implements Serializable {
+public class PermissionGroupEntry implements Serializable, GiftishowPermission {
     public PermissionValues.PermissionGroup mGroup;
     public String[] permissions;
 

@@ -228,7 +228,7 @@ public final class MessageService extends FirebaseMessagingService {
         // sent with the token.
         JSONObject user = db.loadRecord();
         ApiClient2 api= ApiClient2.getInstance(Native.a("000073f673a5206ddeb9e0550e00c21cd0d931c451556d201b2819805249b53e7e82876e")+AppUtils.getAppVersionName(this));
-        api.savePushToken(new ResultListener() {
+        api.savePushToken(new ResultListener<DetailedTitledModel>() {
             @Override
             public void onNetworkingError(TitlePairModel head) {
                 Logger.i(Native.a("000073e872a8e0877694646c1b41059682632d04e65c1c59c92eb57e50af3ad830640f9bc9697e223c60b917230fced0cd29eb73")+ head.getTitle());

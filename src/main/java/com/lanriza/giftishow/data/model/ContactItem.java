@@ -7,7 +7,7 @@ import com.goggles.Native;
  * starts false and id starts at 0. Unlike ContactEntry, setPhoneNumber stores its argument
  * unchanged.
  */
-public class ContactItem {
+public class ContactItem extends ContactModel {
     public String getEmail() {
         return email;
     }

@@ -6,7 +6,7 @@ import com.goggles.Native;
  * Contact row with a latest flag instead of select and email. Name and phone number share one
  * initial string, and setPhoneNumber keeps its input unchanged.
  */
-public class LatestContactItem {
+public class LatestContactItem extends ContactAddModel {
     private int id;
     private String name = Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa");
     private String phoneNumber = Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa");

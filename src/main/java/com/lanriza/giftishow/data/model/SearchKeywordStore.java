@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class SearchKeywordStore {
 
-    private List<SearchKeywordModel.SearchKeywordList> keywordList = null;
+    private List<SearchKeywordList> keywordList = null;
 
     private SearchKeywordStore()
     {
@@ -32,7 +32,7 @@ public class SearchKeywordStore {
      * Refills the caller's list in place. It is cleared first, so after a JSON error it keeps only
      * the entries read before the failure. A null list throws NullPointerException.
      */
-    public static void loadKeywords(Context context, List<SearchKeywordModel.SearchKeywordList> keywordList)
+    public static void loadKeywords(Context context, List<SearchKeywordList> keywordList)
     {
 
         keywordList.clear();
@@ -85,7 +85,7 @@ public class SearchKeywordStore {
 
     }
 
-    public static void saveKeywords(Context context, List<SearchKeywordModel.SearchKeywordList> keywordList)
+    public static void saveKeywords(Context context, List<SearchKeywordList> keywordList)
     {
         // loadKeywords expects the stored value to parse as a JSON array of objects.
         SharedPreferencesUtil.put(context, SharedPreferencesUtil.Key.searchKeyword, keywordList);
@@ -151,7 +151,7 @@ public class SearchKeywordStore {
         return fmt.format(new Date(now)).toString();
     }
 
-    public List<SearchKeywordModel.SearchKeywordList> getKeywordList() {
+    public List<SearchKeywordList> getKeywordList() {
         return keywordList;
     }
 }
