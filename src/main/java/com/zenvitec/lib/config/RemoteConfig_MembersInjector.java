@@ -2,7 +2,7 @@ package com.zenvitec.lib.config;
 
 import com.zenvitec.lib.config.domain.ConfigUseCase;
 
-import dagger._h;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Injects the use case into RemoteConfig through a Provider, so whatever scoping the provider has
  * decides whether instances share one ConfigUseCase.
  */
-public final class RemoteConfig_MembersInjector implements _h<RemoteConfig> {
+public final class RemoteConfig_MembersInjector implements MembersInjector<RemoteConfig> {
   private final Provider<ConfigUseCase> useCaseProvider;
 
   public RemoteConfig_MembersInjector(Provider<ConfigUseCase> useCaseProvider) {
     this.useCaseProvider = useCaseProvider;
   }
 
-  public static _h<RemoteConfig> create(Provider<ConfigUseCase> useCaseProvider) {
+  public static MembersInjector<RemoteConfig> create(Provider<ConfigUseCase> useCaseProvider) {
     return new RemoteConfig_MembersInjector(useCaseProvider);
   }
 

@@ -45,7 +45,7 @@ import com.zenvitec.buzzad.benefit.pop.eventbus.PopContentActivityCloseButton;
 import com.zenvitec.buzzad.benefit.pop.eventbus.PopContentActivityFinish;
 import com.zenvitec.buzzad.benefit.pop.eventbus.PopControlServicePopIconState;
 import com.zenvitec.buzzad.benefit.pop.eventbus.PopIconState;
-import com.zenvitec.buzzad.benefit.pop.eventbus.RxBus;
+import com.zenvitec.lib.rxbus.RxBus;
 import com.zenvitec.buzzad.benefit.pop.feedutility.DefaultPopUtilityLayoutHandler;
 import com.zenvitec.buzzad.benefit.pop.feedutility.PopUtilityLayoutHandler;
 import com.zenvitec.buzzad.benefit.pop.feedutility.PopUtilityLayoutHandlerFactory;
@@ -829,7 +829,7 @@ public class PopContentActivity extends AppCompatActivity implements FeedFragmen
 
         // Both an event and a stream error finish the activity. These subscriptions are disposed
         // in onDestroy.
-        Disposable activityFinishDisposable = rxBus.listen(PopContentActivityFinish.class).subscribe(new Consumer<PopContentActivityFinish>() {
+        Disposable activityFinishDisposable = rxBus.register(PopContentActivityFinish.class).subscribe(new Consumer<PopContentActivityFinish>() {
             @Override
             public void accept(PopContentActivityFinish popContentActivityFinish) throws Exception {
                 BuzzLog.d(Native.a("00002d5207d0874b3b930a45904d86d8776d867f230a50494eb743cdd6f2f6ae4084caa4"), Native.a("00002d54058597bab421cb810bc909cf8e1bd2fa52ac3fcb076669158bb9053bbc68359e"));
@@ -844,7 +844,7 @@ public class PopContentActivity extends AppCompatActivity implements FeedFragmen
         });
         disposables.add(activityFinishDisposable);
 
-        Disposable closePopIcon = rxBus.listen(PopContentActivityCloseButton.class).subscribe(new Consumer<PopContentActivityCloseButton>() {
+        Disposable closePopIcon = rxBus.register(PopContentActivityCloseButton.class).subscribe(new Consumer<PopContentActivityCloseButton>() {
             @Override
             public void accept(PopContentActivityCloseButton popContentActivityCloseButton) throws Exception {
                 BuzzLog.d(Native.a("00002d5207d0874b3b930a45904d86d8776d867f230a50494eb743cdd6f2f6ae4084caa4"), Native.a("00002d5307d0874b3b930a45904d86d8776d867fbd76767411b92029c6c1c461e2d1fb2c"));

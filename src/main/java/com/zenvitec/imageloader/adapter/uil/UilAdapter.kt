@@ -7,8 +7,8 @@ import com.zenvitec.imageloader.Config
 import com.zenvitec.imageloader.ImageLoaderAdapter
 import com.zenvitec.imageloader.Options
 import com.zenvitec.lib.BuzzLog
-import com.zenvitec.universalimageloader.universalimageloader.core.DisplayImageOptions
-import com.zenvitec.universalimageloader.universalimageloader.core.assist.FailReason
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.assist.FailReason
 import com.goggles.Native
 
 /**
@@ -16,7 +16,7 @@ import com.goggles.Native
  * shared Config.
  */
 class UilAdapter(
-    private val imageLoader: com.zenvitec.universalimageloader.universalimageloader.core.ImageLoader,
+    private val imageLoader: com.nostra13.universalimageloader.core.ImageLoader,
     private val config: Config
 ) : ImageLoaderAdapter {
 
@@ -86,13 +86,13 @@ class UilAdapter(
         return processor.process(bitmap!!)
     }
 
-    private fun createUilListener(listener: Options.ImageLoaderListener?): com.zenvitec.universalimageloader.universalimageloader.core.listener.ImageLoadingListener? {
+    private fun createUilListener(listener: Options.ImageLoaderListener?): com.nostra13.universalimageloader.core.listener.ImageLoadingListener? {
         // Returns null when there is no listener, so no wrapper is created.
         return if (listener == null) {
             null
         } else {
             object :
-                com.zenvitec.universalimageloader.universalimageloader.core.listener.ImageLoadingListener {
+                com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
                 override fun onLoadingStarted(
                     imageUri: String?,
                     view: View?

@@ -7,14 +7,14 @@ import com.zenvitec.imageloader.ImageLoaderAdapter
 import com.zenvitec.imageloader.ImageLoaderAdapterFactory
 import com.zenvitec.imageloader.imageLoaderConfig
 import com.zenvitec.lib.BuzzLog
-import com.zenvitec.universalimageloader.universalimageloader.cache.disc.DiskCache
-import com.zenvitec.universalimageloader.universalimageloader.cache.disc.impl.UnlimitedDiskCache
-import com.zenvitec.universalimageloader.universalimageloader.cache.disc.impl.ext.LruDiskCache
-import com.zenvitec.universalimageloader.universalimageloader.core.DefaultConfigurationFactory
-import com.zenvitec.universalimageloader.universalimageloader.core.DisplayImageOptions
-import com.zenvitec.universalimageloader.universalimageloader.core.ImageLoaderConfiguration
-import com.zenvitec.universalimageloader.universalimageloader.core.download.BaseImageDownloader
-import com.zenvitec.universalimageloader.universalimageloader.utils.StorageUtils
+import com.nostra13.universalimageloader.cache.disc.DiskCache
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader
+import com.nostra13.universalimageloader.utils.StorageUtils
 import com.goggles.Native
 import java.io.IOException
 
@@ -29,16 +29,16 @@ class UilAdapterFactory(
         val imageLoaderConfig = imageLoaderConfig {}
         // The singleton is initialized only once, and later calls reuse that first configuration.
         // Each adapter still receives this call's Config for its per-call fallbacks.
-        if (!com.zenvitec.universalimageloader.universalimageloader.core.ImageLoader
+        if (!com.nostra13.universalimageloader.core.ImageLoader
                 .getInstance().isInited
         ) {
-            com.zenvitec.universalimageloader.universalimageloader.core.ImageLoader
+            com.nostra13.universalimageloader.core.ImageLoader
                 .getInstance()
                 .init(createImageLoaderConfiguration(imageLoaderConfig))
         }
 
         return create(
-            com.zenvitec.universalimageloader.universalimageloader.core.ImageLoader
+            com.nostra13.universalimageloader.core.ImageLoader
                 .getInstance(), imageLoaderConfig
         )
     }
@@ -102,7 +102,7 @@ class UilAdapterFactory(
             BuzzLog.e(Native.a("00003733741d9eec11ab41954b45cafbb81fd8ce59492ca7111c213e09e335b1715a0f10a5618f98224d0684e6fe13bd8c07adf6c98d368f2e1281db6f13abe6f71791b3"), e)
             try {
                 diskCache = LruDiskCache(
-                    StorageUtils.getReserveDiskCacheDirectory(
+                    StorageUtils.getOwnCacheDirectory(
                         context,
                         config.cacheConfig.cacheDirectoryName
                     ),
@@ -126,7 +126,7 @@ class UilAdapterFactory(
      * Lets callers supply their own loader, which skips the singleton initialization in create().
      */
     fun create(
-        uilImageLoader: com.zenvitec.universalimageloader.universalimageloader.core.ImageLoader,
+        uilImageLoader: com.nostra13.universalimageloader.core.ImageLoader,
         config: Config
     ): ImageLoaderAdapter {
         return UilAdapter(uilImageLoader, config)

@@ -3,7 +3,7 @@ package com.zenvitec.lib.config.domain;
 import com.zenvitec.lib.config.domain.model.ConfigRequest;
 
 import dagger.internal.Factory;
-import dagger.internal._i;
+import dagger.internal.Preconditions;
 
 public final class ConfigModule_ProvideConfigRequestFactory implements Factory<ConfigRequest> {
   private final ConfigModule module;
@@ -21,10 +21,10 @@ public final class ConfigModule_ProvideConfigRequestFactory implements Factory<C
   }
 
   /**
-   * The module's result goes through _i._g before it reaches callers. Being static, this can be
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it reaches callers. Being static, this can be
    * called without creating a factory.
    */
   public static ConfigRequest provideConfigRequest(ConfigModule instance) {
-    return _i._g(instance.provideConfigRequest());
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigRequest());
   }
 }

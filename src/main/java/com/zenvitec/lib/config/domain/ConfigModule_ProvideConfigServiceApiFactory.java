@@ -3,7 +3,7 @@ package com.zenvitec.lib.config.domain;
 import com.zenvitec.config.api.ConfigServiceApi;
 
 import dagger.internal.Factory;
-import dagger.internal._i;
+import dagger.internal.Preconditions;
 
 public final class ConfigModule_ProvideConfigServiceApiFactory implements Factory<ConfigServiceApi> {
   private final ConfigModule module;
@@ -25,6 +25,6 @@ public final class ConfigModule_ProvideConfigServiceApiFactory implements Factor
    * data source it builds.
    */
   public static ConfigServiceApi provideConfigServiceApi(ConfigModule instance) {
-    return _i._g(instance.provideConfigServiceApi());
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigServiceApi());
   }
 }

@@ -1,7 +1,7 @@
 package com.zenvitec.lib.config.domain;
 
 import dagger.internal.Factory;
-import dagger.internal._i;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Scheduler;
 
@@ -25,6 +25,6 @@ public final class ConfigModule_ProvideMainSchedulerFactory implements Factory<S
    * ConfigRemoteDataSource receives the scheduler returned here.
    */
   public static Scheduler provideMainScheduler(ConfigModule instance) {
-    return _i._g(instance.provideMainScheduler());
+    return Preconditions.checkNotNullFromProvides(instance.provideMainScheduler());
   }
 }

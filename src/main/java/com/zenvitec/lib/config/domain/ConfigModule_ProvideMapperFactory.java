@@ -3,7 +3,7 @@ package com.zenvitec.lib.config.domain;
 import com.zenvitec.lib.config.data.ConfigMapper;
 
 import dagger.internal.Factory;
-import dagger.internal._i;
+import dagger.internal.Preconditions;
 
 public final class ConfigModule_ProvideMapperFactory implements Factory<ConfigMapper> {
   private final ConfigModule module;
@@ -25,6 +25,6 @@ public final class ConfigModule_ProvideMapperFactory implements Factory<ConfigMa
    * module's provideMapper.
    */
   public static ConfigMapper provideMapper(ConfigModule instance) {
-    return _i._g(instance.provideMapper());
+    return Preconditions.checkNotNullFromProvides(instance.provideMapper());
   }
 }

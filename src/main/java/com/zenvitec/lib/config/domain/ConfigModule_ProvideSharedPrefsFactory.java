@@ -3,7 +3,7 @@ package com.zenvitec.lib.config.domain;
 import android.content.SharedPreferences;
 
 import dagger.internal.Factory;
-import dagger.internal._i;
+import dagger.internal.Preconditions;
 
 public final class ConfigModule_ProvideSharedPrefsFactory implements Factory<SharedPreferences> {
   private final ConfigModule module;
@@ -25,6 +25,6 @@ public final class ConfigModule_ProvideSharedPrefsFactory implements Factory<Sha
    * preferences object depends on the module.
    */
   public static SharedPreferences provideSharedPrefs(ConfigModule instance) {
-    return _i._g(instance.provideSharedPrefs());
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedPrefs());
   }
 }

@@ -7,7 +7,7 @@ import com.zenvitec.lib.config.data.ConfigMetadataMemorySource;
 import com.zenvitec.lib.config.data.ConfigRemoteDataSource;
 import com.zenvitec.lib.config.data.ConfigRepositoryImpl;
 
-import dagger.internal._i;
+import dagger.internal.Preconditions;
 
 public final class DaggerConfigComponent {
   private DaggerConfigComponent() {
@@ -73,7 +73,7 @@ public final class DaggerConfigComponent {
      * set before build().
      */
     public Builder configModule(ConfigModule configModule) {
-      this.configModule = _i.checkNotNull(configModule);
+      this.configModule = Preconditions.checkNotNull(configModule);
       return this;
     }
 
@@ -82,7 +82,7 @@ public final class DaggerConfigComponent {
      * the same module share it.
      */
     public ConfigComponent build() {
-      _i.checkBuilderRequirement(configModule, ConfigModule.class);
+      Preconditions.checkBuilderRequirement(configModule, ConfigModule.class);
       return new ConfigComponentImpl(configModule);
     }
   }

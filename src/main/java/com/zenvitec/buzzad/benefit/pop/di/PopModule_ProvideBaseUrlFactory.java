@@ -27,6 +27,6 @@ public final class PopModule_ProvideBaseUrlFactory implements Factory<String> {
   }
 
   public static String provideBaseUrl(PopModule instance) {
-    return Preconditions._q(instance.provideBaseUrl());
+    return Preconditions.checkNotNullFromProvides(instance.provideBaseUrl());
   }
 }

@@ -52,6 +52,6 @@ public final class PopModule_ProvideCheckLoginActionFactoryFactory implements Fa
   // in Providers.
   public static CheckLoginActionFactory provideCheckLoginActionFactory(PopModule instance,
       Context context, String appId, BuzzAdBenefitBaseConfig config) {
-    return Preconditions._q(instance.provideCheckLoginActionFactory(context, appId, config));
+    return Preconditions.checkNotNullFromProvides(instance.provideCheckLoginActionFactory(context, appId, config));
   }
 }

@@ -42,6 +42,6 @@ public final class PopModule_ProvideCustomPreviewMessageHttpClientFactory implem
 
   public static CustomPreviewMessageHttpClient provideCustomPreviewMessageHttpClient(
       PopModule instance, Retrofit retrofit) {
-    return Preconditions._q(instance.provideCustomPreviewMessageHttpClient(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideCustomPreviewMessageHttpClient(retrofit));
   }
 }

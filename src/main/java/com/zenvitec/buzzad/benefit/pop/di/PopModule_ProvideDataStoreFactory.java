@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zenvitec.buzzad.benefit.core.io.DataStore;
 
 import dagger.internal.Factory;
-import dagger.internal._f;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,8 +37,8 @@ public final class PopModule_ProvideDataStoreFactory implements Factory<DataStor
      * comes from the String provider.
      */
     public static DataStore provideDataStore(PopModule instance, Context context, String unitId) {
-        return _f
-                ._q(instance.provideDataStore(context, unitId));
+        return Preconditions
+                .checkNotNullFromProvides(instance.provideDataStore(context, unitId));
     }
 
     @Override

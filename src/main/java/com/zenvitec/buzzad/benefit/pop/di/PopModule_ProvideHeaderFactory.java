@@ -3,7 +3,7 @@ package com.zenvitec.buzzad.benefit.pop.di;
 import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore;
 
 import dagger.internal.Factory;
-import dagger.internal._f;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
@@ -33,8 +33,8 @@ public final class PopModule_ProvideHeaderFactory implements Factory<Map<String,
      * Static entry used when the component calls the module directly.
      */
     public static Map<String, String> provideHeader(PopModule instance, BuzzAdBenefitCore core) {
-        return _f
-                ._q(instance.provideHeader(core));
+        return Preconditions
+                .checkNotNullFromProvides(instance.provideHeader(core));
     }
 
     @Override

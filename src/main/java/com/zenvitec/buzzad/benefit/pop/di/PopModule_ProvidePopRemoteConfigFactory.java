@@ -3,7 +3,7 @@ package com.zenvitec.buzzad.benefit.pop.di;
 import com.zenvitec.buzzad.benefit.pop.util.PopRemoteConfig;
 
 import dagger.internal.Factory;
-import dagger.internal._f;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for PopRemoteConfig. It has no dependencies, so it holds only the module.
@@ -20,8 +20,8 @@ public final class PopModule_ProvidePopRemoteConfigFactory implements Factory<Po
     }
 
     public static PopRemoteConfig providePopRemoteConfig(PopModule instance) {
-        return _f
-                ._q(instance.providePopRemoteConfig());
+        return Preconditions
+                .checkNotNullFromProvides(instance.providePopRemoteConfig());
     }
 
     @Override
