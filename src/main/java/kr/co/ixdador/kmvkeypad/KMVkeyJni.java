@@ -14,11 +14,11 @@ public class KMVkeyJni {
         System.loadLibrary(Native.a("000051ecff792fed38b59857d13d04b582c0e1f9"));
     }
 
-    public String inputDec(String encOut, int[] session, String keyIn) {
+    public String decryptInput(String encOut, int[] session, String keyIn) {
         return KcaInputDec(encOut, session, keyIn);
     }
 
-    public int inputComp(String out, String pin, String keyIn) {
+    public int compareInput(String out, String pin, String keyIn) {
         return KcaInputComp(out, pin, keyIn);
     }
 
@@ -33,7 +33,7 @@ public class KMVkeyJni {
         return KcaRandom() * 100 / 255 % bound;
     }
 
-    public int init() {
+    public int initialize() {
         return KcaInit();
     }
 
@@ -41,15 +41,15 @@ public class KMVkeyJni {
         return KcaSKgen();
     }
 
-    public String inputEnc(int[] session, String pin) {
+    public String encryptInput(int[] session, String pin) {
         return KcaInputEnc(session, pin);
     }
 
-    public String inputHeader(int[] session, String keyIn) {
+    public String buildInputHeader(int[] session, String keyIn) {
         return KcaInputHeader(session, keyIn);
     }
 
-    public String padEnc(int[] session, String clrPad) {
+    public String padEncrypt(int[] session, String clrPad) {
         return KcaPadEnc(session, clrPad);
     }
 

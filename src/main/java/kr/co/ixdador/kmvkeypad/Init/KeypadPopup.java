@@ -26,7 +26,7 @@ import kr.co.ixdador.kmvkeypad.core.BitmapSource;
 import kr.co.ixdador.kmvkeypad.core.KeypadConfig;
 import kr.co.ixdador.kmvkeypad.core.KeypadEngine;
 import kr.co.ixdador.kmvkeypad.core.KeypadView;
-import kr.co.ixdador.kmvkeypad.core.NumericKeypad;
+import kr.co.ixdador.kmvkeypad.core.KeypadActivity2;
 
 /**
  * A bottom-anchored popup that hosts either a numeric keypad or a secure keypad over the caller's
@@ -35,7 +35,7 @@ import kr.co.ixdador.kmvkeypad.core.NumericKeypad;
  */
 public class KeypadPopup extends AppCompatActivity {
 
-    private NumericKeypad numberKeypad;
+    private KeypadActivity2 numberKeypad;
     private KeypadView secureKeypad;
     private PopupWindow popup;
 
@@ -266,11 +266,11 @@ public class KeypadPopup extends AppCompatActivity {
         String resetValue = Native.a("0000390d3a9f146c57ecaf19a611d5d88096559a");
 
         if (secureKeypad != null) {
-            secureKeypad.inputBuffer.reset(resetValue,3,3);
+            secureKeypad.txtMasks.applyKey(resetValue,3,3);
         }
 
         if (numberKeypad != null) {
-            numberKeypad.mCounter.reset(resetValue,3,3);
+            numberKeypad.mCounter.applyKey(resetValue,3,3);
             for(int i = 0; i < 6; i++)
             {
                 numberKeypad.mInputHistory[i] = Native.a("00003428e52b0802fb58ce0f25c38f37401d30fa");
@@ -287,7 +287,7 @@ public class KeypadPopup extends AppCompatActivity {
      * The popup covers 30% of the screen height. An existing popup keeps the size and content it
      * was created with, so after the secure keypad it stays at 50%.
      */
-    public void showNumberKeypad(int keyCount, NumericKeypad.CallBack callback) {
+    public void showNumberKeypad(int keyCount, KeypadActivity2.CallBack callback) {
         if (container == null) container = new LinearLayout(context);
 
         if(settings != null) {
@@ -322,7 +322,7 @@ public class KeypadPopup extends AppCompatActivity {
             @Override
             public void run() {
                 if(numberKeypad == null) {
-                    numberKeypad = new NumericKeypad(container.getContext(), keypadImages, mCipher, settings, popup);
+                    numberKeypad = new KeypadActivity2(container.getContext(), keypadImages, mCipher, settings, popup);
                     numberKeypad.setCallBack(callback);
 
                     TextView display = addKeyRow(container, screenWidth, screenHeight);
@@ -396,5 +396,5 @@ public class KeypadPopup extends AppCompatActivity {
 
         secureMode = true;
     }
-    public String getSecureValue() { return mCipher.getSecondaryOutput(); }
+    public String getSecureValue() { return getEncryptedValue(); }
 }
