@@ -2,7 +2,7 @@ package com.zenvitec.config.auth;
 
 import com.zenvitec.config.Pair;
 import com.goggles.Native;
-import com.squareup.okhttp._Ig;
+import okhttp3.Credentials;
 
 import java.util.List;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class HttpBasicAuth implements Authentication {
     String un = username==null? str: username;
     String pw = password==null? str: password;
     // Writes only to headerParams; queryParams is never touched.
-    String credentials = _Ig.basic(un, pw);
+    String credentials = Credentials.basic(un, pw);
     // OAuth writes under the same key expression, so if both schemes are applied the one applied
     // last wins.
     headerParams.put(Native.a("006afc911c7735f1ed65e733970e6ad769d2b2c9"), credentials);

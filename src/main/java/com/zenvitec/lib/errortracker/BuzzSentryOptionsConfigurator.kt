@@ -54,7 +54,7 @@ class BuzzSentryOptionsConfigurator(
 
     fun createConfiguredOptions(): SentryOptions {
         val options = SentryOptions()
-        options.logger = logger
+        options.setLogger(logger)
         configureCache(context, options)
         configureBeforeSend(options)
 

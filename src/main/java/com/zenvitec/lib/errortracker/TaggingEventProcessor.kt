@@ -2,7 +2,7 @@ package com.zenvitec.lib.errortracker
 
 import io.sentry.EventProcessor
 import io.sentry.Hint
-import io.sentry.Scope
+import io.sentry.IScope
 import io.sentry.Sentry
 import io.sentry.SentryEvent
 import io.sentry.protocol.SentryTransaction
@@ -15,7 +15,7 @@ class TaggingEventProcessor : EventProcessor {
      */
     private fun flushTags() {
         for ((key, value) in tags) {
-            Sentry.configureScope { scope: Scope ->
+            Sentry.configureScope { scope: IScope ->
                 scope.setTag(key, value)
             }
         }

@@ -14,7 +14,7 @@ import javax.inject.Inject
 /**
  * Private backend 에서 가져오는 config REST API 기반 remote 데이터 소스 구현체.
  */
-class ConfigRemoteDataSource(
+class ConfigRemoteDataSource internal constructor(
         private val scheduler: Scheduler,
         private val worker: DefaultWorker<Config>
 ) : ConfigDataSource {

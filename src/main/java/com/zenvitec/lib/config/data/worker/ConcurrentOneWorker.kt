@@ -12,7 +12,7 @@ import io.reactivex.subjects.AsyncSubject
 /**
  * Callers whose run() overlaps share one execution of work and get its single result or error.
  */
-internal class ConcurrentOneWorker<T>(
+internal class ConcurrentOneWorker<T : Any>(
     work: () -> T
 ) : DefaultWorker<T>(work) {
 

@@ -12,13 +12,14 @@ import io.sentry.SentryLevel
  */
 class AndroidLogger : ILogger {
     /**
-     * These are the numeric levels for BuzzLog.log: INFO 4, WARNING 5, FATAL 7, and everything
-     * else, ERROR included, 3.
+     * These are the numeric levels for BuzzLog.log: INFO 4, WARNING 5, ERROR 6, FATAL 7, and
+     * everything else 3.
      */
     private fun toBuzzLevel(sentryLevel: SentryLevel): Int {
         return when (sentryLevel) {
             SentryLevel.INFO -> 4
             SentryLevel.WARNING -> 5
+            SentryLevel.ERROR -> 6
             SentryLevel.FATAL -> 7
             else -> 3
         }
