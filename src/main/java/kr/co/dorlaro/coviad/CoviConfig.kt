@@ -37,7 +37,7 @@ class CoviConfig private constructor(
 
         fun type(type: String): Builder {
             // Locale.ROOT keeps the case mapping independent of the device locale.
-            val typeTmp = type.toLowerCase(Locale.ROOT).trim()
+            val typeTmp = type.lowercase(Locale.ROOT).trim()
             val defaultType = Native.a("00003300c4e989eb72cce0345a307a8493b7eaeb")
             // Only two values are accepted. Any other input, including blank input, falls back to
             // defaultType instead of failing.
@@ -72,7 +72,7 @@ class CoviConfig private constructor(
         }
 
         fun playtype(playtype: String): Builder {
-            val playtypeTmp = playtype.toLowerCase(Locale.ROOT).trim()
+            val playtypeTmp = playtype.lowercase(Locale.ROOT).trim()
             val defaultPlaytype = Native.a("000032f82bb5d3dc966f5217c6d5f3c00f785730")
             // Same rule as type(): unknown input becomes defaultPlaytype.
             this.playtype = if (playtypeTmp == Native.a("000032f65897dbbb28b94393e547dd45cc5c022c") || playtypeTmp == defaultPlaytype) playtypeTmp else defaultPlaytype

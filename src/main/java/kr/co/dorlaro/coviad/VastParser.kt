@@ -265,6 +265,12 @@ class VastParser(private val xmlText: String, private val vastAd: VastAd? = null
 
     private fun Node.getTextContentFromElement(): String = this.textContent.trim()
 
+    private fun NodeList.forEach(action: (Node) -> Unit) {
+        for (i in 0 until this.length) {
+            action(this.item(i))
+        }
+    }
+
     private fun findParameterValue(url: URL, parameterName: String): String? =
         url.query.split('&')
             .map {

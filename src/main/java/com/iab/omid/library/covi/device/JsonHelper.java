@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import com.goggles.Native;
 import com.iab.omid.library.covi.adsession.OutputDeviceStatus;
-import com.iab.omid.library.covi.internal._gi;
+import com.iab.omid.library.covi.internal.FriendlyObstruction;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -112,16 +112,16 @@ public class JsonHelper {
      * Copies the ids into a new array, so an empty list still writes an empty array.
      */
     public static void putSessionInfo(JSONObject obj, com.iab.omid.library.covi.walking.a.a_2 sessionRecord) {
-        _gi session = sessionRecord.a();
+        FriendlyObstruction session = sessionRecord.a();
         final JSONArray ids = new JSONArray();
         for (String id : sessionRecord.b()) {
             ids.put(id);
         }
         try {
             obj.put(Native.a("00006749006fb50c00e05308a4547f68c7cbd04b0e150d67a0b737ce7aed51e427e7631b"), ids);
-            obj.put(Native.a("0000674a74fde7cf855ae4ee04c1e5a580463fee691c8da41ac291a0569b27c717eec8ed"), session.d());
-            obj.put(Native.a("0000674b74fde7cf855ae4ee04c1e5a580463fee25631e6e71bea8cc3077845589773300"), session.b());
-            obj.put(Native.a("0000674c74fde7cf855ae4ee04c1e5a580463fee2dcfd54ffcca0f28c1ad47355936386c"), session.a());
+            obj.put(Native.a("0000674a74fde7cf855ae4ee04c1e5a580463fee691c8da41ac291a0569b27c717eec8ed"), session.getViewClassName());
+            obj.put(Native.a("0000674b74fde7cf855ae4ee04c1e5a580463fee25631e6e71bea8cc3077845589773300"), session.getPurpose());
+            obj.put(Native.a("0000674c74fde7cf855ae4ee04c1e5a580463fee2dcfd54ffcca0f28c1ad47355936386c"), session.getDescription());
         } catch (JSONException e) {
             Logger.logError(Native.a("0000674df8d22930e08db7824aa4aa4ced20bf6d26ab46d3c96940e8421bd1f68a17b359a66119a8288ce89f9d127a82ce5e02ed"), e);
         }

@@ -32,7 +32,7 @@ public class OutputDeviceMonitor {
                 new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
-                        if (intent.getAction() == Native.a("000067407d34ca86ce68e0c968d839dd408e273135a3b1321f5214f8b0f4669086106ea1e54b21e5cb0e85f960cd37e3f9fcbabf")) {
+                        if (Native.a("000067407d34ca86ce68e0c968d839dd408e273135a3b1321f5214f8b0f4669086106ea1e54b21e5cb0e85f960cd37e3f9fcbabf").equals(intent.getAction())) {
                             // A missing extra yields -1, which falls to default and leaves the
                             // status unchanged. 0 means NOT_DETECTED and 1 resets to UNKNOWN.
                             int state = intent.getIntExtra(Native.a("00006741ffe029ff7d9bb04e31fcef4a2e5b44bc4e97c7b3e30a957723dcaed67a71b22b34c1d00b52a9e045d67e924328385d5a"), -1);

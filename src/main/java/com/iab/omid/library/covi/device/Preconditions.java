@@ -3,7 +3,8 @@ package com.iab.omid.library.covi.device;
 import android.text.TextUtils;
 
 import com.goggles.Native;
-import com.iab.omid.library.covi._t;
+import com.iab.omid.library.covi.Omid;
+import com.iab.omid.library.covi.adsession.AdSessionImpl;
 import com.iab.omid.library.covi.adsession.CreativeType;
 import com.iab.omid.library.covi.adsession.ImpressionType;
 import com.iab.omid.library.covi.adsession.Owner;
@@ -14,7 +15,7 @@ import com.iab.omid.library.covi.adsession.Owner;
 public class Preconditions {
 
     public static void checkActive() {
-        if (!_t.isActive()) {
+        if (!Omid.isActive()) {
             throw new IllegalStateException(Native.a("00006757d875058caf43c799406968f1b03d36cb965dc4b364d4a050a455fdd90c75979fcfbf39dd6d3f4d0a5af64e961ab060b9"));
         }
     }
@@ -43,7 +44,7 @@ public class Preconditions {
      * Started is checked first, so a session that never started reports that error even if it is
      * also finished.
      */
-    public static void validateSession(com.iab.omid.library.covi.adsession.a session) {
+    public static void validateSession(AdSessionImpl session) {
         checkStarted(session);
         checkNotFinished(session);
     }
@@ -71,7 +72,7 @@ public class Preconditions {
         }
     }
 
-    public static void checkNotFinished(com.iab.omid.library.covi.adsession.a session) {
+    public static void checkNotFinished(AdSessionImpl session) {
         if (session.g()) {
             throw new IllegalStateException(Native.a("0000675af117fbb2b2fbd542b54c557984b0e459dd9220ca17e52148ebdaf77ed24c2b63"));
         }
@@ -80,25 +81,25 @@ public class Preconditions {
     /**
      * Reads the same flag as checkStarted, negated, so any started session fails here.
      */
-    public static void checkNotEnded(com.iab.omid.library.covi.adsession.a session) {
+    public static void checkNotEnded(AdSessionImpl session) {
         if (session.j()) {
             throw new IllegalStateException(Native.a("0000675b482a37b0b0e9611b11d1c52149b319f7e35fdb9a2f25c97e4f25647428cbf890"));
         }
     }
 
-    private static void checkStarted(com.iab.omid.library.covi.adsession.a session) {
+    private static void checkStarted(AdSessionImpl session) {
         if (!session.j()) {
             throw new IllegalStateException(Native.a("0000675c060ae54891921bfdb6d7dc5e92d6130da19604e30a4335e38f57b3d0efc1cb3a"));
         }
     }
 
-    public static void checkTrackingEnabled(com.iab.omid.library.covi.adsession.a session) {
+    public static void checkTrackingEnabled(AdSessionImpl session) {
         if (!session.h()) {
             throw new IllegalStateException(Native.a("0000675daa9de3d0c2174bd751173aed0252969c9dba5afdcf0f0069366249a57ff27187144970683be8899775b29f5e5ec0aad13efcb07778801c15636af5853c7478c7"));
         }
     }
 
-    public static void checkImpressionAllowed(com.iab.omid.library.covi.adsession.a session) {
+    public static void checkImpressionAllowed(AdSessionImpl session) {
         if (!session.i()) {
             throw new IllegalStateException(Native.a("0000675e9f6225a2561c48c9a66773129d98a7f27b8599599d9833a7b8db9e1a65815e051fe0af5191e6e023431323583b349bfdb6be4bd5404b0d851cc356fab30fce61"));
         }
@@ -107,8 +108,8 @@ public class Preconditions {
     /**
      * Throws once _N2().c() is non-null, so this passes only before that value is set.
      */
-    public static void checkVideoEventsNotSet(com.iab.omid.library.covi.adsession.a session) {
-        if (session._N2().c() != null) {
+    public static void checkVideoEventsNotSet(AdSessionImpl session) {
+        if (session.getPublisher().c() != null) {
             throw new IllegalStateException(Native.a("0000675f9485079dcf95d5d022280b8f14263e684a4877e3b57b72f13ac2a9ed99c8b2981a3688fcaa4135f7a2437bc94d77da72"));
         }
     }
@@ -116,8 +117,8 @@ public class Preconditions {
     /**
      * Throws once _N2().d() is non-null, so this passes only before that value is set.
      */
-    public static void checkAdEventsNotSet(com.iab.omid.library.covi.adsession.a session) {
-        if (session._N2().d() != null) {
+    public static void checkAdEventsNotSet(AdSessionImpl session) {
+        if (session.getPublisher().d() != null) {
             throw new IllegalStateException(Native.a("000067605b5cb9c762037031fa6ac08d6ad37f321478f866d5e6b4fe7b48f1e09b8079ca534906372b2ebd7bf89a35c0e30b5e25"));
         }
     }

@@ -72,9 +72,9 @@ public class VolumeMonitor implements FocusDetector.Listener, VolumeListener {
     @Override
     public void onFocusChanged(boolean z) {
         if (z) {
-            TreeWalker.getInstance().start();
+            TreeWalker.getInstance().h();
         } else {
-            TreeWalker.getInstance().stop();
+            TreeWalker.getInstance().g();
         }
     }
 
@@ -86,13 +86,13 @@ public class VolumeMonitor implements FocusDetector.Listener, VolumeListener {
         // The listener is set before the tracker starts, so the first focus change is not missed.
         FocusTracker.getInstance().setListener(this);
         FocusTracker.getInstance().start();
-        TreeWalker.getInstance().start();
+        TreeWalker.getInstance().h();
         this.ticker.register();
     }
 
     public void stop() {
         // Stopping resets the tree walker rather than just stopping it.
-        TreeWalker.getInstance().reset();
+        TreeWalker.getInstance().j();
         FocusTracker.getInstance().stop();
         this.ticker.unregister();
     }

@@ -7,15 +7,14 @@ import android.webkit.WebViewClient;
 
 import com.goggles.ApkApp;
 import com.goggles.Native;
-import com.iab.omid.library.covi.device.c;
+import com.iab.omid.library.covi.adsession.AdSessionContext;
+import com.iab.omid.library.covi.adsession.AdSessionImpl;
+import com.iab.omid.library.covi.device.JsonHelper;
 import com.iab.omid.library.covi.device.f;
 import com.iab.omid.library.covi.adsession.VerificationScriptResource;
-import com.iab.omid.library.covi.adsession._u;
-import com.iab.omid.library.covi.adsession._x;
-import com.iab.omid.library.covi.internal.g;
+import com.iab.omid.library.covi.internal.WebViewBridge;
 
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -31,19 +30,19 @@ public class b extends AdSessionStatePublisher {
     private WebView f_2;
     private Long g_2 = null;
 
-    public b(final Map<String, VerificationScriptResource> scriptResources, String sessionId) {
+    public b(final Map<String, VerificationScriptResource> scriptResources, String omidJsScriptContent) {
         this.h = scriptResources;
-        this.i = sessionId;
+        this.i = omidJsScriptContent;
     }
 
     @Override
-    public void a(final com.iab.omid.library.covi.adsession.a adSession, final _x adSessionContext) {
+    public void a(final AdSessionImpl adSession, final AdSessionContext adSessionContext) {
         JSONObject jsonObject = new JSONObject();
-        Map verificationScriptResources = adSessionContext._Egb();
+        Map<String, VerificationScriptResource> verificationScriptResources = adSessionContext.getInjectableResourcesMap();
         // Each resource from the context is written into jsonObject under its key, so an empty map
         // passes on an empty object.
-        for (String str : (Set<String>) verificationScriptResources.keySet()) {
-            c.a(jsonObject, str, ((_u) verificationScriptResources.get(str))._Adb());
+        for (String str : verificationScriptResources.keySet()) {
+            JsonHelper.putValue(jsonObject, str, verificationScriptResources.get(str).getVerificationParameters());
         }
         a(adSession, adSessionContext, jsonObject);
     }
@@ -111,12 +110,12 @@ public class b extends AdSessionStatePublisher {
                 return super.onRenderProcessGone(webView, detail);
             }
         });
-        // The WebView is registered through a(...) before the g.a() calls pass it the session id
-        // and each script URL.
+        // The WebView is registered through a(...) before the bridge runs the measurement script in
+        // it and injects each script URL.
         a(f_2);
-        g.a().c(this.f_2, i);
+        WebViewBridge.getInstance().executeScript(this.f_2, i);
         for (String str : h.keySet()) {
-            g.a().a(this.f_2, ((_u) h.get(str))._irb().toExternalForm(), str);
+            WebViewBridge.getInstance().injectTemplate(this.f_2, h.get(str).getResourceUrl().toExternalForm(), str);
         }
         // This creation time feeds the destroy delay in b().
         this.g_2 = f.b();

@@ -4,8 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.iab.omid.library.covi.adsession.AdSessionImpl;
+import com.iab.omid.library.covi.device.JsonHelper;
 import com.iab.omid.library.covi.device.f;
 import com.iab.omid.library.covi.device.h;
+import com.iab.omid.library.covi.internal.SessionManager;
+import com.iab.omid.library.covi.ref.ViewReference;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -50,7 +54,7 @@ public class TreeWalker implements com.iab.omid.library.covi._tk.a.a_2 {
 
     private boolean c_2 = false;
 
-    private final List<com.iab.omid.library.covi.weakreference.a> d = new ArrayList<>();
+    private final List<ViewReference> d = new ArrayList<>();
 
     private a f_2 = new a();
 
@@ -98,9 +102,9 @@ public class TreeWalker implements com.iab.omid.library.covi._tk.a.a_2 {
         String matchedIdForSession = this.f_2.b(str);
         if (matchedIdForSession != null) {
             JSONObject viewJson = processor.a(view);
-            com.iab.omid.library.covi._qi.c.a(viewJson, str);
-            com.iab.omid.library.covi._qi.c.b(viewJson, matchedIdForSession);
-            com.iab.omid.library.covi._qi.c.a(jSONObject, viewJson);
+            JsonHelper.putString(viewJson, str);
+            JsonHelper.putAltString(viewJson, matchedIdForSession);
+            JsonHelper.appendToArray(jSONObject, viewJson);
         }
     }
 
@@ -112,7 +116,7 @@ public class TreeWalker implements com.iab.omid.library.covi._tk.a.a_2 {
         if (record == null) {
             return false;
         }
-        com.iab.omid.library.covi._qi.c.a(jSONObject, record);
+        JsonHelper.putSessionInfo(jSONObject, record);
         return true;
     }
 
@@ -125,8 +129,8 @@ public class TreeWalker implements com.iab.omid.library.covi._tk.a.a_2 {
         if (sessionId == null) {
             return false;
         }
-        com.iab.omid.library.covi._qi.c.a(jSONObject, sessionId);
-        com.iab.omid.library.covi._qi.c.a(jSONObject, Boolean.valueOf(this.f_2.f(view)));
+        JsonHelper.putString(jSONObject, sessionId);
+        JsonHelper.putFlag(jSONObject, Boolean.valueOf(this.f_2.f(view)));
         this.f_2.d();
         return true;
     }
@@ -142,7 +146,7 @@ public class TreeWalker implements com.iab.omid.library.covi._tk.a.a_2 {
         this.b = 0;
         this.d.clear();
         this.c_2 = false;
-        for (com.iab.omid.library.covi.adsession.a session : com.iab.omid.library.covi.internal.c.c().a()) {
+        for (AdSessionImpl session : SessionManager.getInstance().getActiveSessions()) {
             if (session.e()) {
                 this.c_2 = true;
                 break;
@@ -206,7 +210,7 @@ public class TreeWalker implements com.iab.omid.library.covi._tk.a.a_2 {
             // called for it.
             if (viewState != c.c) {
                 JSONObject viewJson = processor.a(view);
-                com.iab.omid.library.covi._qi.c.a(jSONObject, viewJson);
+                JsonHelper.appendToArray(jSONObject, viewJson);
                 // An ad view is counted, but its children are not walked from here.
                 if (!b(view, viewJson)) {
                     boolean isObstruction = a(view, viewJson);
@@ -216,7 +220,7 @@ public class TreeWalker implements com.iab.omid.library.covi._tk.a.a_2 {
                     }
                     // Candidates are unobstructed c.b views, collected only when c_2 is set.
                     if (this.c_2 && viewState == c.b && !obstructed) {
-                        ((List) this.d).add(new com.iab.omid.library.covi._bk.a(view));
+                        this.d.add(new ViewReference(view));
                     }
                     a(view, processor, viewJson, viewState, obstructed);
                 }
@@ -238,7 +242,7 @@ public class TreeWalker implements com.iab.omid.library.covi._tk.a.a_2 {
                 String str = (String) it.next();
                 JSONObject rootJson = rootProcessor.a((View) null);
                 a(str, this.f_2.a(str), rootJson);
-                com.iab.omid.library.covi._qi.c.b(rootJson);
+                JsonHelper.putScreenSize(rootJson);
                 HashSet<String> hashSet = new HashSet<>();
                 hashSet.add(str);
                 this.g.a(rootJson, hashSet, nanoTime);
@@ -247,10 +251,10 @@ public class TreeWalker implements com.iab.omid.library.covi._tk.a.a_2 {
         if (this.f_2.c().size() > 0) {
             JSONObject rootJson2 = rootProcessor.a((View) null);
             a((View) null, rootProcessor, rootJson2, c.a, false);
-            com.iab.omid.library.covi._qi.c.b(rootJson2);
+            JsonHelper.putScreenSize(rootJson2);
             this.g.b(rootJson2, this.f_2.c(), nanoTime);
             if (this.c_2) {
-                for (com.iab.omid.library.covi.adsession.a session : com.iab.omid.library.covi.internal.c.c().a()) {
+                for (AdSessionImpl session : SessionManager.getInstance().getActiveSessions()) {
                     session.a(this.d);
                 }
             }

@@ -5,7 +5,9 @@ import android.view.ViewParent;
 
 import com.goggles.Native;
 import com.iab.omid.library.covi.device.h;
-import com.iab.omid.library.covi.internal._gi;
+import com.iab.omid.library.covi.adsession.AdSessionImpl;
+import com.iab.omid.library.covi.internal.FriendlyObstruction;
+import com.iab.omid.library.covi.internal.SessionManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,14 +60,14 @@ public class a {
          */
         private final ArrayList<String> b = new ArrayList<>();
 
-        private final _gi a;
+        private final FriendlyObstruction a;
 
-        public a_2(_gi obstruction, String str) {
+        public a_2(FriendlyObstruction obstruction, String str) {
             this.a = obstruction;
             a(str);
         }
 
-        public _gi a() {
+        public FriendlyObstruction a() {
             return this.a;
         }
 
@@ -106,8 +108,8 @@ public class a {
         return null;
     }
 
-    private void a(com.iab.omid.library.covi.adsession.a session) {
-        for (_gi obstruction : (List<_gi>) (List) session.d()) {
+    private void a(AdSessionImpl session) {
+        for (FriendlyObstruction obstruction : session.d()) {
             a(obstruction, session);
         }
     }
@@ -116,8 +118,8 @@ public class a {
      * A view that obstructs several sessions keeps its first obstruction and gathers every session
      * id. A cleared weak reference is ignored.
      */
-    private void a(_gi obstruction, com.iab.omid.library.covi.adsession.a session) {
-        View view = obstruction.c().get();
+    private void a(FriendlyObstruction obstruction, AdSessionImpl session) {
+        View view = obstruction.getViewRef().get();
         if (view != null) {
             a_2 record = this.b.get(view);
             if (record != null) {
@@ -220,10 +222,10 @@ public class a {
 
     // Sorts the ad views of the active sessions into walked views and sessions skipped with a reason.
     public void e() {
-        com.iab.omid.library.covi.internal.c registry = com.iab.omid.library.covi.internal.c.c();
+        SessionManager registry = SessionManager.getInstance();
         if (registry != null) {
-            for (com.iab.omid.library.covi.adsession.a session : registry.a()) {
-                View adView = session.c();
+            for (AdSessionImpl session : registry.getActiveSessions()) {
+                View adView = session.getAdView();
                 // Only sessions whose f() is true are sorted.
                 if (session.f()) {
                     String adSessionId = session._ccb();

@@ -4,7 +4,7 @@ import com.goggles.Native
 
 data class VideoClicks(
     var clickThrough: String,
-    var clickTracking: List<String>,
+    var clickTracking: MutableList<String>,
 ) {
     /**
      * clickTracking is appended through List.toString, so an empty list shows as [].

@@ -1,0 +1,26 @@
+package com.iab.omid.library.covi.walking._Gj;
+
+import java.util.HashSet;
+
+import org.json.JSONObject;
+
+/**
+ * Publishes the state of a session that the walk skipped, with the reason it carries.
+ */
+public class _gi extends b {
+    private final HashSet<String> sessionIds;
+    private final JSONObject state;
+    private final long timestamp;
+
+    public _gi(b_2 stateProvider, HashSet<String> sessionIds, JSONObject state, long timestamp) {
+        super(stateProvider);
+        this.sessionIds = new HashSet<>(sessionIds);
+        this.state = state;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public void run() {
+        a(this.sessionIds, this.state, this.timestamp);
+    }
+}
