@@ -23,7 +23,7 @@ import com.zenvitec.booster.internal.feature.userevent.UserEventType
 import com.zenvitec.booster.internal.feature.userevent.UserEventValueKey
 import com.zenvitec.booster.internal.library.android.ActivityNavigator
 import com.zenvitec.booster.internal.library.imageloader.ImageLoader
-import com.zenvitec.booster.internal.library.util.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import com.goggles.Native
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Job
@@ -204,7 +204,7 @@ class BannerFragment : Fragment() {
         adapter?.run {
             list = bannerList
             notifyDataSetChanged()
-            bannerClickListener = this@BannerFragment.bannerClickListener
+            setBannerClickListener(this@BannerFragment.bannerClickListener)
             // Ensures only one swipe is pending at a time.
             cancelAutoSwipe()
             // Start near the middle of the looping list, aligned to the current banner.
@@ -283,7 +283,7 @@ class BannerFragment : Fragment() {
      * The click is tracked before navigating.
      */
     private val bannerClickListener = object : BannerListAdapter.BannerClickListener {
-        override fun onClick(campaignId: String, deeplink: String, destination: String) {
+        override fun onClick(campaignId: String, deeplink: String?, destination: String?) {
             val navigator = ActivityNavigator(requireContext())
             val resolver: (String) -> String? = { input ->
                 when (input) {

@@ -25,7 +25,7 @@ import com.zenvitec.booster.internal.feature.user.domain.LocalUserDataSource
 import com.zenvitec.booster.internal.feature.user.domain.SetUserProfileEventValuesKey
 import com.zenvitec.booster.internal.feature.userevent.UserEventTracker
 import com.zenvitec.booster.internal.library.log.LogMessage
-import com.zenvitec.booster.internal.library.logger.BuzzLog
+import com.zenvitec.lib.BuzzLog
 import com.zenvitec.booster.internal.library.network.authorization.AuthorizationTokenManager
 import com.zenvitec.booster.internal.library.sentrylight.SentryLight
 import com.zenvitec.lib.endpoint.ServerDomain
@@ -291,6 +291,15 @@ class BuzzBooster private constructor(
         internal var user: BuzzBoosterUser? = null
         internal var userComponent: UserComponent? = null
         internal var referralComponent: ReferralComponent? = null
+
+        /**
+         * The getters in the call form of the views and activities that inject themselves.
+         */
+        @JvmName("requireBuzzBoosterComponent")
+        internal fun getBuzzBoosterComponent(): BuzzBoosterComponent = buzzBoosterComponent
+
+        @JvmName("currentUserComponent")
+        internal fun getUserComponent(): UserComponent? = userComponent
 
         /**
          * This API clears pending work and discards the BuzzBooster instance.

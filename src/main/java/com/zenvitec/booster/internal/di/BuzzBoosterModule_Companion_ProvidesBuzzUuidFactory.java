@@ -33,6 +33,6 @@ public final class BuzzBoosterModule_Companion_ProvidesBuzzUuidFactory implement
    * companion.
    */
   public static String providesBuzzUuid(Context context) {
-    return Preconditions._g(BuzzBoosterModule.Companion.providesBuzzUuid(context));
+    return Preconditions.checkNotNullFromProvides(BuzzBoosterModule.Companion.providesBuzzUuid(context));
   }
 }

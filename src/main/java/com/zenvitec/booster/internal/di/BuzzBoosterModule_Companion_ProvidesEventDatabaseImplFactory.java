@@ -35,6 +35,6 @@ public final class BuzzBoosterModule_Companion_ProvidesEventDatabaseImplFactory 
    * Static form for callers that already hold a Context.
    */
   public static EventDatabaseImpl providesEventDatabaseImpl(Context context) {
-    return Preconditions._g(BuzzBoosterModule.Companion.providesEventDatabaseImpl(context));
+    return Preconditions.checkNotNullFromProvides(BuzzBoosterModule.Companion.providesEventDatabaseImpl(context));
   }
 }

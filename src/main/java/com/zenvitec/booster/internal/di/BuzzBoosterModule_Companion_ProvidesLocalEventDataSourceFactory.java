@@ -36,6 +36,6 @@ public final class BuzzBoosterModule_Companion_ProvidesLocalEventDataSourceFacto
    */
   public static LocalEventDataSource providesLocalEventDataSource(
       EventDatabaseImpl eventDatabaseImpl) {
-    return Preconditions._g(BuzzBoosterModule.Companion.providesLocalEventDataSource(eventDatabaseImpl));
+    return Preconditions.checkNotNullFromProvides(BuzzBoosterModule.Companion.providesLocalEventDataSource(eventDatabaseImpl));
   }
 }

@@ -34,6 +34,6 @@ public final class BuzzBoosterModule_Companion_ProvidesSharedPreferencesFactory 
    * Static form for callers that already hold a Context.
    */
   public static SharedPreferences providesSharedPreferences(Context context) {
-    return Preconditions._g(BuzzBoosterModule.Companion.providesSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(BuzzBoosterModule.Companion.providesSharedPreferences(context));
   }
 }

@@ -34,6 +34,6 @@ public final class ErrorTrackerModule_Companion_ProvideErrorTrackerFactory imple
    * Static form for callers that already hold a Context.
    */
   public static SentryLight provideErrorTracker(Context context) {
-    return Preconditions._g(ErrorTrackerModule.Companion.provideErrorTracker(context));
+    return Preconditions.checkNotNullFromProvides(ErrorTrackerModule.Companion.provideErrorTracker(context));
   }
 }

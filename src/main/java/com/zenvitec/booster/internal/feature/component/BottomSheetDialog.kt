@@ -30,7 +30,7 @@ import javax.inject.Inject
  * Bottom-anchored dialog with two layouts: a list of tappable items with a close button, or a
  * confirm button alone when there are no items.
  */
-class BottomSheetDialog(private val context: Context) : Dialog(context, R.style.bst_bottom_sheet_dialog_style) {
+internal class BottomSheetDialog(private val context: Context) : Dialog(context, R.style.bst_bottom_sheet_dialog_style) {
     @Inject lateinit var activityNavigator: ActivityNavigator
     @Inject lateinit var imageLoader: ImageLoader
 

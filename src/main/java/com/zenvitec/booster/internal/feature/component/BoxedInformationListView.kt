@@ -23,7 +23,7 @@ internal class BoxedInformationListView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attributeSet, defStyleAttr), ComponentView {
 
-    private val titleView: TextView = TextView(context, attributeSet, R.style.zenvitec_text_size_14_regular)
+    private val titleView: TextView = TextView(context, attributeSet, 0, R.style.zenvitec_text_size_14_regular)
     private val itemContainer: LinearLayout = LinearLayout(context)
 
     init {
@@ -36,7 +36,7 @@ internal class BoxedInformationListView @JvmOverloads constructor(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                topToTop = id
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             }
         )
         itemContainer.id = ViewCompat.generateViewId()
@@ -47,8 +47,8 @@ internal class BoxedInformationListView @JvmOverloads constructor(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                leftToLeft = id
-                rightToRight = id
+                leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                 // Places the item list directly below the title.
                 topToBottom = titleId
             }

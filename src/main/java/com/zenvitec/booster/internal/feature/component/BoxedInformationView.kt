@@ -18,7 +18,7 @@ import javax.inject.Inject
  * Row with an image, left text, right text in the brand primary color, and an optional
  * denominator.
  */
-class BoxedInformationView @JvmOverloads constructor(
+internal class BoxedInformationView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0

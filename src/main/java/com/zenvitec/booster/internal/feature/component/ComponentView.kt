@@ -5,13 +5,13 @@ import com.zenvitec.booster.internal.feature.campaign.domain.model.BrandColorThe
 import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignComponent
 
 /**
- * Both the component and the listener may be null, and the listener defaults to null, so rendering
+ * The layout params and the listener may be null, and the listener defaults to null, so rendering
  * never requires one.
  */
 internal interface ComponentView {
     fun renderView(
-        component: CampaignComponent?,
-        layoutParams: ViewGroup.LayoutParams,
+        component: CampaignComponent,
+        layoutParams: ViewGroup.LayoutParams?,
         brandColorTheme: BrandColorTheme,
         actionListener: ActionListener? = null,
     )

@@ -39,10 +39,10 @@ internal class ImageBannerAdapter(
                 // The listener is set once per holder, so the banner is looked up at click time
                 // from the current position.
                 val imageBanner = list[adapterPosition % list.size]
-                activityNavigator.navigate(binding.root.context) {
+                activityNavigator.navigate(binding.root.context, {
                     // A key missing from destinationMap yields null here.
                     imageBanner.destinationMap[it]
-                }
+                })
             }
         }
 

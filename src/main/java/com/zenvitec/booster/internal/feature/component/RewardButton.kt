@@ -20,7 +20,7 @@ import com.zenvitec.booster.internal.library.ui.toPxFloat
 import com.zenvitec.booster.internal.library.ui.toPxInt
 import com.goggles.Native
 
-class RewardButton @JvmOverloads constructor(
+internal class RewardButton @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -94,16 +94,16 @@ class RewardButton @JvmOverloads constructor(
         // The caller's params replace the current ones, including a null value.
         this.layoutParams = layoutParams
 
-        iconView.setImageResource(component.imageId)
-        labelView.text = component.text
+        iconView.setImageResource(component.iconId)
+        labelView.text = component.title
         // An empty amount hides the badge with INVISIBLE, so it still takes its space in the
         // layout. A non-empty amount uses the brand's primary colour.
-        if (component.amount.isNotEmpty()) {
+        if (component.subTitle.isNotEmpty()) {
             amountView.background = GradientDrawable().apply {
                 this.setColor(brandColorTheme.getPrimaryColor(context))
                 this.cornerRadius = 99.toPxFloat(context)
             }
-            amountView.text = component.amount
+            amountView.text = component.subTitle
         } else {
             amountView.visibility = View.INVISIBLE
         }

@@ -4,11 +4,11 @@ import androidx.annotation.DrawableRes
 import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignComponent
 
 /**
- * An empty amount hides the badge; imageId is required and is always shown as the icon.
+ * An empty subTitle hides the badge; iconId is required and is always shown as the icon.
  */
 data class RewardButtonComponent(
-    val text: String,
-    val amount: String,
+    val title: String,
+    val subTitle: String,
     @DrawableRes
-    val imageId: Int,
+    val iconId: Int,
 ) : CampaignComponent

@@ -94,7 +94,7 @@ internal class RibbonBannerView @JvmOverloads constructor(
         // The click is tracked before navigating, with the same target the navigator resolves.
         UserEventTracker.track(
             type = UserEventType.RIBBON_BANNER_CLICK,
-            valueMap =
+            values =
                 mapOf(
                     UserEventValueKey.TARGET to activityNavigator.getTarget(resolver),
                     UserEventValueKey.LOCATION to component.position.location,

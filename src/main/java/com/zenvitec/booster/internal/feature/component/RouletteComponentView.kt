@@ -26,7 +26,7 @@ import com.goggles.Native
 import kotlin.math.cos
 import kotlin.math.sin
 
-class RouletteComponentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+internal class RouletteComponentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     View(context, attrs, defStyleAttr), ComponentView {
 
     interface RotateListener {
@@ -366,7 +366,7 @@ class RouletteComponentView @JvmOverloads constructor(context: Context, attrs: A
                     index = resultIndex,
                     rotateListener = object : RotateListener {
                         override fun onRotateEnd() {
-                            actionListener?.onAction(component)
+                            component.doneUrl?.let { actionListener?.onAction(ComponentView.Action.FetchUrl(it)) }
                         }
                     },
                 )

@@ -36,7 +36,7 @@ internal class WebComponentView : WebView, ComponentView {
         component: CampaignComponent,
         layoutParams: ViewGroup.LayoutParams?,
         brandColorTheme: BrandColorTheme,
-        actionListener: ComponentView.ActionListener
+        actionListener: ComponentView.ActionListener?
     ) {
         if (component !is WebComponent) {
             throw Exception(Native.a("000026bccd14c1a107bfe82f5ff624d5d90b6b0457e174e5e51b9edadee6d685994634ffdde899b262680daae0b1f732efe3c624"))

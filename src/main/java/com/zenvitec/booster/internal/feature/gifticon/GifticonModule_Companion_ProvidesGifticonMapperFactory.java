@@ -19,7 +19,7 @@ public final class GifticonModule_Companion_ProvidesGifticonMapperFactory implem
   }
 
   public static GifticonMapper providesGifticonMapper() {
-    return Preconditions._g(GifticonModule.Companion.providesGifticonMapper());
+    return Preconditions.checkNotNullFromProvides(GifticonModule.Companion.providesGifticonMapper());
   }
 
   /**

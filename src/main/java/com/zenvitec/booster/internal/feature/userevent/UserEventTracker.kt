@@ -41,10 +41,10 @@ class UserEventTracker {
          * Enum keys are replaced by their string values. A null map stays null rather than
          * becoming empty.
          */
-        fun track(userEventType: UserEventType, values: Map<UserEventValueKey, Any>? = null) {
+        fun track(type: UserEventType, values: Map<UserEventValueKey, Any>? = null) {
             dispatchUserEvent(
                 UserEvent(
-                    userEventType.value,
+                    type.value,
                     values?.mapKeys { it.key.value }
                 )
             )
@@ -73,8 +73,8 @@ class UserEventTracker {
         sendBIEvent(
             Event(
                 userId = BuzzBooster.user?.userId,
-                name = userEvent.name,
-                values = eventValueMapper.eventValuesFrom(userEvent.values ?: emptyMap()),
+                eventName = userEvent.name,
+                eventValues = eventValueMapper.eventValuesFrom(userEvent.values ?: emptyMap()),
             )
         )
     }

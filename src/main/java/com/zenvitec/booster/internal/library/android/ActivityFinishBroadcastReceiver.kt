@@ -52,7 +52,7 @@ class ActivityFinishBroadcastReceiver(
 
         // Finish campaign detail activity when CampaignId matches it.
         intent?.getStringExtra(FINISH_CAMPAIGN_ID_KEY)?.let { broadcastCampaignId ->
-            if (activity is CampaignActivity && activity.getBuzzBoosterCampaignId() == broadcastCampaignId) {
+            if (activity is CampaignActivity && activity.buzzBoosterCampaignId == broadcastCampaignId) {
                 activity.finish()
             }
         }

@@ -45,5 +45,5 @@ abstract class DestroyableAppCompatActivity : NotificationEntryActivity() {
         super.onDestroy()
     }
 
-    abstract fun getBuzzBoosterActivityTag(): BuzzBoosterActivityTag
+    abstract val buzzBoosterActivityTag: BuzzBoosterActivityTag
 }

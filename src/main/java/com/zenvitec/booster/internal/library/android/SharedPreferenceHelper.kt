@@ -29,6 +29,12 @@ internal object SharedPreferenceHelper {
     }
 
 
+    /**
+     * The same write, in the call form SharedPreferenceHelper.set(preferences, key, value).
+     */
+    @JvmName("setValue")
+    fun set(preferences: SharedPreferences, key: String, value: Any?) = preferences.set(key, value)
+
     operator fun SharedPreferences.set(key: String, value: Any?) {
 
         // `is String?` also matches null, so assigning null goes through putString, which removes

@@ -17,7 +17,7 @@ public final class ImageLoaderModule_Companion_ProvidesImageLoaderFactory implem
   }
 
   public static ImageLoader providesImageLoader() {
-    return Preconditions._g(ImageLoaderModule.Companion.providesImageLoader());
+    return Preconditions.checkNotNullFromProvides(ImageLoaderModule.Companion.providesImageLoader());
   }
 
   /**

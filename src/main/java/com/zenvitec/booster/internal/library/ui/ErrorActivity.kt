@@ -25,9 +25,8 @@ class ErrorActivity : DestroyableAppCompatActivity() {
     private val errorTitle: String?
         get() = intent.getStringExtra(EXTRA_ERROR_TITLE)
 
-    override fun getBuzzBoosterActivityTag(): BuzzBoosterActivityTag {
-        return BuzzBoosterActivityTag.ERROR
-    }
+    override val buzzBoosterActivityTag: BuzzBoosterActivityTag
+        get() = BuzzBoosterActivityTag.ERROR
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,7 +17,7 @@ import com.goggles.Native
  * Shows a single error message. When rendered as a campaign component, it always shows the
  * suggest-update text.
  */
-class ErrorView @JvmOverloads constructor(
+internal class ErrorView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0

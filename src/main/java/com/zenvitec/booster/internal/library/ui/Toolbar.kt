@@ -16,15 +16,15 @@ import com.zenvitec.booster.internal.library.android.shareContent
  * Title bar with a back icon and an optional share button. The whole bar hides when no component
  * is given.
  */
-class Toolbar @JvmOverloads constructor(
+internal class Toolbar @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attributeSet, defStyleAttr) {
     private val container = View.inflate(context, R.layout.bst_toolbar, this)
-    private val backButton: ImageView = container.findViewById(R.id.toolbarBackButton)
-    private val titleView: TextView = container.findViewById(R.id.toolbarTitleTextView)
-    private val sharingButton: ImageView = container.findViewById(R.id.sharingButton)
+    private val backButton: ImageView = container.findViewById(R.id.toolbarBackButton)!!
+    private val titleView: TextView = container.findViewById(R.id.toolbarTitleTextView)!!
+    private val sharingButton: ImageView = container.findViewById(R.id.sharingButton)!!
 
     /**
      * This replaces any earlier listener, and only the back icon reacts to it.
@@ -67,7 +67,7 @@ class Toolbar @JvmOverloads constructor(
 
         sharingButton.visibility = VISIBLE
         sharingButton.setOnClickListener {
-            context.shareContent(sharing.type, sharing.content)
+            shareContent(context, sharing.type, sharing.content)
         }
     }
 }

@@ -34,6 +34,12 @@ object ViewUtil {
         }
     }
 
+    /**
+     * The same tint, in the call form ViewUtil.changeBackgroundTint(view, color).
+     */
+    @JvmName("changeBackgroundTintOf")
+    fun changeBackgroundTint(view: View, color: Int) = view.changeBackgroundTint(color)
+
     fun View.changeBackgroundTint(
         color: Int
     ) {

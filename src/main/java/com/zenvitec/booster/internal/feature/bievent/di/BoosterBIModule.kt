@@ -10,7 +10,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-abstract class BoosterBIModule {
+internal abstract class BoosterBIModule {
 
     companion object {
 

@@ -35,6 +35,6 @@ public final class BoosterBIModule_Companion_ProvidesBIEventDatabaseFactory impl
    * Static form for callers that already hold a Context.
    */
   public static BIEventDatabase providesBIEventDatabase(Context context) {
-    return Preconditions._g(BoosterBIModule.Companion.providesBIEventDatabase(context));
+    return Preconditions.checkNotNullFromProvides(BoosterBIModule.Companion.providesBIEventDatabase(context));
   }
 }

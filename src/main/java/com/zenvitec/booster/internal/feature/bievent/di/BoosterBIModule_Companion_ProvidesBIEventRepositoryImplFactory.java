@@ -44,6 +44,6 @@ public final class BoosterBIModule_Companion_ProvidesBIEventRepositoryImplFactor
    */
   public static EventRepository providesBIEventRepositoryImpl(RemoteEventDataSource remoteEventDataSource,
       LocalEventDataSource localEventDataSource) {
-    return Preconditions._g(BoosterBIModule.Companion.providesBIEventRepositoryImpl(remoteEventDataSource, localEventDataSource));
+    return Preconditions.checkNotNullFromProvides(BoosterBIModule.Companion.providesBIEventRepositoryImpl(remoteEventDataSource, localEventDataSource));
   }
 }

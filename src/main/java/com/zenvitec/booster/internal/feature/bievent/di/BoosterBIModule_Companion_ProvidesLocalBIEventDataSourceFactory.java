@@ -35,6 +35,6 @@ public final class BoosterBIModule_Companion_ProvidesLocalBIEventDataSourceFacto
    */
   public static LocalEventDataSource providesLocalBIEventDataSource(
       BIEventDatabase biEventDatabase) {
-    return Preconditions._g(BoosterBIModule.Companion.providesLocalBIEventDataSource(biEventDatabase));
+    return Preconditions.checkNotNullFromProvides(BoosterBIModule.Companion.providesLocalBIEventDataSource(biEventDatabase));
   }
 }

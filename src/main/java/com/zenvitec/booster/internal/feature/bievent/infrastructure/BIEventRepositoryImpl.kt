@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @BoosterBIScope
-class BIEventRepositoryImpl @Inject constructor(
+internal class BIEventRepositoryImpl @Inject constructor(
     private val remoteDataSource: RemoteEventDataSource,
     private val localDataSource: LocalEventDataSource
 ) : EventRepository {

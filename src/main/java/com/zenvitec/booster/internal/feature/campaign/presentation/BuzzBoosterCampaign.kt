@@ -88,7 +88,7 @@ class BuzzBoosterCampaign {
             if (instance == null) {
                 ErrorActivity.startActivity(
                     activity,
-                    title = activity.getString(R.string.bst_campaign_title),
+                    errorTitle = activity.getString(R.string.bst_campaign_title),
                     errorMessage = activity.getString(R.string.bst_login_needed),
                 )
             }

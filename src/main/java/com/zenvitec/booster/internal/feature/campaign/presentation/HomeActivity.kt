@@ -21,7 +21,7 @@ internal class HomeActivity : DestroyableAppCompatActivity() {
 
     private lateinit var binding: BstActivityHomeBinding
 
-    override fun getBuzzBoosterActivityTag(): BuzzBoosterActivityTag = BuzzBoosterActivityTag.HOME
+    override val buzzBoosterActivityTag: BuzzBoosterActivityTag get() = BuzzBoosterActivityTag.HOME
 
     /**
      * Setup order: fragments first, then toolbar and refresh, then tracking.
@@ -49,7 +49,7 @@ internal class HomeActivity : DestroyableAppCompatActivity() {
         val tag = Native.a("000025d084d64c0f6817e67b93d75b2dd3aff6a2")
         // After recreation the fragment manager already holds the tagged fragment, so it is reused
         // rather than duplicated. The cast throws if a different fragment type holds this tag.
-        val pointFragment = supportFragmentManager.findFragmentByTag(tag) ?: PointFragment.newInstance(isClickable = true)
+        val pointFragment = supportFragmentManager.findFragmentByTag(tag) ?: PointFragment.newInstance(enableGoToHistoryView = true)
         supportFragmentManager
             .beginTransaction()
             .replace(R.id.pointContainerView, pointFragment as PointFragment, tag)
@@ -111,7 +111,7 @@ internal class HomeActivity : DestroyableAppCompatActivity() {
 
     private fun trackPageVisit() {
         UserEventTracker.track(type = UserEventType.PAGE_VISIT,
-            eventValues = mapOf(
+            values = mapOf(
                 UserEventValueKey.PAGE_NAME to Native.a("000025d567bbbfd8a6b3fce361b70f12a12aeeb9")
             ))
     }

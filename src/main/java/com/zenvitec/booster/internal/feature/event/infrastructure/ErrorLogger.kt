@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.event.infrastructure
 
-import com.zenvitec.booster.internal.library.logger.BuzzLog
+import com.zenvitec.lib.BuzzLog
 import com.goggles.Native
 
 /**

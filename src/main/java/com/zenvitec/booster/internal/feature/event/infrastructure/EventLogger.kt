@@ -1,7 +1,7 @@
 package com.zenvitec.booster.internal.feature.event.infrastructure
 
 import com.zenvitec.booster.internal.feature.event.domain.Event
-import com.zenvitec.booster.internal.library.logger.BuzzLog
+import com.zenvitec.lib.BuzzLog
 import com.goggles.Native
 
 /**

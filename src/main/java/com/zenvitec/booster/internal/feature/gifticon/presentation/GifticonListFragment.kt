@@ -103,6 +103,7 @@ class GifticonListFragment: Fragment() {
         when (val state = gifticon.state) {
             is Gifticon.State.Idle -> viewModel.publish(gifticon.id)
             is Gifticon.State.Published -> GifticonActivity.startActivity(requireActivity(), state.imageUrl)
+            else -> {}
         }
     }
 
@@ -110,7 +111,7 @@ class GifticonListFragment: Fragment() {
         getBinding().progressBar.visibility = View.VISIBLE
     }
 
-    private fun showGifticons(gifticons: List<Gifticon>, brandColorTheme: BrandColorTheme?) {
+    private fun showGifticons(gifticons: List<Gifticon>, brandColorTheme: BrandColorTheme) {
         // An empty list shows the error view with the empty message. The list is still submitted,
         // so earlier rows are cleared.
         if (gifticons.isEmpty()) {

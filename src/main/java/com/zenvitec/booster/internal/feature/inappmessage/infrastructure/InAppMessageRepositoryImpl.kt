@@ -5,7 +5,7 @@ import com.zenvitec.booster.internal.feature.inappmessage.domain.InAppMessageRep
 import io.reactivex.Single
 import javax.inject.Inject
 
-class InAppMessageRepositoryImpl @Inject constructor(
+internal class InAppMessageRepositoryImpl @Inject constructor(
     private val dataSource: RemoteInAppMessageDataSource,
 ) : InAppMessageRepository {
 

@@ -12,7 +12,7 @@ import com.zenvitec.booster.internal.library.imageloader.ImageLoader
 import com.goggles.Native
 import java.lang.ref.WeakReference
 
-class ListEntryPointAdapter(
+internal class ListEntryPointAdapter(
     private val imageLoader: ImageLoader,
     onClickItem: OnClickItemListener,
     onBindItem: OnBindItemListener,

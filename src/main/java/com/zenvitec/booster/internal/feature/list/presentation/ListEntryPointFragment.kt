@@ -17,7 +17,7 @@ import com.zenvitec.booster.internal.feature.userevent.UserEventType
 import com.zenvitec.booster.internal.feature.userevent.UserEventValueKey
 import com.zenvitec.booster.internal.library.android.ActivityNavigator
 import com.zenvitec.booster.internal.library.imageloader.ImageLoader
-import com.zenvitec.booster.internal.library.util.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import com.goggles.Native
 import javax.inject.Inject
 

@@ -48,7 +48,7 @@ internal class PointRedemptionHistoryActivity : DestroyableAppCompatActivity() {
 
     private lateinit var binding: BstActivityPointRedemptionHistoryBinding
 
-    override fun getBuzzBoosterActivityTag(): BuzzBoosterActivityTag = BuzzBoosterActivityTag.POINT_REDEMPTION_HISTORY
+    override val buzzBoosterActivityTag: BuzzBoosterActivityTag get() = BuzzBoosterActivityTag.POINT_REDEMPTION_HISTORY
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import com.zenvitec.booster.internal.feature.notification.domain.Message
 import com.zenvitec.booster.internal.feature.notification.domain.MessageRenderer
 import com.zenvitec.booster.internal.feature.notification.domain.SendFCMToken
 import com.zenvitec.booster.internal.library.android.ActivityNavigator
-import com.zenvitec.booster.internal.library.logger.BuzzLog
+import com.zenvitec.lib.BuzzLog
 import com.goggles.Native
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

@@ -36,7 +36,7 @@ class MyRewardsFragment : Fragment() {
     private lateinit var viewModel: MyRewardsViewModel
 
     @Inject
-    lateinit var viewModelFactory: MyRewardsViewModelFactory
+    internal lateinit var viewModelFactory: MyRewardsViewModelFactory
 
     /**
      * Throws if read while _binding is null, so it is only safe from onCreateView onward.
@@ -164,7 +164,7 @@ class MyRewardsFragment : Fragment() {
 
     private fun addCouponBanner() {
         val bannerComponent = RewardBannerComponent(
-            title = resources.getString(R.string.bst_coupon),
+            type = resources.getString(R.string.bst_coupon),
             description = resources.getString(R.string.bst_coupon_description)
         )
         val rewardBanner = RewardBanner(requireContext())
@@ -186,7 +186,7 @@ class MyRewardsFragment : Fragment() {
      */
     private fun addGifticonBanner(gifticonAmount: Int) {
         val bannerComponent = RewardBannerComponent(
-            title = resources.getString(R.string.bst_gifticon_title),
+            type = resources.getString(R.string.bst_gifticon_title),
             description = if (gifticonAmount > 0) {
                 resources.getString(
                     R.string.bst_gifticon_description_more_than_zero,
@@ -215,7 +215,7 @@ class MyRewardsFragment : Fragment() {
      */
     private fun addTicketBanner(ticketAmount: Int) {
         val bannerComponent = RewardBannerComponent(
-            title = resources.getString(R.string.bst_ticket),
+            type = resources.getString(R.string.bst_ticket),
             description = if (ticketAmount > 0) {
                 resources.getString(R.string.bst_ticket_description_more_than_zero, ticketAmount.toString())
             } else {

@@ -44,6 +44,6 @@ public final class NetworkModule_Companion_ProvideHeaderBuilderFactory implement
    */
   public static HeaderBuilder provideHeaderBuilder(String str,
       AuthorizationTokenManager authorizationTokenManager) {
-    return Preconditions._g(NetworkModule.Companion.provideHeaderBuilder(str, authorizationTokenManager));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideHeaderBuilder(str, authorizationTokenManager));
   }
 }

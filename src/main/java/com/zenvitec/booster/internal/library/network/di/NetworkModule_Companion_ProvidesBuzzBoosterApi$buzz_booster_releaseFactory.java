@@ -34,6 +34,6 @@ public final class NetworkModule_Companion_ProvidesBuzzBoosterApi$buzz_booster_r
   }
 
   public static BuzzBoosterApi providesBuzzBoosterApi$buzz_booster_release(Retrofit retrofit) {
-    return Preconditions._g(NetworkModule.Companion.providesBuzzBoosterApi$buzz_booster_release(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.providesBuzzBoosterApi$buzz_booster_release(retrofit));
   }
 }

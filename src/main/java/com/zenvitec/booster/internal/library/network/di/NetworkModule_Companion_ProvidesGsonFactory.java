@@ -19,7 +19,7 @@ public final class NetworkModule_Companion_ProvidesGsonFactory implements Factor
   }
 
   public static Gson providesGson() {
-    return Preconditions._g(NetworkModule.Companion.providesGson());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.providesGson());
   }
 
   /**

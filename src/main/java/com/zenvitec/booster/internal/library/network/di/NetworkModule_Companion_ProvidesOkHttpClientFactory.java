@@ -32,6 +32,6 @@ public final class NetworkModule_Companion_ProvidesOkHttpClientFactory implement
   }
 
   public static OkHttpClient providesOkHttpClient(Interceptor interceptor) {
-    return Preconditions._g(NetworkModule.Companion.providesOkHttpClient(interceptor));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.providesOkHttpClient(interceptor));
   }
 }

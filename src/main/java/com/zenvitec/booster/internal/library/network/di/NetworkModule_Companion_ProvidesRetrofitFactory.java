@@ -46,6 +46,6 @@ public final class NetworkModule_Companion_ProvidesRetrofitFactory implements Fa
   }
 
   public static Retrofit providesRetrofit(Gson gson, OkHttpClient okHttpClient, String str) {
-    return Preconditions._g(NetworkModule.Companion.providesRetrofit(gson, okHttpClient, str));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.providesRetrofit(gson, okHttpClient, str));
   }
 }

@@ -3,7 +3,7 @@ package com.zenvitec.booster.internal.feature.campaign.domain.model
 /**
  * Unlike the V2 model, calendar and notice may be null here.
  */
-data class AttendanceCampaignComponent(
+internal data class AttendanceCampaignComponent(
     val campaignInfo: CampaignInfo,
     val imageUrl: String?,
     override val action: CampaignAction,

@@ -10,7 +10,7 @@ import com.zenvitec.booster.internal.feature.component.SharingButtonComponent
  * Calendar and notice are required here, while every extra component may be null. ribbonBanners
  * may be null or empty, so callers must handle both cases.
  */
-data class AttendanceCampaignComponentV2(
+internal data class AttendanceCampaignComponentV2(
     val imageUrl: String?,
     override val action: CampaignAction,
     val calendar: Calendar,

@@ -51,7 +51,7 @@ internal data class CalendarDate(val year: Int, val month: Int, val day: Int) {
         fun of(textString: String): CalendarDate? {
             // Text that fails isDateFormat gives null rather than an exception. Only the first
             // three split parts are used.
-            return if (textString.isDateFormat) {
+            return if (textString.isDateFormat()) {
                 val (year, month, day) = textString.split(Native.a("000024929c16962f8c43073930dee89a2016d088"))
                 CalendarDate(year.toInt(), month.toInt(), day.toInt())
             } else {

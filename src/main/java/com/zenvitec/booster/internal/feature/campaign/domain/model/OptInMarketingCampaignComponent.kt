@@ -3,7 +3,7 @@ package com.zenvitec.booster.internal.feature.campaign.domain.model
 /**
  * 마케팅 수신 동의 섹션을 나타내는 클래스.
  */
-data class OptInMarketingCampaignComponent(
+internal data class OptInMarketingCampaignComponent(
     // 이미지 URL
     val imageUrl: String?,
     // 캠페인 액션

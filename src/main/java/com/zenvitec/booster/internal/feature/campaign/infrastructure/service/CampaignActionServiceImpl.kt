@@ -17,7 +17,7 @@ internal class CampaignActionServiceImpl @Inject constructor(
      */
     override fun participate(url: String, userId: String): Single<CampaignDetails> {
         return api.sendCampaignAction(url, userId)
-            .flatMap(ResponseToModelMapper)
+            .flatMap { ResponseToModelMapper(it) }
     }
 
     /**

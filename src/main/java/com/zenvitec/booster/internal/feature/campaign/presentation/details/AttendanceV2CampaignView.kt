@@ -270,7 +270,8 @@ internal class AttendanceV2CampaignView
             ) {
                 UserEventTracker.track(UserEventType.ATTENDANCE_SHARE_BUTTON_CLICK)
 
-                view.context.shareContent(
+                shareContent(
+                    view.context,
                     Native.a("000025e50a8b48eba42b80870731e4d047f3373a"),
                     component.shareMessage,
                 )

@@ -26,7 +26,7 @@ import com.zenvitec.booster.internal.feature.component.TransparentButton
 import com.zenvitec.booster.internal.feature.component.TransparentButtonComponent
 import com.zenvitec.booster.internal.feature.config.domain.model.BuzzBoosterConfig
 import com.zenvitec.booster.internal.library.android.DestroyableAppCompatActivity
-import com.zenvitec.booster.internal.library.logger.BuzzLog
+import com.zenvitec.lib.BuzzLog
 import com.zenvitec.booster.internal.library.ui.toPxInt
 import com.zenvitec.booster.internal.library.ui.ErrorView
 import com.goggles.Native
@@ -325,7 +325,7 @@ class CampaignActivity : DestroyableAppCompatActivity() {
                 ) ?: run {
                     val view = ModularPageComponentView(this)
                     modularPageView = view
-                    view.setRewardMessageDialogListener(campaignRewardMessageDialogListener)
+                    view.rewardMessageDialogListener = campaignRewardMessageDialogListener
                     view.createView(campaignType.component, componentActionListener, brandColorTheme)
                     binding.containerView.addView(view)
                 }
@@ -453,7 +453,7 @@ class CampaignActivity : DestroyableAppCompatActivity() {
         }
     }
 
-    private fun renderToolbar(toolbarComponent: ToolbarComponent) {
+    private fun renderToolbar(toolbarComponent: ToolbarComponent?) {
         binding.campaignToolbar.setToolbarComponent(toolbarComponent)
     }
 

@@ -15,14 +15,14 @@ import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBuzzBoos
 import com.zenvitec.booster.internal.feature.userevent.UserEventTracker
 import com.zenvitec.booster.internal.feature.userevent.UserEventType
 import com.zenvitec.booster.internal.feature.userevent.UserEventValueKey
-import com.zenvitec.booster.internal.library.logger.BuzzLog
+import com.zenvitec.lib.BuzzLog
 import com.goggles.Native
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-class CampaignViewModel(
+internal class CampaignViewModel(
     private val fetchCampaign: FetchCampaign,
     private val fetchBuzzBoosterConfig: FetchBuzzBoosterConfig,
     private val campaignActionService: CampaignActionService,

@@ -37,7 +37,7 @@ import com.zenvitec.booster.internal.feature.component.RouletteComponentView
 import com.zenvitec.booster.internal.feature.component.ScratchLotteryComponent
 import com.zenvitec.booster.internal.feature.component.ScratchLotteryComponentView
 import com.zenvitec.booster.internal.feature.component.WebComponentView
-import com.zenvitec.booster.internal.library.logger.BuzzLog
+import com.zenvitec.lib.BuzzLog
 import com.zenvitec.booster.internal.library.ui.CustomToast
 import com.zenvitec.booster.internal.library.ui.toPxInt
 import com.goggles.Native

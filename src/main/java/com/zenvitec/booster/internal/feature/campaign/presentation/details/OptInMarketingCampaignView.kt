@@ -74,7 +74,7 @@ internal class OptInMarketingCampaignView @JvmOverloads constructor(context: Con
         }
     }
 
-    private fun loadCampaignImage(imageUrl: String) {
+    private fun loadCampaignImage(imageUrl: String?) {
         val campaignImageView = binding.campaignImageView
         // Both outcomes hide the progress bar, and only onError shows the error view.
         imageLoader.loadImage(campaignImageView, imageUrl, object : ImageLoader.Callback {

@@ -20,7 +20,7 @@ import com.zenvitec.booster.internal.feature.userevent.UserEventType
 import com.zenvitec.booster.internal.feature.userevent.UserEventValueKey
 import com.zenvitec.booster.internal.library.android.DestroyableAppCompatActivity
 import com.zenvitec.booster.internal.library.ui.CustomToast
-import com.zenvitec.booster.internal.library.util.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import com.goggles.Native
 import javax.inject.Inject
 import kotlin.jvm.JvmStatic
@@ -34,9 +34,8 @@ class ReferralActivity : DestroyableAppCompatActivity(), CampaignRewardMessageDi
     @Inject
     internal lateinit var viewModelFactory: ReferralViewModelFactory
 
-    override fun getBuzzBoosterActivityTag(): BuzzBoosterActivityTag {
-        return BuzzBoosterActivityTag.REFERRAL
-    }
+    override val buzzBoosterActivityTag: BuzzBoosterActivityTag
+        get() = BuzzBoosterActivityTag.REFERRAL
 
     private lateinit var binding: BstActivityReferralBinding
     private lateinit var viewModel: ReferralViewModel
@@ -68,7 +67,7 @@ class ReferralActivity : DestroyableAppCompatActivity(), CampaignRewardMessageDi
         viewModel.loadInitialState()
         UserEventTracker.track(
             type = UserEventType.PAGE_VISIT,
-            extras = mapOf(
+            values = mapOf(
                 UserEventValueKey.PAGE_NAME to Native.a("000023fd41e1db150447835bbb642d8e358d1eac"),
             ),
         )
@@ -97,13 +96,13 @@ class ReferralActivity : DestroyableAppCompatActivity(), CampaignRewardMessageDi
             referralCodeEditText.setHint(R.string.bst_referral_input_code_text)
         }
         rewardMessageDialog = CampaignRewardMessageDialog(this)
-        rewardMessageDialog.setListener(this)
+        rewardMessageDialog.listener = this
     }
 
     private fun observeViewState() {
         // Equal consecutive states are dropped. The progress bar is hidden before every render, so
         // only a Loading state shows it again.
-        viewModel.viewState.distinctUntilChanged().observe(this) { viewState ->
+        viewModel.getViewState().distinctUntilChanged().observe(this) { viewState ->
             hideLoading()
             renderViewState(viewState)
         }

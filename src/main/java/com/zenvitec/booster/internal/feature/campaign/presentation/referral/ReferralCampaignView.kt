@@ -31,7 +31,7 @@ import com.zenvitec.booster.internal.library.ui.CustomToast
 import com.zenvitec.booster.internal.library.ui.ViewUtil
 import com.goggles.Native
 
-class ReferralCampaignView @JvmOverloads constructor(
+internal class ReferralCampaignView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -61,14 +61,14 @@ class ReferralCampaignView @JvmOverloads constructor(
 
         boxedInformationComponents.add(
             BoxedInformationComponent(
-                key = registered,
-                subKey = null,
-                totalValue = totalRegisteredValue,
-                remainingValue = remainRegisteredValue,
+                leftText = registered,
+                imageUrl = null,
+                rightText = totalRegisteredValue,
+                rightDenominatorText = remainRegisteredValue,
             ),
         )
         val boxedInformationListComponent = BoxedInformationListComponent(
-            key = context.getString(R.string.bst_referral_current_situation), boxedInformationComponents,
+            title = context.getString(R.string.bst_referral_current_situation), boxedInformationComponents,
         )
 
         binding.referralBoxedInformationView.renderView(boxedInformationListComponent, binding.referralBoxedInformationView.layoutParams, colorTheme)

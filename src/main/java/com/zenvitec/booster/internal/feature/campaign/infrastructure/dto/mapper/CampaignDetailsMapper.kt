@@ -37,7 +37,7 @@ import com.google.gson.Gson
  * Builds a CampaignDetails for each page type from one CampaignPageResponseDto. Every result takes
  * its pageId from the response, whatever the page type.
  */
-class CampaignDetailsMapper {
+internal class CampaignDetailsMapper {
 
     /**
      * Entries that CalendarDate.of cannot parse are dropped without error. The order of the rest
@@ -85,13 +85,13 @@ class CampaignDetailsMapper {
     private fun toCalendarDescription(values: List<String>): CalendarDescription {
         return if (values.size == 2) {
             CalendarDescription(
-                firstDescription = values[0],
-                secondDescription = values[1]
+                leadingText = values[0],
+                trailingText = values[1]
             )
         } else {
             CalendarDescription(
-                firstDescription = Native.a("0000240ae52b0802fb58ce0f25c38f37401d30fa"),
-                secondDescription = Native.a("0000240ae52b0802fb58ce0f25c38f37401d30fa")
+                leadingText = Native.a("0000240ae52b0802fb58ce0f25c38f37401d30fa"),
+                trailingText = Native.a("0000240ae52b0802fb58ce0f25c38f37401d30fa")
             )
         }
     }
@@ -101,9 +101,9 @@ class CampaignDetailsMapper {
      */
     fun fromUnknownCampaignPageResponseDto(campaignPageResponseDto: CampaignPageResponseDto): CampaignDetails {
         return CampaignDetails(
-            pageId = campaignPageResponseDto.pageId,
-            campaignType = CampaignType.Unknown,
-            toolbarComponent = null
+            id = campaignPageResponseDto.pageId,
+            type = CampaignType.Unknown,
+            toolbar = null
         )
     }
 
@@ -115,11 +115,11 @@ class CampaignDetailsMapper {
         val attendanceCampaignResponseDto: CampaignPageResponseDto.AttendanceCampaignResponseDto = Gson().fromJson(campaignPageResponseDto.pageDetails, CampaignPageResponseDto.AttendanceCampaignResponseDto::class.java)
         // An unparseable server "today" falls back to CalendarDate.today. The calendar's month and
         // year below follow whichever value wins here.
-        val today = CalendarDate.of(attendanceCampaignResponseDto.today) ?: CalendarDate.today
+        val today = CalendarDate.of(attendanceCampaignResponseDto.today) ?: CalendarDate.getToday()
 
         val campaignDetails = CampaignDetails(
-            pageId = campaignPageResponseDto.pageId,
-            campaignType = CampaignType.Attendance(
+            id = campaignPageResponseDto.pageId,
+            type = CampaignType.Attendance(
                 AttendanceCampaignComponent(
                     campaignInfo = CampaignInfo(
                         firstTitle = attendanceCampaignResponseDto.firstTitle,
@@ -127,10 +127,10 @@ class CampaignDetailsMapper {
                         guideMessage = attendanceCampaignResponseDto.guideMessage
                     ),
                     imageUrl = attendanceCampaignResponseDto.imageUrl,
-                    campaignAction = CampaignAction(
-                        buttonText = attendanceCampaignResponseDto.buttonText,
-                        enabled = attendanceCampaignResponseDto.buttonEnable,
-                        actionUrl = removeFirstCharacter(attendanceCampaignResponseDto.buttonUrl),
+                    action = CampaignAction(
+                        text = attendanceCampaignResponseDto.buttonText,
+                        enable = attendanceCampaignResponseDto.buttonEnable,
+                        actionUrl = attendanceCampaignResponseDto.buttonUrl.removeFirstCharacter(),
                         statusMessage = attendanceCampaignResponseDto.statusMessage,
                         visibility = true
                     ),
@@ -145,9 +145,9 @@ class CampaignDetailsMapper {
                             // unparseable is left null and gets no fallback.
                             null
                         } else CalendarDate.of(attendanceCampaignResponseDto.endDate!!),
-                        descriptions = toCalendarDescription(attendanceCampaignResponseDto.calendarDescription),
-                        attendedDates = toCalendarDates(attendanceCampaignResponseDto.attendedDate),
-                        highlightedDates = toCalendarDates(attendanceCampaignResponseDto.highlightedDate),
+                        calendarDescription = toCalendarDescription(attendanceCampaignResponseDto.calendarDescription),
+                        firstHighlightedDate = toCalendarDates(attendanceCampaignResponseDto.attendedDate),
+                        secondHighlightedDate = toCalendarDates(attendanceCampaignResponseDto.highlightedDate),
                         highlightIconUrl = attendanceCampaignResponseDto.highlightIconUrl,
                         specialRewardDates = attendanceCampaignResponseDto.specialRewardDates?.mapNotNull { it.toModel() } as ArrayList<SpecialRewardDate>?,
                         month = today.month,
@@ -157,8 +157,8 @@ class CampaignDetailsMapper {
                     rewardMessage = attendanceCampaignResponseDto.rewardMessage?.toModel()
                 )
             ),
-            toolbarComponent = ToolbarComponent(
-                title = attendanceCampaignResponseDto.toolbarText,
+            toolbar = ToolbarComponent(
+                text = attendanceCampaignResponseDto.toolbarText,
                 sharing = null
             )
         )
@@ -173,17 +173,17 @@ class CampaignDetailsMapper {
         val attendanceCampaignV2ResponseDto: CampaignPageResponseDto.AttendanceCampaignV2ResponseDto = Gson().fromJson(campaignPageResponseDto.pageDetails, CampaignPageResponseDto.AttendanceCampaignV2ResponseDto::class.java)
         // The same rule applies as in V1. Month and year come from this value, not from the start
         // date.
-        val today = CalendarDate.of(attendanceCampaignV2ResponseDto.today) ?: CalendarDate.today
+        val today = CalendarDate.of(attendanceCampaignV2ResponseDto.today) ?: CalendarDate.getToday()
 
         val campaignDetails = CampaignDetails(
-            pageId = campaignPageResponseDto.pageId,
-            campaignType = CampaignType.AttendanceV2(
+            id = campaignPageResponseDto.pageId,
+            type = CampaignType.AttendanceV2(
                 AttendanceCampaignComponentV2(
                     imageUrl = attendanceCampaignV2ResponseDto.imageUrl,
-                    campaignAction = CampaignAction(
-                        buttonText = attendanceCampaignV2ResponseDto.buttonText,
-                        enabled = attendanceCampaignV2ResponseDto.buttonEnable,
-                        actionUrl = removeFirstCharacter(attendanceCampaignV2ResponseDto.buttonUrl),
+                    action = CampaignAction(
+                        text = attendanceCampaignV2ResponseDto.buttonText,
+                        enable = attendanceCampaignV2ResponseDto.buttonEnable,
+                        actionUrl = attendanceCampaignV2ResponseDto.buttonUrl.removeFirstCharacter(),
                         statusMessage = Native.a("0000240ae52b0802fb58ce0f25c38f37401d30fa"),
                         visibility = true,
                     ),
@@ -198,9 +198,9 @@ class CampaignDetailsMapper {
                             // unparseable value stays null.
                             null
                         } else CalendarDate.of(attendanceCampaignV2ResponseDto.endDate!!),
-                        descriptions = toCalendarDescription(attendanceCampaignV2ResponseDto.calendarDescription),
-                        attendedDates = toCalendarDates(attendanceCampaignV2ResponseDto.attendedDate),
-                        highlightedDates = toCalendarDates(attendanceCampaignV2ResponseDto.highlightedDate),
+                        calendarDescription = toCalendarDescription(attendanceCampaignV2ResponseDto.calendarDescription),
+                        firstHighlightedDate = toCalendarDates(attendanceCampaignV2ResponseDto.attendedDate),
+                        secondHighlightedDate = toCalendarDates(attendanceCampaignV2ResponseDto.highlightedDate),
                         highlightIconUrl = attendanceCampaignV2ResponseDto.highlightIconUrl,
                         specialRewardDates = attendanceCampaignV2ResponseDto.specialRewardDates?.mapNotNull { it.toModel() } as ArrayList<SpecialRewardDate>?,
                         month = today.month,
@@ -212,50 +212,50 @@ class CampaignDetailsMapper {
                         // Entry 0 fills the first slot and entry 1 fills the second, in the order
                         // the server sends them.
                         SecretRewardComponent(
-                            firstBackgroundColor = it[0].backgroundColor,
-                            firstTitle = it[0].title,
-                            firstDescription = it[0].buttonText,
-                            firstState = when (it[0].status) {
+                            leftBackgroundColor = it[0].backgroundColor,
+                            leftText = it[0].title,
+                            leftButtonText = it[0].buttonText,
+                            leftState = when (it[0].status) {
                                 // Any status other than the two matched values, including null,
                                 // maps to Disabled.
                                 Native.a("006c76892a52b23a6744baa33cdd51a587f4310d") -> SecretRewardComponent.State.Enabled
                                 Native.a("0005916a9a47e332382df58f38c3087533a4be8d") -> SecretRewardComponent.State.Rewarded
                                 else -> SecretRewardComponent.State.Disabled
                             },
-                            firstUrl = removeFirstCharacter(it[0].actionUrl),
-                            firstImageUrl = it[0].imageUrl,
-                            secondBackgroundColor = it[1].backgroundColor,
-                            secondTitle = it[1].title,
-                            secondDescription = it[1].buttonText,
-                            secondState = when (it[1].status) {
+                            leftActionUrl = it[0].actionUrl.removeFirstCharacter(),
+                            leftImageUrl = it[0].imageUrl,
+                            rightBackgroundColor = it[1].backgroundColor,
+                            rightText = it[1].title,
+                            rightButtonText = it[1].buttonText,
+                            rightState = when (it[1].status) {
                                 // This uses the same status mapping as the first entry. Any
                                 // unmatched or null status maps to Disabled.
                                 Native.a("006c76892a52b23a6744baa33cdd51a587f4310d") -> SecretRewardComponent.State.Enabled
                                 Native.a("0005916a9a47e332382df58f38c3087533a4be8d") -> SecretRewardComponent.State.Rewarded
                                 else -> SecretRewardComponent.State.Disabled
                             },
-                            secondUrl = removeFirstCharacter(it[1].actionUrl),
-                            secondImageUrl = it[1].imageUrl
+                            rightActionUrl = it[1].actionUrl.removeFirstCharacter(),
+                            rightImageUrl = it[1].imageUrl
                         )
                     },
                     bottomSheet = attendanceCampaignV2ResponseDto.bottomSheet?.toModel(),
                     imageBanner = ImageBannerComponent(
-                        imageBanners = attendanceCampaignV2ResponseDto.imageBanner?.map { it.toModel() } ?: emptyList()
+                        items = attendanceCampaignV2ResponseDto.imageBanner?.map { it.toModel() } ?: emptyList()
                     ),
                     sharingButton = attendanceCampaignV2ResponseDto.sharingButton?.let {
                         // The bottom area is requested exactly when the main button is disabled.
                         SharingButtonComponent(
                             buttonText = it.buttonText,
                             shareMessage = it.shareMessage,
-                            bottomAreaNeeded = attendanceCampaignV2ResponseDto.buttonEnable.not()
+                            isColorFilled = attendanceCampaignV2ResponseDto.buttonEnable.not()
                         )
                     },
                     ribbonBanners = attendanceCampaignV2ResponseDto.ribbonBanners?.map { it.toModel() }
                 )
 
             ),
-            toolbarComponent = ToolbarComponent(
-                title = attendanceCampaignV2ResponseDto.toolbarText,
+            toolbar = ToolbarComponent(
+                text = attendanceCampaignV2ResponseDto.toolbarText,
                 sharing = attendanceCampaignV2ResponseDto.sharing?.toModel()
             )
         )
@@ -270,8 +270,8 @@ class CampaignDetailsMapper {
         val referralCampaignResponseDto: CampaignPageResponseDto.ReferralCampaignResponseDto = Gson().fromJson(campaignPageResponseDto.pageDetails, CampaignPageResponseDto.ReferralCampaignResponseDto::class.java)
 
         val campaignDetails = CampaignDetails(
-            pageId = campaignPageResponseDto.pageId,
-            campaignType = CampaignType.Referral(
+            id = campaignPageResponseDto.pageId,
+            type = CampaignType.Referral(
                 ReferralCampaignComponent(
                     campaignInfo = CampaignInfo(
                         firstTitle = referralCampaignResponseDto.firstTitle,
@@ -282,15 +282,15 @@ class CampaignDetailsMapper {
                         code = referralCampaignResponseDto.code,
                         codeDescription = referralCampaignResponseDto.codeDescription,
                         copyButtonText = referralCampaignResponseDto.copyButtonText,
-                        copyButtonGuideMessage = referralCampaignResponseDto.copyButtonGuideMessage,
+                        copyButtonGuideText = referralCampaignResponseDto.copyButtonGuideMessage,
                         navigateEnable = referralCampaignResponseDto.navigateEnable,
                         referralMessage = referralCampaignResponseDto.referralMessage,
                         blockNavigationMessage = referralCampaignResponseDto.blockNavigationMessage,
                         referral = Referral(
-                            verificationUrl = removeFirstCharacter(referralCampaignResponseDto.verificationUrl),
-                            authorizationUrl = removeFirstCharacter(referralCampaignResponseDto.authorizationUrl)
+                            verificationUrl = referralCampaignResponseDto.verificationUrl.removeFirstCharacter(),
+                            authorizationUrl = referralCampaignResponseDto.authorizationUrl.removeFirstCharacter()
                         ),
-                        currentRegistered = referralCampaignResponseDto.referralInviterLimit?.let {
+                        effectiveRegistrations = referralCampaignResponseDto.referralInviterLimit?.let {
                             // The registered count is capped at the limit, and a limit of 0 means
                             // no cap. With limit 5 and 7 registered the page shows 5, and with
                             // limit 0 it shows 7. A null limit also passes the count through
@@ -302,7 +302,7 @@ class CampaignDetailsMapper {
                                 referralInviterLimit
                             }
                         } ?: referralCampaignResponseDto.currentRegistered,
-                        referralInviterLimit = referralCampaignResponseDto.referralInviterLimit?.let {
+                        maxRegistered = referralCampaignResponseDto.referralInviterLimit?.let {
                             // A limit of 0 is exposed as null, so a limit of 0 and an absent limit
                             // look the same to the component.
                             if (it.toInt() == 0) {
@@ -316,8 +316,8 @@ class CampaignDetailsMapper {
                     rewardMessage = referralCampaignResponseDto.rewardMessage?.toModel()
                 )
             ),
-            toolbarComponent = ToolbarComponent(
-                title = referralCampaignResponseDto.toolbarText,
+            toolbar = ToolbarComponent(
+                text = referralCampaignResponseDto.toolbarText,
                 sharing = null
             )
         )
@@ -332,8 +332,8 @@ class CampaignDetailsMapper {
         val campaignResultResponseDto: CampaignPageResponseDto.CampaignResultResponseDto = Gson().fromJson(campaignPageResponseDto.pageDetails, CampaignPageResponseDto.CampaignResultResponseDto::class.java)
 
         return CampaignDetails(
-            pageId = campaignPageResponseDto.pageId,
-            campaignType = CampaignType.Result(
+            id = campaignPageResponseDto.pageId,
+            type = CampaignType.Result(
                 CampaignResultComponent(
                     imageUrl = campaignResultResponseDto.imageUrl,
                     body = campaignResultResponseDto.body,
@@ -343,8 +343,8 @@ class CampaignDetailsMapper {
                     name = campaignResultResponseDto.name
                 )
             ),
-            toolbarComponent = ToolbarComponent(
-                title = campaignResultResponseDto.toolbarText,
+            toolbar = ToolbarComponent(
+                text = campaignResultResponseDto.toolbarText,
                 sharing = null
             )
         )
@@ -358,13 +358,13 @@ class CampaignDetailsMapper {
         val optInMarketingCampaignResponseDto: CampaignPageResponseDto.OptInMarketingCampaignResponseDto = Gson().fromJson(campaignPageResponseDto.pageDetails, CampaignPageResponseDto.OptInMarketingCampaignResponseDto::class.java)
 
         return CampaignDetails(
-            pageId = campaignPageResponseDto.pageId,
-            campaignType = CampaignType.OptInMarketing(
+            id = campaignPageResponseDto.pageId,
+            type = CampaignType.OptInMarketing(
                 component = OptInMarketingCampaignComponent(
                     imageUrl = optInMarketingCampaignResponseDto.imageUrl,
-                    campaignAction = CampaignAction(
-                        buttonText = optInMarketingCampaignResponseDto.buttonText,
-                        enabled = optInMarketingCampaignResponseDto.buttonEnable,
+                    action = CampaignAction(
+                        text = optInMarketingCampaignResponseDto.buttonText,
+                        enable = optInMarketingCampaignResponseDto.buttonEnable,
                         actionUrl = Native.a("0000240ae52b0802fb58ce0f25c38f37401d30fa"),
                         statusMessage = Native.a("0000240ae52b0802fb58ce0f25c38f37401d30fa"),
                         visibility = optInMarketingCampaignResponseDto.buttonVisibility
@@ -374,8 +374,8 @@ class CampaignDetailsMapper {
                     }
                 )
             ),
-            toolbarComponent = ToolbarComponent(
-                title = optInMarketingCampaignResponseDto.toolbarText,
+            toolbar = ToolbarComponent(
+                text = optInMarketingCampaignResponseDto.toolbarText,
                 sharing = null
             )
         )
@@ -421,16 +421,16 @@ class CampaignDetailsMapper {
         }
 
         return CampaignDetails(
-            pageId = campaignPageResponseDto.pageId,
-            campaignType = CampaignType.Modular(
+            id = campaignPageResponseDto.pageId,
+            type = CampaignType.Modular(
                 type = modularCampaignType,
                 component = ModularPageComponent(
                     components = components,
-                    dialogComponents = modularPageResponseDto.pageConfig.layout.dialogs
+                    dialogs = modularPageResponseDto.pageConfig.layout.getDialogs()
                 )
             ),
-            toolbarComponent = modularPageResponseDto.pageConfig.layout.toolbar?.let {
-                ToolbarComponent(title = it.text, sharing = null)
+            toolbar = modularPageResponseDto.pageConfig.layout.toolbar?.let {
+                ToolbarComponent(text = it.text, sharing = null)
             }
         )
     }
@@ -442,8 +442,8 @@ class CampaignDetailsMapper {
     fun fromStampCampaignPageResponseDto(campaignPageResponseDto: CampaignPageResponseDto): CampaignDetails {
         val stampCampaignResponseDto: CampaignPageResponseDto.StampCampaignResponseDto = Gson().fromJson(campaignPageResponseDto.pageDetails, CampaignPageResponseDto.StampCampaignResponseDto::class.java)
         return CampaignDetails(
-            pageId = campaignPageResponseDto.pageId,
-            campaignType = CampaignType.Stamp(
+            id = campaignPageResponseDto.pageId,
+            type = CampaignType.Stamp(
                 component = StampCampaignComponent(
                     campaignInfo = CampaignInfo(
                         firstTitle = stampCampaignResponseDto.firstTitle ?: Native.a("0000240ae52b0802fb58ce0f25c38f37401d30fa"),
@@ -454,25 +454,23 @@ class CampaignDetailsMapper {
                     subImageUrl = stampCampaignResponseDto.subImageUrl,
                     missions = stampCampaignResponseDto.stamp.missions.mapIndexed { index, mission ->
                         StampCampaignComponent.Mission(
-                            position = index,
-                            missionTitle = mission.name,
-                            missionIconUrl = mission.iconUrl
+                            id = index,
+                            name = mission.name,
+                            iconUrl = mission.iconUrl
                         )
                     },
                     columnCount = stampCampaignResponseDto.stamp.columnCount,
                     notice = stampCampaignResponseDto.notice?.let { Notice(it) },
-                    componentOrder = toComponents(stampCampaignResponseDto.layout.componentOrder),
+                    components = toComponents(stampCampaignResponseDto.layout.componentOrder),
                     participated = stampCampaignResponseDto.participated,
                     participateUrl = stampCampaignResponseDto.participateUrl?.let {
-                        removeFirstCharacter(
-                            it
-                        )
+                        it.removeFirstCharacter()
                     },
                     participateButtonText = stampCampaignResponseDto.participateButtonText
                 )
             ),
-            toolbarComponent = ToolbarComponent(
-                title = stampCampaignResponseDto.mainTitle,
+            toolbar = ToolbarComponent(
+                text = stampCampaignResponseDto.mainTitle,
                 sharing = null
             )
         )
@@ -484,14 +482,25 @@ class CampaignDetailsMapper {
      */
     fun fromDeprecatedCampaign(campaignPageResponseDto: CampaignPageResponseDto): CampaignDetails {
         return CampaignDetails(
-            pageId = campaignPageResponseDto.pageId,
-            campaignType = CampaignType.Deprecated(
+            id = campaignPageResponseDto.pageId,
+            type = CampaignType.Deprecated(
                 campaignPageResponseDto.pageType
             ),
-            toolbarComponent = ToolbarComponent(
-                title = Native.a("000025c15a01480c4e7c4c005e28eabfeacbc3f1"),
+            toolbar = ToolbarComponent(
+                text = Native.a("000025c15a01480c4e7c4c005e28eabfeacbc3f1"),
                 sharing = null
             )
         )
+    }
+}
+
+/**
+ * Drops the first character, so "abc" becomes "bc"; an empty string is returned unchanged.
+ */
+fun String.removeFirstCharacter(): String {
+    return if (isNotEmpty()) {
+        substring(1, length)
+    } else {
+        this
     }
 }

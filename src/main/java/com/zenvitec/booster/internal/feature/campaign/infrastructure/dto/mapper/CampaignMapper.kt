@@ -8,7 +8,7 @@ import io.reactivex.Single
  * Maps the page DTO, then pairs the result with this response's id; a mapping error reaches the
  * subscriber unchanged.
  */
-fun CampaignResponseDto.toSingleModel(): Single<Campaign> {
+internal fun CampaignResponseDto.toSingleModel(): Single<Campaign> {
     return campaignPageResponseDto.toSingleModel()
         .map { Campaign(id, it) }
 }

@@ -17,7 +17,7 @@ import com.goggles.Native
 internal fun BuzzBoosterConfigResponseDto.toModel() =
     BuzzBoosterConfig(
         sdkEnable = this.sdkEnable,
-        autoSwipeInterval = this.autoSwipeInterval,
+        autoSwipeIntervalMillis = this.autoSwipeInterval,
         plugins =
             Plugins(
                 point = this.plugins.point,

@@ -1,0 +1,5 @@
+package com.zenvitec.booster.external
+
+interface UserEventListener {
+    fun onUserEvent(userEvent: UserEvent)
+}
