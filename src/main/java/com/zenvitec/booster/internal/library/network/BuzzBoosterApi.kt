@@ -24,7 +24,6 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
-import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 
@@ -36,14 +35,14 @@ internal interface BuzzBoosterApi {
     @GET("config")
     fun fetchConfig(@Query("app_key") appKey: String): Single<BuzzBoosterConfigResponseDto>
 
-    @GET("campaigns/{campaign_id}")
+    @GET("campaign")
     fun fetchCampaign(
         @Query("app_key") appKey: String,
-        @Path("campaign_id") campaignId: String,
+        @Query("campaign_id") campaignId: String,
         @Query("user_id") userId: String,
     ): Single<CampaignResponseDto>
 
-    @GET("campaigns")
+    @GET("campaign")
     fun fetchCampaignWithType(
         @Query("app_key") appKey: String,
         @Query("type") campaignType: String,
