@@ -320,8 +320,6 @@ public class AppSettingActivity extends Activity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         Intent intent = new Intent();
         intent.putExtra(Native.a("00007468c0fff9ee85ace9a67f70cfde6c61c89e"), false);
         setResult(RESULT_OK, intent);

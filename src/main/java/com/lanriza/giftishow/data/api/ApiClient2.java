@@ -1,5 +1,8 @@
 package com.lanriza.giftishow.data.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.goggles.Native;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,6 +21,7 @@ import com.lanriza.giftishow.data.model.TitledDetailModel;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -47,7 +51,15 @@ public class ApiClient2 {
 	 * changes the header of queued requests that have not gone out yet.
 	 */
 	private static String userAgent = Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa");
-	private static final String baseUrl = ApiConstants.baseUrl;
+	/**
+	 * Where Retrofit answers: Android's main thread, as it does by itself only where it detects
+	 * Android (Robolectric, this app's host here, is not detected).
+	 */
+	private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+
+	private static String baseUrl() {
+		return ApiUrlSettings.get(ApiUrlSettings.Host.BASE);
+	}
 
 	private ApiClient2() {
 	}
@@ -238,9 +250,9 @@ public class ApiClient2 {
 			String pushToken, int userId) {
 
 		// A new OkHttpClient is created per call, so requests share no connection pool.
-		Retrofit retrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
 				.addConverterFactory(ScalarsConverterFactory.create())
-				.client(createHttpClient()).baseUrl(baseUrl).build();
+				.client(createHttpClient()).baseUrl(baseUrl()).build();
 
 		ApiService apiService = retrofit.create(ApiService.class);
 
@@ -280,9 +292,9 @@ public class ApiClient2 {
 			String androidVersion, String version, String model,
 			String pushToken, int userId) {
 
-		Retrofit retrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
 				.addConverterFactory(ScalarsConverterFactory.create())
-				.client(createHttpClient()).baseUrl(baseUrl).build();
+				.client(createHttpClient()).baseUrl(baseUrl()).build();
 
 		ApiService apiService = retrofit.create(ApiService.class);
 
@@ -316,9 +328,9 @@ public class ApiClient2 {
 	public void getSettingsInfo(final ResultListener listener, String os,
 			String deviceId, String version) {
 
-		Retrofit retrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
 				.addConverterFactory(ScalarsConverterFactory.create())
-				.client(createHttpClient()).baseUrl(baseUrl).build();
+				.client(createHttpClient()).baseUrl(baseUrl()).build();
 
 		ApiService apiService = retrofit.create(ApiService.class);
 
@@ -351,9 +363,9 @@ public class ApiClient2 {
 	public void updatePushAgreeFlag(final ResultListener listener,
 			String deviceId, String enabled, int userId) {
 
-		Retrofit retrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
 				.addConverterFactory(ScalarsConverterFactory.create())
-				.client(createHttpClient()).baseUrl(baseUrl).build();
+				.client(createHttpClient()).baseUrl(baseUrl()).build();
 
 		ApiService apiService = retrofit.create(ApiService.class);
 
@@ -386,9 +398,9 @@ public class ApiClient2 {
 	public void savePushToken(final ResultListener listener, String os,
 			String deviceId, String phoneNumber, String pushToken, int userId) {
 
-		Retrofit retrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
 				.addConverterFactory(ScalarsConverterFactory.create())
-				.client(createHttpClient()).baseUrl(baseUrl).build();
+				.client(createHttpClient()).baseUrl(baseUrl()).build();
 
 		ApiService apiService = retrofit.create(ApiService.class);
 
@@ -421,9 +433,9 @@ public class ApiClient2 {
 	public void selectMyAddressGroupList(final ResultListener listener,
 			int userId) {
 
-		Retrofit retrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
 				.addConverterFactory(ScalarsConverterFactory.create())
-				.client(createHttpClient()).baseUrl(baseUrl).build();
+				.client(createHttpClient()).baseUrl(baseUrl()).build();
 
 		ApiService apiService = retrofit.create(ApiService.class);
 
@@ -456,9 +468,9 @@ public class ApiClient2 {
 	public void addContactToGroup(final ResultListener listener, int userId,
 			String contactList, String groupNo, String groupName) {
 
-		Retrofit retrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
 				.addConverterFactory(ScalarsConverterFactory.create())
-				.client(createHttpClient()).baseUrl(baseUrl).build();
+				.client(createHttpClient()).baseUrl(baseUrl()).build();
 
 		ApiService apiService = retrofit.create(ApiService.class);
 
@@ -503,9 +515,9 @@ public class ApiClient2 {
 	public void checkContactInGroup(final ResultListener listener, int userId,
 			String contacts, String groupNo, String groupName) {
 
-		Retrofit retrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
 				.addConverterFactory(ScalarsConverterFactory.create())
-				.client(createHttpClient()).baseUrl(baseUrl).build();
+				.client(createHttpClient()).baseUrl(baseUrl()).build();
 
 		ApiService apiService = retrofit.create(ApiService.class);
 
@@ -541,9 +553,9 @@ public class ApiClient2 {
 	 */
 	public void getTotalContactCount(final ResultListener listener, int userId) {
 		
-		Retrofit retrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
 		.addConverterFactory(ScalarsConverterFactory.create())
-		.client(createHttpClient()).baseUrl(baseUrl).build();
+		.client(createHttpClient()).baseUrl(baseUrl()).build();
 
 		ApiService apiService = retrofit.create(ApiService.class);
 
@@ -590,9 +602,9 @@ public class ApiClient2 {
                 MultipartBody.Part.createFormData(Native.a("0000761e58f490b181832628108b274eebd146a3"), fileName, requestFile);
         
 
-		Retrofit retrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
 		.addConverterFactory(ScalarsConverterFactory.create())
-		.client(createHttpClient()).baseUrl(baseUrl).build();
+		.client(createHttpClient()).baseUrl(baseUrl()).build();
 
 		ApiService apiService = retrofit.create(ApiService.class);
 

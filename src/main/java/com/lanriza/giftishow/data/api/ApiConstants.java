@@ -24,8 +24,7 @@ final public class ApiConstants {
 
 	static {
 
-		// ApiClient2 copies baseUrl into its own static field during its initialisation, so the
-		// value must be set here before that happens.
+		// The default of ApiUrlSettings' BASE host, which ApiClient2 reads on each request.
 		baseUrl = Native.a("000076173715805d5d31876af08e23ab97bea3c2866881e9994c945d95df3a7b0d7e50fe0296b6d451711ccd1e57f0426b444319");
 		Logger.debug(Native.a("000076196c03f4d4c7d015cc8228957df627583a")+baseUrl);
 		pushHost = Native.a("000076163715805d5d31876af08e23ab97bea3c289a80c7b444f7d1823a528282b01e37d540ce679810f4d0edddcefb091dc4149");
