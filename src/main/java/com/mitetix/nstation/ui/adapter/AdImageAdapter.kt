@@ -128,7 +128,7 @@ class AdImageAdapter(private val context: Context, private val actionHandler: Pa
             if (completedList.contains(campaignId)) {
                 bindCardClick(holder, stationRecord)
             } else {
-                // Both callbacks are registered before handleCardClick, so they are in place when
+                // Both callbacks are registered before participate, so they are in place when
                 // it reports back.
                 actionHandler.listener = CompletionListener {
                     bindCardClick(holder, stationRecord)

@@ -11,9 +11,10 @@ class ImageWidthListener(private val holder: AdImageViewHolder, private val adap
         holder.imageCardView.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
         // The shared width only ever shrinks. With 600 stored and a 540-pixel card, 540 is kept
-        // for all later cards. The first card laid out sets it; a card of width zero skips it.
-        if (adapter.maxWidth == 0f || adapter.maxWidth > holder.imageCardView.width) {
-            adapter.maxWidth = holder.imageCardView.width.toFloat()
+        // for all later cards. The first card laid out sets it; a card of width zero leaves it.
+        val width = holder.imageCardView.width
+        if (width > 0 && (adapter.maxWidth == 0f || adapter.maxWidth > width)) {
+            adapter.maxWidth = width.toFloat()
         }
         if(adapter.maxWidth != 0f) {
             val layoutParams =
