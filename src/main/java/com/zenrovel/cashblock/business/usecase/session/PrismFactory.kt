@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.zenrovel.cashblock.domain.basement.block.BlockSessionType
+import com.zenrovel.cashblock.domain.basement.block.IBlockConfig
 import com.zenrovel.cashblock.domain.model.user.entity.AgeVerifiedType
 import com.zenrovel.cashblock.domain.model.user.entity.UserGender
 import com.zenrovel.cashblock.domain.support.idiom.SingletonParamHolder
@@ -43,7 +44,15 @@ internal object PrismFactory {
 
     abstract class BaseSessionStorage(
         private val param: SessionParam,
-    ) {
+    ) : IBlockConfig {
+        override val appId: String get() = blockAppId
+        override val appSecret: String get() = blockAppSecret
+        override val blockSessionType: BlockSessionType get() = param.blockSessionType
+        override val accessToken: String get() = blockAccessToken
+        override val metaData: String get() = blockMetaData
+
+        override fun clearBlockSession(complete: () -> Unit) = sessionClearAsync(complete)
+
         /**
          * A null argument means "leave as is", so update can set fields but never clear them;
          * sessionClear does that. Each non-null argument is written in its own preferences edit.

@@ -73,21 +73,23 @@ internal abstract class InteractDataContract(
         )
     }
 
-    fun <T> sendResponse(behaviorResult: BehaviorResult<T>, responseResult: (result: InteractDataResult<T>) -> Unit) {
-        // A result that is neither Success nor Failure is dropped, and responseResult is not
-        // called.
-        when (behaviorResult) {
+    fun <T> sendResponse(result: BehaviorResult<T>, callback: (result: InteractDataResult<T>) -> Unit) {
+        // A result that is neither Success nor Failure is dropped, and callback is not called.
+        when (result) {
             is BehaviorResult.Success -> {
-                responseResult(sendSuccess(behaviorResult))
+                callback(sendSuccess(result))
             }
 
             is BehaviorResult.Failure -> {
-                responseResult(sendFailure(behaviorResult))
+                callback(sendFailure(result))
             }
 
             else -> {}
         }
     }
+
+    @JvmName("sendResultResponse")
+    fun <T> BehaviorResult<T>.sendResponse(callback: (result: InteractDataResult<T>) -> Unit) = sendResponse(this, callback)
 
     fun <T> sendSuccess(success: BehaviorResult.Success<T>): InteractDataResult.Success<T> {
         return InteractDataResult.postSuccess(success = success.contract)

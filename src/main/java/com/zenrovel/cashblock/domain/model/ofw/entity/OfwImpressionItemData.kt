@@ -1,7 +1,7 @@
 package com.zenrovel.cashblock.domain.model.ofw.entity
 
 import com.goggles.Native
-import org.joda.time._a
+import org.joda.time.DateTime as _a
 
 /**
  * Every property has a default, so no-argument construction works. Nullable packageName and

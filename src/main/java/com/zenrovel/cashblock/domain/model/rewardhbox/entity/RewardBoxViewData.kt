@@ -6,7 +6,7 @@ import com.goggles.Native
  * View state for one reward box. Properties are val, so changes need copy(). boxImages is typed as
  * a read-only List.
  */
-data class RewardBoxViewData(
+internal data class RewardBoxViewData(
     val boxId: String,
     val boxName: String,
     val startTitle: String,

@@ -1,7 +1,7 @@
 package com.zenrovel.cashblock.domain.model.roulette.entity
 
 import com.goggles.Native
-import org.joda.time._a
+import org.joda.time.DateTime as _a
 
 /**
  * Every field has a default, so the class can be built with no arguments; createDateTime stays

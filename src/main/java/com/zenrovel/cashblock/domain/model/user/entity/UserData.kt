@@ -1,7 +1,7 @@
 package com.zenrovel.cashblock.domain.model.user.entity
 
 import com.goggles.Native
-import org.joda.time._a
+import org.joda.time.DateTime as _a
 
 /**
  * Equality, hashing and toString all cover the same eight constructor fields. A new field must be

@@ -43,6 +43,18 @@ class XrayTask(
      */
     private val connectionUrl: URL by lazy { URL(createConnectionUrl()) }
 
+    /**
+     * The running request, kept so that cancel can stop it before it answers.
+     */
+    private var requestTask: RequestCoroutineTask? = null
+
+    /**
+     * Stops the request: response is not called any more.
+     */
+    fun cancel() {
+        requestTask?.cancel()
+    }
+
     private fun createConnectionUrl(): String {
         val urlBuilder = StringBuilder()
         urlBuilder.append(request.requestUrl)
@@ -274,7 +286,7 @@ class XrayTask(
     fun execute() {
         if (xrayMethod != XrayMethod.NONE) {
             runCatching {
-                RequestCoroutineTask().execute()
+                RequestCoroutineTask().also { requestTask = it }.execute()
             }.onFailure {
                 Settings.pixel.error(it, SourceName) {
                     Native.a("000018ba1f2633e54fda54a4ba18f80a334b4f775a41f74a4784196fdd4ead8a24b5e6ec")

@@ -20,7 +20,7 @@ import com.zenrovel.cashblock.business.data.behavior.service.advertising.contrac
  * Groups the advertising calls by kind. Each group holds one BehaviorContext and passes that same
  * context to every call object it builds.
  */
-object AdvertisingBehavior {
+internal object AdvertisingBehavior {
 
     class Banner(private val behaviorContext: BehaviorContext) {
 

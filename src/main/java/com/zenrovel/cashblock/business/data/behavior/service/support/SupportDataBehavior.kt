@@ -12,7 +12,7 @@ import com.zenrovel.cashblock.business.data.behavior.service.support.contract.po
  * Holders for the support-area calls. Each holder is built from one BehaviorContext, and every
  * call object it creates shares that context.
  */
-object SupportDataBehavior {
+internal object SupportDataBehavior {
 
     /**
      * The constructor is internal, so only this module can create these holders. Each call object

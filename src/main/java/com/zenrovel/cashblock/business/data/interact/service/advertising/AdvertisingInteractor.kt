@@ -20,7 +20,7 @@ import com.zenrovel.cashblock.domain.model.ofw.entity.OfwTabData
  * Groups one interactor per advertising area. Each wraps the matching AdvertisingBehavior and
  * routes every result through sendResponse before it reaches b.
  */
-object AdvertisingInteractor {
+internal object AdvertisingInteractor {
 
     class ADUnit(
         blockContext: Context,

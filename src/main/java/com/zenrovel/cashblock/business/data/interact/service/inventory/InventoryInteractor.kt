@@ -6,7 +6,7 @@ import com.zenrovel.cashblock.business.data.interact.basement.InteractDataContra
 import com.zenrovel.cashblock.business.data.interact.basement.InteractDataResult
 import com.zenrovel.cashblock.domain.basement.block.IBlockConfig
 import com.zenrovel.cashblock.domain.model.Ticket.entity.TicketBalanceData
-import org.joda.time._a
+import org.joda.time.DateTime as _a
 
 internal object InventoryInteractor {
 

@@ -39,7 +39,7 @@ internal object RewardContentInteractor {
         ) {
             // Adapts the untyped BehaviorResult to the caller's typed callback. Every outcome
             // reaches the caller only through sendResponse.
-            fun resultBehavior(v: BehaviorResult) = sendResponse(v, result)
+            fun resultBehavior(v: BehaviorResult<List<RewardContentListData>>) = sendResponse(v, result)
             behavior.requestContentList(
                 userId, deviceAdId, lastId, limit, rewardContentType
             ) { resultBehavior(it) }
@@ -50,7 +50,7 @@ internal object RewardContentInteractor {
             rewardContentId: String,
             result: (InteractDataResult<RewardCompletedData>) -> Unit,
         ) {
-            fun resultBehavior(v: BehaviorResult) = sendResponse(v, result)
+            fun resultBehavior(v: BehaviorResult<RewardCompletedData>) = sendResponse(v, result)
             behavior.requestRewardCompleted(userId, rewardContentId) { resultBehavior(it) }
         }
 

@@ -30,7 +30,7 @@ internal object RouletteInteractor {
         fun postParticipate(rouletteId: String, result: (InteractDataResult<RouletteParticipateData>) -> Unit) {
             // The local adapter lets sendResponse infer the callback's payload type, here
             // RouletteParticipateData.
-            fun resultBehavior(v: BehaviorResult) = sendResponse(v, result)
+            fun resultBehavior(v: BehaviorResult<RouletteParticipateData>) = sendResponse(v, result)
             behavior.postParticipate(rouletteId) { resultBehavior(it) }
         }
 
@@ -42,22 +42,22 @@ internal object RouletteInteractor {
             message: String,
             result: (InteractDataResult<Unit>) -> Unit
         ) {
-            fun resultBehavior(v: BehaviorResult) = sendResponse(v, result)
+            fun resultBehavior(v: BehaviorResult<Unit>) = sendResponse(v, result)
             behavior.postRankingMessage(participateId, message) { resultBehavior(it) }
         }
 
         fun retrieve(rouletteId: String, result: (InteractDataResult<RouletteData>) -> Unit) {
-            fun resultBehavior(v: BehaviorResult) = sendResponse(v, result)
+            fun resultBehavior(v: BehaviorResult<RouletteData>) = sendResponse(v, result)
             behavior.retrieve(rouletteId) { resultBehavior(it) }
         }
 
         fun retrieveList(result: (InteractDataResult<List<RouletteData>>) -> Unit) {
-            fun resultBehavior(v: BehaviorResult) = sendResponse(v, result)
+            fun resultBehavior(v: BehaviorResult<List<RouletteData>>) = sendResponse(v, result)
             behavior.retrieveList { resultBehavior(it) }
         }
 
         fun retrieveRankingList(result: (InteractDataResult<List<RankingMessageData>>) -> Unit) {
-            fun resultBehavior(v: BehaviorResult) = sendResponse(v, result)
+            fun resultBehavior(v: BehaviorResult<List<RankingMessageData>>) = sendResponse(v, result)
             behavior.retrieveRankingList { resultBehavior(it) }
         }
 

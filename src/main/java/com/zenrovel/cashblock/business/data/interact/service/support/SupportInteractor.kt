@@ -41,7 +41,7 @@ internal object SupportInteractor {
             userName: String? = null,
             result: (InteractDataResult<Unit>) -> Unit
         ) {
-            fun resultBehavior(v: BehaviorResult) = sendResponse(v, result)
+            fun resultBehavior(v: BehaviorResult<Unit>) = sendResponse(v, result)
             // Arguments go by position, so this order must match
             // SupportDataBehavior.Contact.postContactReward. Swapping two String? or two Int?
             // fields would still compile but send the wrong values.
@@ -67,12 +67,12 @@ internal object SupportInteractor {
             advertiseId: String,
             result: (InteractDataResult<RewardContactRequireMessageData>) -> Unit
         ) {
-            fun resultBehavior(v: BehaviorResult) = sendResponse(v, result)
+            fun resultBehavior(v: BehaviorResult<RewardContactRequireMessageData>) = sendResponse(v, result)
             behavior.retrieveContactRequireMessage(advertiseId) { resultBehavior(it) }
         }
 
         fun retrieveContactRewardList(result: (InteractDataResult<List<RewardContactRewardData>>) -> Unit) {
-            fun resultBehavior(v: BehaviorResult) = sendResponse(v, result)
+            fun resultBehavior(v: BehaviorResult<List<RewardContactRewardData>>) = sendResponse(v, result)
             behavior.retrieveContactRewardList { resultBehavior(it) }
         }
     }
@@ -85,7 +85,7 @@ internal object SupportInteractor {
         }
 
         fun retrieveNotice(noticeId: String, result: (InteractDataResult<NoticeData>) -> Unit) {
-            fun resultBehavior(v: BehaviorResult) = sendResponse(v, result)
+            fun resultBehavior(v: BehaviorResult<NoticeData>) = sendResponse(v, result)
             behavior.retrieveNotice(noticeId) { resultBehavior(it) }
         }
 
@@ -97,7 +97,7 @@ internal object SupportInteractor {
             limit: Int = 50,
             result: (InteractDataResult<List<NoticeData>>) -> Unit
         ) {
-            fun resultBehavior(v: BehaviorResult) = sendResponse(v, result)
+            fun resultBehavior(v: BehaviorResult<List<NoticeData>>) = sendResponse(v, result)
             behavior.retrieveNoticeList(offset, limit) { resultBehavior(it) }
         }
     }
@@ -110,7 +110,7 @@ internal object SupportInteractor {
         }
 
         fun retrievePopups(result: (InteractDataResult<List<PopupNoticeData>>) -> Unit) {
-            fun resultBehavior(v: BehaviorResult) = sendResponse(v, result)
+            fun resultBehavior(v: BehaviorResult<List<PopupNoticeData>>) = sendResponse(v, result)
             behavior.retrievePopups { resultBehavior(it) }
         }
     }

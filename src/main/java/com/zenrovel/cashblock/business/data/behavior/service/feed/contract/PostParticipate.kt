@@ -34,17 +34,17 @@ class PostParticipate(
             appId = behaviorContext.appId,
             tokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            endpoint = Native.a("00001930a9f24ff189fc96a29e07b16cf6b86ad672dcebf28305e5dbc34dcf203a9ca37e"),
-            endpointName = Native.a("000019317069eb56f71c3fc8ad19720a764d8994"),
+            path = Native.a("00001930a9f24ff189fc96a29e07b16cf6b86ad672dcebf28305e5dbc34dcf203a9ca37e"),
+            tag = Native.a("000019317069eb56f71c3fc8ad19720a764d8994"),
             method = BehaviorExecutor.Method.POST,
-            parameter = hashMapOf(
+            params = hashMapOf(
                 Native.a("0000061cb0d00ccc40d60dc708414b9aab774d98") to adId,
                 Native.a("000018de37cd3903975c51fc20c033e60384ece5") to deviceAdid,
                 payloadKey to payload,
                 placementKey to placementID,
             ),
-            resClass = ResFeedParticipate::class.java,
-            responseListener = object : BehaviorExecutor.IResponse<ResFeedParticipate> {
+            responseClass = ResFeedParticipate::class.java,
+            iResponse = object : BehaviorExecutor.IResponse<ResFeedParticipate> {
                 override fun onSuccess(success: ResFeedParticipate) {
                     response.invoke(BehaviorResult.postSuccess(success.result))
                 }

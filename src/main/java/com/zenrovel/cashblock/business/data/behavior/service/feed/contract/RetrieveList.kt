@@ -70,12 +70,12 @@ class RetrieveList(
             appId = behaviorContext.appId,
             tokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            endpoint = Native.a("00001930a9f24ff189fc96a29e07b16cf6b86ad672dcebf28305e5dbc34dcf203a9ca37e"),
-            endpointName = Native.a("000019317069eb56f71c3fc8ad19720a764d8994"),
+            path = Native.a("00001930a9f24ff189fc96a29e07b16cf6b86ad672dcebf28305e5dbc34dcf203a9ca37e"),
+            tag = Native.a("000019317069eb56f71c3fc8ad19720a764d8994"),
             method = BehaviorExecutor.Method.GET,
-            parameter = appInfoMap,
-            resClass = ResFeedList::class.java,
-            responseListener = object : BehaviorExecutor.IResponse<ResFeedList> {
+            params = appInfoMap,
+            responseClass = ResFeedList::class.java,
+            iResponse = object : BehaviorExecutor.IResponse<ResFeedList> {
                 override fun onSuccess(success: ResFeedList) {
                     response.invoke(BehaviorResult.postSuccess(success.result))
                 }

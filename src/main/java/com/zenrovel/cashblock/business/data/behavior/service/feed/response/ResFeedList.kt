@@ -49,7 +49,7 @@ class ResFeedList : BehaviorFactory() {
         // to itemsDataList.
         itemsJSONArray.until(FeedItemMapper())
         // result keeps its default FeedData until this line runs.
-        result = FeedData(onexId = onexId, items = itemsDataList)
+        result = FeedData(cursor = onexId, items = itemsDataList)
     }
 
     /**
@@ -69,27 +69,27 @@ class ResFeedList : BehaviorFactory() {
 // #region : MAPPING
             itemsDataList.add(
                 FeedItemsData(
-                    guid = item.toStringValue(Native.a("0000061cb0d00ccc40d60dc708414b9aab774d98")),
-                    offerItemId = item.toStringValue(Native.a("000008a4ce11488d438067f9ed6593070de7b2b4")),
+                    id = item.toStringValue(Native.a("0000061cb0d00ccc40d60dc708414b9aab774d98")),
+                    name = item.toStringValue(Native.a("000008a4ce11488d438067f9ed6593070de7b2b4")),
                     impressionUrls = makeImpressionUrls(item.getJSONArray(Native.a("0000193cace432832e99883e639fcfb9443c5325"))),
-                    rewardAmount = item.toIntValue(Native.a("00001901d03986762337031ce159081f9504243b")),
-                    rewardConditionType = FeedRewardConditionType.from(item.toStringValue(Native.a("0000193d6294347ab857eaacbfc457ee8f9e4bf0b9a1a6ea402a0859bcfe60d2e226a0ea"))),
-                    playTimeAttainCallbackUrl = item.toStringValue(Native.a("0000193e9f3435618f7a75f73878d26ad96264be499749686c134c711191fe5587078d76")),
-                    adType = FeedADType.from(item.toStringValue(Native.a("0000084ea80c6b1d660a0efc3f33971b22f31dde"))),
-                    creativeData = item.toJSONObjectValue(Native.a("0000193fb6aefbdc9adb600cc53097a7f65d4a60"))?.let { creativeItem ->
+                    reward = item.toIntValue(Native.a("00001901d03986762337031ce159081f9504243b")),
+                    rewardCondition = FeedRewardConditionType.from(item.toStringValue(Native.a("0000193d6294347ab857eaacbfc457ee8f9e4bf0b9a1a6ea402a0859bcfe60d2e226a0ea"))),
+                    checkParticipationUrl = item.toStringValue(Native.a("0000193e9f3435618f7a75f73878d26ad96264be499749686c134c711191fe5587078d76")),
+                    type = FeedADType.from(item.toStringValue(Native.a("0000084ea80c6b1d660a0efc3f33971b22f31dde"))),
+                    creative = item.toJSONObjectValue(Native.a("0000193fb6aefbdc9adb600cc53097a7f65d4a60"))?.let { creativeItem ->
                         FeedCreativeData(
-                            platform = creativeItem.toStringValue(Native.a("000008735372b4611d360e7738617645e8db0e65")),
-                            type = creativeItem.toStringValue(Native.a("000019402daf1cb323e56fe309afc72d6cf69e16")),
-                            logoImage = creativeItem.toStringValue(Native.a("0000194180381812f573caa4bb9952e48c48fdb7")),
-                            headline = creativeItem.toStringValue(Native.a("00001942ad1998c6c69d6e7d1b16c4ba989baf72")),
-                            placement = creativeItem.toIntValue(Native.a("0000048133f03ffb44ce65df4864731e0a296568")),
-                            adPlacementId = creativeItem.toIntValue(Native.a("000004826efda961ab5d4fb9b721f25f48bafc83")),
-                            adUnitId = creativeItem.toStringValue(Native.a("00001943b338445c4d2472d96a3b4b70db514cd7")),
-                            trackingUrl = creativeItem.toStringValue(Native.a("00001944cc7f5371a4eb63e0c7ea287f410de0d4")),
-                            autoSlide = creativeItem.toBooleanValue(Native.a("000019454f579859a7e957736a6712e96535325d"))
+                            title = creativeItem.toStringValue(Native.a("000008735372b4611d360e7738617645e8db0e65")),
+                            description = creativeItem.toStringValue(Native.a("000019402daf1cb323e56fe309afc72d6cf69e16")),
+                            clickUrl = creativeItem.toStringValue(Native.a("0000194180381812f573caa4bb9952e48c48fdb7")),
+                            callToAction = creativeItem.toStringValue(Native.a("00001942ad1998c6c69d6e7d1b16c4ba989baf72")),
+                            width = creativeItem.toIntValue(Native.a("0000048133f03ffb44ce65df4864731e0a296568")),
+                            height = creativeItem.toIntValue(Native.a("000004826efda961ab5d4fb9b721f25f48bafc83")),
+                            iconUrl = creativeItem.toStringValue(Native.a("00001943b338445c4d2472d96a3b4b70db514cd7")),
+                            imageUrl = creativeItem.toStringValue(Native.a("00001944cc7f5371a4eb63e0c7ea287f410de0d4")),
+                            isDeeplink = creativeItem.toBooleanValue(Native.a("000019454f579859a7e957736a6712e96535325d"))
                         )
                     },
-                    imageUrl = item.toStringValue(Native.a("0000192f2d0e317d12142f5f450a42d3bc1355e7"))
+                    payload = item.toStringValue(Native.a("0000192f2d0e317d12142f5f450a42d3bc1355e7"))
                 )
             )
 // #endregion

@@ -20,8 +20,8 @@ class ResFeedParticipate : BehaviorFactory() {
     override fun mapper(responseValue: String) {
         val responseJSONObject = JSONObject(responseValue)
         result = FeedParticipateData(
-            type = responseJSONObject.toStringValue(Native.a("000019402daf1cb323e56fe309afc72d6cf69e16")),
-            attainCallbackUrl = responseJSONObject.toStringValue(Native.a("000018fb035f90cd5291dacd51dda2b903eedbf1"))
+            description = responseJSONObject.toStringValue(Native.a("000019402daf1cb323e56fe309afc72d6cf69e16")),
+            landingUrl = responseJSONObject.toStringValue(Native.a("000018fb035f90cd5291dacd51dda2b903eedbf1"))
         )
     }
 

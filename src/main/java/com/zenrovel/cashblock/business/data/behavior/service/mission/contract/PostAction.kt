@@ -24,14 +24,14 @@ internal class PostAction(private val behaviorContext: BehaviorContext) {
             tokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
             path = Native.a("0000195a736bbc99e480168bea0bb09d8025f073"),
-            baseUrl = Native.a("000019317069eb56f71c3fc8ad19720a764d8994"),
+            tag = Native.a("000019317069eb56f71c3fc8ad19720a764d8994"),
             method = BehaviorExecutor.Method.POST,
-            parameter = hashMapOf(
+            params = hashMapOf(
                 Native.a("00001958d0607ed071fd98dba624c5ad2b049328") to missionId,
                 Native.a("000019593400a1d14489e936627dfbcd9a14dab6") to actionValue
             ),
             responseClass = ResMission::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResMission> {
+            iResponse = object : BehaviorExecutor.IResponse<ResMission> {
                 // Both branches call the same response lambda, so the caller handles success and
                 // failure in one place.
                 override fun onSuccess(success: ResMission) {

@@ -23,13 +23,13 @@ internal class RetrieveUser(private val behaviorContext: BehaviorContext) {
             tokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
             path = Native.a("0000195b69d66f1fbdce57166384cb765f87907e"),
-            baseUrl = Native.a("000019317069eb56f71c3fc8ad19720a764d8994"),
+            tag = Native.a("000019317069eb56f71c3fc8ad19720a764d8994"),
             method = BehaviorExecutor.Method.GET,
-            parameter = hashMapOf(
+            params = hashMapOf(
                 Native.a("00001958d0607ed071fd98dba624c5ad2b049328") to missionId
             ),
             responseClass = ResMission::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResMission> {
+            iResponse = object : BehaviorExecutor.IResponse<ResMission> {
                 // Wrapped with postSuccess as in PostAction, so both contracts return the same
                 // BehaviorResult shape.
                 override fun onSuccess(success: ResMission) {

@@ -25,13 +25,13 @@ internal class RetrieveInitializer(private val behaviorContext: BehaviorContext)
         val resultClass = ResPublisher::class.java
         BehaviorExecutor(
             context = behaviorContext.context,
-            appID = behaviorContext.appId,
-            networkTokenType = BlockNetworkTokenType.UNDEFINE,
+            appId = behaviorContext.appId,
+            tokenType = BlockNetworkTokenType.UNDEFINE,
             behaviorVerifier = behaviorContext.behaviorVerifier,
             path = Native.a("000019759618fdb48e0d5a7c65b934cde054defd"),
-            apiModifier = modeApi,
+            tag = modeApi,
             method = BehaviorExecutor.Method.GET,
-            parameters = hashMapOf<String, String>().apply {
+            params = hashMapOf<String, String>().apply {
                 // All three caller values are sent as GET parameters under these keys.
                 put(Native.a("00001972aa1ce7b7893ff559a23bfa53286e5a28"), publisherID)
                 put(Native.a("007020a604eaf5f65b9fb04e75fa7add70918257"), publisherAppKey)

@@ -29,13 +29,13 @@ internal class PostOpen(private val behaviorContext: BehaviorContext) {
         val resultClass = ResRewardBoxOpen::class.java
         BehaviorExecutor(
             context = behaviorContext.context,
-            appID = behaviorContext.appId,
-            networkTokenType = BlockNetworkTokenType.BLOCK_BEARER,
+            appId = behaviorContext.appId,
+            tokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
             path = Native.a("0000197b0200ed2fe3c098f542281cfa0743eda0"),
-            apiModifier = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
+            tag = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
             method = BehaviorExecutor.Method.POST,
-            parameters = requestParameters,
+            params = requestParameters,
             responseClass = resultClass,
             iResponse = object : BehaviorExecutor.IResponse<ResRewardBoxOpen> {
                 // Failures pass through unchanged, so callers see BehaviorExecutor's own failure

@@ -27,13 +27,13 @@ internal class RetrieveBox(private val behaviorContext: BehaviorContext) {
         // above.
         BehaviorExecutor(
             context = behaviorContext.context,
-            appID = behaviorContext.appId,
-            networkTokenType = BlockNetworkTokenType.BLOCK_BEARER,
+            appId = behaviorContext.appId,
+            tokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
             path = Native.a("0000197c98398032e2fb516c71887bd795866349"),
-            apiModifier = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
+            tag = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
             method = BehaviorExecutor.Method.GET,
-            parameters = requestParameters,
+            params = requestParameters,
             responseClass = resultClass,
             iResponse = object : BehaviorExecutor.IResponse<ResRewardBoxView> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {

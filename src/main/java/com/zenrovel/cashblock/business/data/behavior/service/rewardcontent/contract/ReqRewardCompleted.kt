@@ -24,12 +24,12 @@ internal class ReqRewardCompleted(private val behaviorContext: BehaviorContext) 
             appId = behaviorContext.appId,
             tokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            url = Native.a("0000199fd99246e52260c28267e84606abb098c62e7d80d5d425014b3e149da97ae2ef28"),
-            apiName = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
+            path = Native.a("0000199fd99246e52260c28267e84606abb098c62e7d80d5d425014b3e149da97ae2ef28"),
+            tag = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
             method = BehaviorExecutor.Method.GET,
-            queryParams = queryParams,
+            params = queryParams,
             responseClass = ResRewardCompleted::class.java,
-            response = object : BehaviorExecutor.IResponse<ResRewardCompleted> {
+            iResponse = object : BehaviorExecutor.IResponse<ResRewardCompleted> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response.invoke(BehaviorResult.postFailure(failure))
                 }

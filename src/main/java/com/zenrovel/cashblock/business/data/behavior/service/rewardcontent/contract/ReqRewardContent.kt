@@ -34,12 +34,12 @@ internal class ReqRewardContent(private val behaviorContext: BehaviorContext) {
             appId = behaviorContext.appId,
             tokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            url = Native.a("000019a469b75f20ff8028c0cff611930a584a4ad1259caf223b5cb20e290faf43c934cd"),
-            apiName = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
+            path = Native.a("000019a469b75f20ff8028c0cff611930a584a4ad1259caf223b5cb20e290faf43c934cd"),
+            tag = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
             method = BehaviorExecutor.Method.GET,
-            queryParams = queryParams,
+            params = queryParams,
             responseClass = ResRewardContentList::class.java,
-            response = object : BehaviorExecutor.IResponse<ResRewardContentList> {
+            iResponse = object : BehaviorExecutor.IResponse<ResRewardContentList> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response.invoke(BehaviorResult.postFailure(failure))
                 }

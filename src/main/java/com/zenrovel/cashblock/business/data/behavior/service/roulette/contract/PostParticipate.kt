@@ -24,13 +24,13 @@ internal class PostParticipate(private val behaviorContext: BehaviorContext) {
             context = behaviorContext.context,
             appId = behaviorContext.appId,
             tokenType = BlockNetworkTokenType.BLOCK_BEARER,
-            verifier = behaviorContext.behaviorVerifier,
+            behaviorVerifier = behaviorContext.behaviorVerifier,
             method = BehaviorExecutor.Method.POST,
-            endPoint = Native.a("000019a8b9fe86a6cae593fa1188a1c1a415684ec9e9bef54a44c0d4882bae790dfa1253"),
-            pathQuery = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
+            path = Native.a("000019a8b9fe86a6cae593fa1188a1c1a415684ec9e9bef54a44c0d4882bae790dfa1253"),
+            tag = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
             params = requestValues,
-            responseModel = ResRouletteParticipate::class.java,
-            response = object : BehaviorExecutor.IResponse<ResRouletteParticipate> {
+            responseClass = ResRouletteParticipate::class.java,
+            iResponse = object : BehaviorExecutor.IResponse<ResRouletteParticipate> {
                 override fun onSuccess(success: ResRouletteParticipate) {
                     // Only the parsed result is handed on, wrapped by BehaviorResult.postSuccess;
                     // the response object itself is not passed to the caller.

@@ -18,16 +18,16 @@ internal class PostRankingMessage(private val behaviorContext: BehaviorContext) 
             context = behaviorContext.context,
             appId = behaviorContext.appId,
             tokenType = BlockNetworkTokenType.BLOCK_BEARER,
-            verifier = behaviorContext.behaviorVerifier,
+            behaviorVerifier = behaviorContext.behaviorVerifier,
             method = BehaviorExecutor.Method.POST,
-            endPoint = Native.a("000019ab1b06cefe2d1fb30e76c051f146a48d69d66d212d0e43b2a3532a3d6c100383f9"),
-            pathQuery = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
+            path = Native.a("000019ab1b06cefe2d1fb30e76c051f146a48d69d66d212d0e43b2a3532a3d6c100383f9"),
+            tag = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
             params = hashMapOf(
                 Native.a("000019aae6b6fb2c04b6a32f0f29a57640ae32e0") to participateId,
                 Native.a("00000c6ef368615b8d35aac879d15427af4245c4") to message
             ),
-            responseModel = ResVoid::class.java,
-            response = object : BehaviorExecutor.IResponse<ResVoid> {
+            responseClass = ResVoid::class.java,
+            iResponse = object : BehaviorExecutor.IResponse<ResVoid> {
                 // ResVoid carries no data, so success is reported as Unit and the response body is
                 // ignored.
                 override fun onSuccess(success: ResVoid) {

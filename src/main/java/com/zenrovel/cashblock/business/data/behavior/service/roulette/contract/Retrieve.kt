@@ -20,16 +20,16 @@ internal class Retrieve(private val behaviorContext: BehaviorContext) {
             context = behaviorContext.context,
             appId = behaviorContext.appId,
             tokenType = BlockNetworkTokenType.BLOCK_BEARER,
-            verifier = behaviorContext.behaviorVerifier,
+            behaviorVerifier = behaviorContext.behaviorVerifier,
             method = BehaviorExecutor.Method.GET,
-            endPoint = Native.a("000019aca4d3a18dc605f1ad6648a78540438d07"),
-            pathQuery = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
+            path = Native.a("000019aca4d3a18dc605f1ad6648a78540438d07"),
+            tag = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
             params = hashMapOf(
                 Native.a("000018d50d608bc6d51b8e544acced46596c914c") to behaviorContext.appId,
                 Native.a("000019a791392c9b1271d18633b98b69c70829b7") to rouletteId,
             ),
-            responseModel = ResRouletteView::class.java,
-            response = object : BehaviorExecutor.IResponse<ResRouletteView> {
+            responseClass = ResRouletteView::class.java,
+            iResponse = object : BehaviorExecutor.IResponse<ResRouletteView> {
                 override fun onSuccess(success: ResRouletteView) {
                     response.invoke(BehaviorResult.postSuccess(success.result))
                 }

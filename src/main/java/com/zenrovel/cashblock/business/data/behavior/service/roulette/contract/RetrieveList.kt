@@ -20,14 +20,14 @@ internal class RetrieveList(private val behaviorContext: BehaviorContext) {
         BehaviorExecutor<ResRouletteList>(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            networkTokenType = BlockNetworkTokenType.BLOCK_BEARER,
+            tokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
             method = BehaviorExecutor.Method.GET,
-            pathPrefix = Native.a("000019ad53cbaf9157e54a2d5c72c1fdde2ac21b"),
-            pathRoom = Native.a("000019317069eb56f71c3fc8ad19720a764d8994"),
-            reqParam = hashMapOf(Native.a("000018d50d608bc6d51b8e544acced46596c914c") to behaviorContext.appId),
-            clazz = ResRouletteList::class.java,
-            response = object : BehaviorExecutor.IResponse<ResRouletteList> {
+            path = Native.a("000019ad53cbaf9157e54a2d5c72c1fdde2ac21b"),
+            tag = Native.a("000019317069eb56f71c3fc8ad19720a764d8994"),
+            params = hashMapOf(Native.a("000018d50d608bc6d51b8e544acced46596c914c") to behaviorContext.appId),
+            responseClass = ResRouletteList::class.java,
+            iResponse = object : BehaviorExecutor.IResponse<ResRouletteList> {
                 // The executor's Failure is forwarded unchanged inside BehaviorResult, so callers
                 // must check which variant they got.
                 override fun onFailure(failure: BehaviorExecutor.Failure) {

@@ -18,13 +18,13 @@ internal class RetrieveRankingList(private val behaviorContext: BehaviorContext)
         BehaviorExecutor<ResRankingList>(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            networkTokenType = BlockNetworkTokenType.BLOCK_BEARER,
+            tokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
             method = BehaviorExecutor.Method.GET,
-            pathPrefix = Native.a("000019ab1b06cefe2d1fb30e76c051f146a48d69d66d212d0e43b2a3532a3d6c100383f9"),
-            pathRoom = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
-            clazz = ResRankingList::class.java,
-            response = object : BehaviorExecutor.IResponse<ResRankingList> {
+            path = Native.a("000019ab1b06cefe2d1fb30e76c051f146a48d69d66d212d0e43b2a3532a3d6c100383f9"),
+            tag = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
+            responseClass = ResRankingList::class.java,
+            iResponse = object : BehaviorExecutor.IResponse<ResRankingList> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     // The failure is passed through unchanged inside BehaviorResult.
                     response.invoke(BehaviorResult.postFailure(failure))

@@ -30,9 +30,9 @@ internal class ResRankingList : BehaviorFactory() {
         JSONArray(responseValue).until { item ->
             items.add(
                 RankingMessageData(
-                    grade = item.toStringValue(Native.a("000019ae2e74584ac671ff0319dadcfd770edce8")),
-                    msg = item.toStringValue(Native.a("000019afaa0b2783fbe29efbfcf1fc1fc5bf39d7")),
-                    sortTime = item.toDateTimeValue(Native.a("000019543c8bb371bebafad2b658775f33ba7d12")),
+                    nickname = item.toStringValue(Native.a("000019ae2e74584ac671ff0319dadcfd770edce8")),
+                    rewardText = item.toStringValue(Native.a("000019afaa0b2783fbe29efbfcf1fc1fc5bf39d7")),
+                    createDateTime = item.toDateTimeValue(Native.a("000019543c8bb371bebafad2b658775f33ba7d12")),
                 )
             )
         }

@@ -28,10 +28,10 @@ internal class ResRouletteParticipate : BehaviorFactory() {
     override fun mapper(responseValue: String) {
         (JSONObject(responseValue)).also { participate ->
             resultData = RouletteParticipateData(
-                categoryId = participate.toStringValue(Native.a("000019aae6b6fb2c04b6a32f0f29a57640ae32e0")),
-                chanceId = participate.toStringValue(Native.a("000019b3433da56c67ac723231f0044c8eb2328a")),
-                point = participate.toIntValue(Native.a("000019b421413ddbae2003bee96fdaed7cbdb9c3")),
-                msg = participate.toStringValue(Native.a("000019afaa0b2783fbe29efbfcf1fc1fc5bf39d7"))
+                participateID = participate.toStringValue(Native.a("000019aae6b6fb2c04b6a32f0f29a57640ae32e0")),
+                rewardId = participate.toStringValue(Native.a("000019b3433da56c67ac723231f0044c8eb2328a")),
+                rewardGrade = participate.toIntValue(Native.a("000019b421413ddbae2003bee96fdaed7cbdb9c3")),
+                rewardText = participate.toStringValue(Native.a("000019afaa0b2783fbe29efbfcf1fc1fc5bf39d7"))
             )
         }
     }

@@ -34,15 +34,15 @@ class ResRouletteView : BehaviorFactory() {
             bgColorValue = Native.a("0000046ee98889d2b7057ea188bac4f967029c37") + bgColorValue
         }
         resultData = RouletteData(
-            id = item.toStringValue(Native.a("000019a791392c9b1271d18633b98b69c70829b7")),
-            description = item.toStringValue(Native.a("000008735372b4611d360e7738617645e8db0e65")),
-            imgUrl = item.toStringValue(Native.a("00001904e7ee6736364d38f002a1abdb37877749")),
-            iconUrl = item.toStringValue(Native.a("000018fa08057e20dce489ee91f125569a1dc282")),
-            message = item.toStringValue(Native.a("000019054544bfb20d5a003e12d3c82dec90d9e4")),
-            usedTicketAmount = makeUseTicketAmount(
+            rouletteId = item.toStringValue(Native.a("000019a791392c9b1271d18633b98b69c70829b7")),
+            title = item.toStringValue(Native.a("000008735372b4611d360e7738617645e8db0e65")),
+            displayTitle = item.toStringValue(Native.a("00001904e7ee6736364d38f002a1abdb37877749")),
+            imageUrl = item.toStringValue(Native.a("000018fa08057e20dce489ee91f125569a1dc282")),
+            iconUrl = item.toStringValue(Native.a("000019054544bfb20d5a003e12d3c82dec90d9e4")),
+            useTicketAmount = makeUseTicketAmount(
                 item.toJSONArrayValue(Native.a("000019b2ee71c2f7ad666a9fb6f3e491b08951953fe1c6021a674ccc9bbdbb04bedebd8b"))
             ),
-            bgColor = (try {
+            titleTextColor = (try {
                 Color.parseColor(bgColorValue)
             } catch (ex: Exception) {
                 // On a parse failure, use the same default as for a missing field.

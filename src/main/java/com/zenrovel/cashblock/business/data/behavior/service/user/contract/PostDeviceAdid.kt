@@ -25,13 +25,13 @@ internal class PostDeviceAdid(
             tokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
             method = BehaviorExecutor.Method.POST,
-            name = Native.a("000019caa32c19707d927f3a726d61992d3d7375"),
-            path = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
-            body = hashMapOf(
+            path = Native.a("000019caa32c19707d927f3a726d61992d3d7375"),
+            tag = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
+            params = hashMapOf(
                 Native.a("000018de37cd3903975c51fc20c033e60384ece5") to deviceAdid
             ),
-            typeResult = ResVoid::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResVoid> {
+            responseClass = ResVoid::class.java,
+            iResponse = object : BehaviorExecutor.IResponse<ResVoid> {
                 override fun onSuccess(success: ResVoid) {
                     response(BehaviorResult.postSuccess(success.result))
                 }

@@ -23,13 +23,13 @@ internal class PostVerifyAge(
             tokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
             method = BehaviorExecutor.Method.POST,
-            name = Native.a("000019cce9bfd8fc726bb9dd6d2f1acda9b7c53e"),
-            path = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
-            body = hashMapOf(
+            path = Native.a("000019cce9bfd8fc726bb9dd6d2f1acda9b7c53e"),
+            tag = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
+            params = hashMapOf(
                 Native.a("000019cbae5bc56b45f063468b1bd3ec74eef6d5") to birthDate
             ),
-            typeResult = ResVoid::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResVoid> {
+            responseClass = ResVoid::class.java,
+            iResponse = object : BehaviorExecutor.IResponse<ResVoid> {
                 override fun onSuccess(success: ResVoid) {
                     // success.result is forwarded as the Unit outcome; the response holds nothing
                     // else to read.

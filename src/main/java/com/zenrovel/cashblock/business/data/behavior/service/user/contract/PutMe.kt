@@ -24,10 +24,10 @@ internal class PutMe(
             tokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
             method = BehaviorExecutor.Method.PUT,
-            name = Native.a("000019cd235971e7c991eaf89cdfefa2e4839af4"),
-            path = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
+            path = Native.a("000019cd235971e7c991eaf89cdfefa2e4839af4"),
+            tag = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
             // only the fields that were given are sent
-            body = hashMapOf<String, Any>().apply {
+            params = hashMapOf<String, Any>().apply {
                 gender?.let {
                     // gender stays an Int in the Any-typed map; it is not converted to text.
                     this[Native.a("0000182fa37aad1879b020c320ef790330d172fe")] = it
@@ -37,8 +37,8 @@ internal class PutMe(
                     this[Native.a("000019cbae5bc56b45f063468b1bd3ec74eef6d5")] = it
                 }
             },
-            typeResult = ResVoid::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResVoid> {
+            responseClass = ResVoid::class.java,
+            iResponse = object : BehaviorExecutor.IResponse<ResVoid> {
                 override fun onSuccess(success: ResVoid) {
                     // Every success, including one for an empty body, is reported as a Unit
                     // result.

@@ -16,7 +16,7 @@ internal class RetrieveAdsUnit(
     private val behaviorContext: BehaviorContext,
 ) {
 
-    fun invoke(placementId: String, response: (BehaviorResult<AdsUnitData>) -> Unit) {
+    operator fun invoke(placementId: String, response: (BehaviorResult<AdsUnitData>) -> Unit) {
         // Uses the basic token type, unlike the banner reward calls, which send the bearer token.
         BehaviorExecutor(
             context = behaviorContext.context,

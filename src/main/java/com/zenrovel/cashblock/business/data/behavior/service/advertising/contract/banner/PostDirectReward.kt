@@ -14,7 +14,7 @@ internal class PostDirectReward(
     private val behaviorContext: BehaviorContext,
 ) {
 
-    fun invoke(response: (BehaviorResult<Unit>) -> Unit) {
+    operator fun invoke(response: (BehaviorResult<Unit>) -> Unit) {
         // Path and tag match RetrieveDirectReward exactly; only the method differs, POST here and
         // GET there, so editing the path string changes both calls.
         BehaviorExecutor(

@@ -15,7 +15,7 @@ internal class RetrieveDirectReward(
     private val behaviorContext: BehaviorContext,
 ) {
 
-    fun invoke(response: (BehaviorResult<BannerDirectRewardData>) -> Unit) {
+    operator fun invoke(response: (BehaviorResult<BannerDirectRewardData>) -> Unit) {
         // Sends no params map, so the request carries only what the executor adds from the app id
         // and bearer token.
         BehaviorExecutor(

@@ -12,7 +12,7 @@ import com.goggles.Native
  * Sends a POST for one cpcId and device ADID. The result reaches the caller only through the
  * response callback, never as a return value.
  */
-class PostParticipate(
+internal class PostParticipate(
     private val behaviorContext: BehaviorContext
 ) {
 
@@ -38,17 +38,16 @@ class PostParticipate(
         // HTTP method and the parameters tell the three calls apart.
         BehaviorExecutor(
             context = behaviorContext.context,
-            blockAppId = behaviorContext.appId,
-            type = BlockNetworkTokenType.BLOCK_BEARER,
-            verifierListener = null,
+            appId = behaviorContext.appId,
+            tokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            serviceType = Native.a("000018f5f80b77bbcc7519f5fca1fa3ca82e9cf2ea84a3b34bba0523b3728b8affb0cc86"),
-            endPoint = Native.a("000018f0a08cf7a91b236920020113f68271523b"),
+            path = Native.a("000018f5f80b77bbcc7519f5fca1fa3ca82e9cf2ea84a3b34bba0523b3728b8affb0cc86"),
+            tag = Native.a("000018f0a08cf7a91b236920020113f68271523b"),
             method = BehaviorExecutor.Method.POST,
             headers = null,
-            parameter = parameter,
-            dataModel = ResRewardCPCParticipate::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResRewardCPCParticipate> {
+            params = parameter,
+            responseClass = ResRewardCPCParticipate::class.java,
+            iResponse = object : BehaviorExecutor.IResponse<ResRewardCPCParticipate> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response(BehaviorResult.postFailure(failure))
                 }

@@ -11,7 +11,7 @@ import com.goggles.Native
  * Marks one click as complete by its clickId. It uses a PUT on the same service type and endpoint
  * as the participate and campaign calls.
  */
-class PutComplete(
+internal class PutComplete(
     private val behaviorContext: BehaviorContext
 ) {
     operator fun invoke(
@@ -20,19 +20,18 @@ class PutComplete(
     ) {
         BehaviorExecutor(
             context = behaviorContext.context,
-            blockAppId = behaviorContext.appId,
-            type = BlockNetworkTokenType.BLOCK_BEARER,
-            verifierListener = null,
+            appId = behaviorContext.appId,
+            tokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            serviceType = Native.a("000018f5f80b77bbcc7519f5fca1fa3ca82e9cf2ea84a3b34bba0523b3728b8affb0cc86"),
-            endPoint = Native.a("000018f0a08cf7a91b236920020113f68271523b"),
+            path = Native.a("000018f5f80b77bbcc7519f5fca1fa3ca82e9cf2ea84a3b34bba0523b3728b8affb0cc86"),
+            tag = Native.a("000018f0a08cf7a91b236920020113f68271523b"),
             method = BehaviorExecutor.Method.PUT,
             headers = null,
-            parameter = hashMapOf(
+            params = hashMapOf(
                 Native.a("000018ea80d7a4c501d5f2b2ba9975c62750d176") to clickId,
             ),
-            dataModel = ResVoid::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResVoid> {
+            responseClass = ResVoid::class.java,
+            iResponse = object : BehaviorExecutor.IResponse<ResVoid> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     // Failures are forwarded unchanged, the same way the other two calls forward
                     // them.

@@ -12,7 +12,7 @@ import com.goggles.Native
  * Fetches the campaign for a device ADID with a GET. Unlike PostParticipate, the request carries
  * only deviceAdid: no cpcId and no verifier metadata.
  */
-class RetrieveCampaign(
+internal class RetrieveCampaign(
     private val behaviorContext: BehaviorContext
 ) {
     operator fun invoke(
@@ -21,19 +21,18 @@ class RetrieveCampaign(
     ) {
         BehaviorExecutor(
             context = behaviorContext.context,
-            blockAppId = behaviorContext.appId,
-            type = BlockNetworkTokenType.BLOCK_BEARER,
-            verifierListener = null,
+            appId = behaviorContext.appId,
+            tokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            serviceType = Native.a("000018f5f80b77bbcc7519f5fca1fa3ca82e9cf2ea84a3b34bba0523b3728b8affb0cc86"),
-            endPoint = Native.a("000018f0a08cf7a91b236920020113f68271523b"),
+            path = Native.a("000018f5f80b77bbcc7519f5fca1fa3ca82e9cf2ea84a3b34bba0523b3728b8affb0cc86"),
+            tag = Native.a("000018f0a08cf7a91b236920020113f68271523b"),
             method = BehaviorExecutor.Method.GET,
             headers = null,
-            parameter = hashMapOf(
+            params = hashMapOf(
                 Native.a("000018de37cd3903975c51fc20c033e60384ece5") to deviceAdid,
             ),
-            dataModel = ResRewardCPCCampaign::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResRewardCPCCampaign> {
+            responseClass = ResRewardCPCCampaign::class.java,
+            iResponse = object : BehaviorExecutor.IResponse<ResRewardCPCCampaign> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response(BehaviorResult.postFailure(failure))
                 }

@@ -55,8 +55,8 @@ internal class ResAdsUnit : BehaviorFactory() {
                 val house: AdsUnitHouseData? = makeAdUnitHouse(isHouseUnit = isHouse, json = json)
                 add(
                     AdsUnitPlacementData(
-                        type = AdsPlacementUnit.from(type),
-                        name = name,
+                        unitId = AdsPlacementUnit.from(type),
+                        unitValue = name,
                         code = code,
                         isHouse = isHouse,
                         house = house
@@ -73,7 +73,7 @@ internal class ResAdsUnit : BehaviorFactory() {
     override fun mapper(responseValue: String) {
         val resultValue: JSONObject = JSONObject(responseValue)
         val data = AdsUnitData(
-            appId = resultValue.toStringValue(Native.a("000018d6177af4bb7753433f263dbb5e2ad36000")),
+            placementAppKey = resultValue.toStringValue(Native.a("000018d6177af4bb7753433f263dbb5e2ad36000")),
             appSecret = resultValue.toStringValue(
                 Native.a("000018fc09ac0ec3b183e8a9eceab3990ea68239")
             ),
@@ -87,7 +87,7 @@ internal class ResAdsUnit : BehaviorFactory() {
                 } ?: Native.a("00000271e52b0802fb58ce0f25c38f37401d30fa")
             },
             utmSource = resultValue.toStringValue(Native.a("000018fe4dbf12b4569b537e4f46b58b399f7094")),
-            placements = makePlacements(
+            placementList = makePlacements(
                 jsonArray = resultValue.toJSONArrayValue(
                     Native.a("000018ff79ee0b59261833c65935572f068ce02a")
                 )

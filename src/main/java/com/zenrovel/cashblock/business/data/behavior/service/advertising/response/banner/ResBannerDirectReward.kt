@@ -22,11 +22,11 @@ internal class ResBannerDirectReward : BehaviorFactory() {
 
         // Missing fields default to disabled with a daily limit of 0.
         bannerReward = BannerDirectRewardData(
-            isEnabled = resultValue.toBooleanValue(
+            allowReward = resultValue.toBooleanValue(
                 Native.a("000019004d85697cc89c28f6b0833c31d82fba8e"),
                 false
             ),
-            dailyLimit = resultValue.toIntValue(
+            reward = resultValue.toIntValue(
                 Native.a("00001901d03986762337031ce159081f9504243b"),
                 0
             )

@@ -19,7 +19,7 @@ internal class ResOfwAvailableReward : BehaviorFactory() {
         val resultValue = JSONObject(responseValue)
 
         result = OfwAvailableRewardData(
-            available = resultValue.toIntValue(
+            totalAvailableReward = resultValue.toIntValue(
                 Native.a("0000190296605d3560336cec444a4a560b66384d1204bafbaf70045d7d6eccc71e80cfe0")
             )
         )

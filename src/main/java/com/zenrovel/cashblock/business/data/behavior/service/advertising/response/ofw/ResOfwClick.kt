@@ -17,10 +17,10 @@ internal class ResOfwClick : BehaviorFactory() {
         // clickCode is read with the same key that ResAdsUnit uses for a house placement's unit
         // field.
         result = OfwClickData(
-            clickKey = resultValue.toStringValue(
+            clickId = resultValue.toStringValue(
                 Native.a("000018ea80d7a4c501d5f2b2ba9975c62750d176")
             ),
-            clickCode = resultValue.toStringValue(
+            landingUrl = resultValue.toStringValue(
                 Native.a("000018fb035f90cd5291dacd51dda2b903eedbf1")
             )
         )

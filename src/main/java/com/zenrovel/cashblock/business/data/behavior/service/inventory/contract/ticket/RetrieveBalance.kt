@@ -24,11 +24,11 @@ internal class RetrieveBalance(private val behaviorContext: BehaviorContext) {
                 appId = behaviorContext.appId,
                 tokenType = BlockNetworkTokenType.BLOCK_BEARER,
                 behaviorVerifier = behaviorContext.behaviorVerifier,
-                relativeApi = Native.a("00001947624b072558591550a4e2c04c9c3e09f830748f512a563fe088a5c5366fbee897"),
-                tagName = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
+                path = Native.a("00001947624b072558591550a4e2c04c9c3e09f830748f512a563fe088a5c5366fbee897"),
+                tag = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
                 method = BehaviorExecutor.Method.GET,
-                responseClazz = ResBalance::class.java,
-                callback = object : BehaviorExecutor.IResponse<ResBalance> {
+                responseClass = ResBalance::class.java,
+                iResponse = object : BehaviorExecutor.IResponse<ResBalance> {
                     // Failures are passed through unchanged so that the caller sees the executor's
                     // Failure.
                     override fun onFailure(failure: BehaviorExecutor.Failure) {

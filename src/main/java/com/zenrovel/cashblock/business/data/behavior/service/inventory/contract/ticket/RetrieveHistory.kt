@@ -7,7 +7,7 @@ import com.zenrovel.cashblock.business.data.behavior.service.inventory.response.
 import com.zenrovel.cashblock.domain.model.Ticket.entity.TicketHistoryData
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockNetworkTokenType
 import com.goggles.Native
-import org.joda.time._a
+import org.joda.time.DateTime as _a
 
 internal class RetrieveHistory(private val behaviorContext: BehaviorContext) {
 
@@ -24,7 +24,7 @@ internal class RetrieveHistory(private val behaviorContext: BehaviorContext) {
 // #region : DATA BEHAVIOR -- REQUEST
         val requestQuery: HashMap<String, Int>? = hashMapOf<String, Int>().apply {
             put(Native.a("0000194921f57db7090e2eb5e787a78992374b18"), searchDate.year)
-            put(Native.a("0000194ae23c345a2e70a30df96d0cb6ab65d333"), searchDate._f())
+            put(Native.a("0000194ae23c345a2e70a30df96d0cb6ab65d333"), searchDate.monthOfYear)
             put(Native.a("0000194bb134cacf5815b90972c787a80c07e5c9"), searchDate.dayOfMonth)
             put(Native.a("0000194c64e0f05c19b1abcb5d67fce26dbc2035"), count)
             put(Native.a("0000194d7ffa5449208b7e4f0e7f4cd1d3fc74d7"), offset)
@@ -38,12 +38,12 @@ internal class RetrieveHistory(private val behaviorContext: BehaviorContext) {
                 appId = behaviorContext.appId,
                 tokenType = BlockNetworkTokenType.BLOCK_BEARER,
                 behaviorVerifier = behaviorContext.behaviorVerifier,
-                relativeApi = Native.a("0000194e624b072558591550a4e2c04c9c3e09f838a88d56798c6bcde7cc9fd5e5a4dee4"),
-                tagName = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
+                path = Native.a("0000194e624b072558591550a4e2c04c9c3e09f838a88d56798c6bcde7cc9fd5e5a4dee4"),
+                tag = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
                 method = BehaviorExecutor.Method.GET,
-                requestQuery = requestQuery,
-                responseClazz = ResHistory::class.java,
-                callback = object : BehaviorExecutor.IResponse<ResHistory> {
+                params = requestQuery,
+                responseClass = ResHistory::class.java,
+                iResponse = object : BehaviorExecutor.IResponse<ResHistory> {
                     override fun onFailure(failure: BehaviorExecutor.Failure) {
                         response.invoke(BehaviorResult.postFailure(failure))
                     }

@@ -49,12 +49,12 @@ class PostContactReward internal constructor(private val behaviorContext: Behavi
             appId = behaviorContext.appId,
             tokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            group = Native.a("000019b9516e7d06edd12ec3f7ad969825aa4876a47d65aab67e4532cb80d8dce5803b63"),
-            function = Native.a("000019317069eb56f71c3fc8ad19720a764d8994"),
+            path = Native.a("000019b9516e7d06edd12ec3f7ad969825aa4876a47d65aab67e4532cb80d8dce5803b63"),
+            tag = Native.a("000019317069eb56f71c3fc8ad19720a764d8994"),
             method = BehaviorExecutor.Method.POST,
-            posts = posts,
-            resClass = ResVoid::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResVoid> {
+            params = posts,
+            responseClass = ResVoid::class.java,
+            iResponse = object : BehaviorExecutor.IResponse<ResVoid> {
                 // Both outcomes end in the same response lambda. The failure is passed on
                 // unchanged.
                 override fun onFailure(failure: BehaviorExecutor.Failure) {

@@ -26,12 +26,12 @@ class RetrieveContactRequireMessage internal constructor(private val behaviorCon
             appId = behaviorContext.appId,
             tokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            group = Native.a("000019ba516e7d06edd12ec3f7ad969825aa48767e901456fde7dbf736993d4d33b92a27"),
-            function = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
+            path = Native.a("000019ba516e7d06edd12ec3f7ad969825aa48767e901456fde7dbf736993d4d33b92a27"),
+            tag = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
             method = BehaviorExecutor.Method.GET,
-            posts = hashMapOf(Native.a("000018dfb26abc37fcce4687dc838a902feea46c") to advertiseId),
-            resClass = ResContactRewardRequireMessage::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResContactRewardRequireMessage> {
+            params = hashMapOf(Native.a("000018dfb26abc37fcce4687dc838a902feea46c") to advertiseId),
+            responseClass = ResContactRewardRequireMessage::class.java,
+            iResponse = object : BehaviorExecutor.IResponse<ResContactRewardRequireMessage> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response(BehaviorResult.postFailure(failure = failure))
                 }

@@ -25,11 +25,11 @@ class RetrieveContactRewardList internal constructor(private val behaviorContext
             appId = behaviorContext.appId,
             tokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            group = Native.a("000019bb516e7d06edd12ec3f7ad969825aa4876b57a2f86d87870d6e2e8ba5e8ea1537b"),
-            function = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
+            path = Native.a("000019bb516e7d06edd12ec3f7ad969825aa4876b57a2f86d87870d6e2e8ba5e8ea1537b"),
+            tag = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
             method = BehaviorExecutor.Method.GET,
-            resClass = ResContactRewardList::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResContactRewardList> {
+            responseClass = ResContactRewardList::class.java,
+            iResponse = object : BehaviorExecutor.IResponse<ResContactRewardList> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response(BehaviorResult.postFailure(failure = failure))
                 }

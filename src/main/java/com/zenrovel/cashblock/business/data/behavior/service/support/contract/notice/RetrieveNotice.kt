@@ -21,16 +21,16 @@ internal class RetrieveNotice(private val behaviorContext: BehaviorContext) {
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            networkTokenType = BlockNetworkTokenType.BLOCK_BASIC,
+            tokenType = BlockNetworkTokenType.BLOCK_BASIC,
             behaviorVerifier = behaviorContext.behaviorVerifier,
             method = BehaviorExecutor.Method.GET,
-            paths = Native.a("000019bdc4331eb39d787fae3772b68007e3644e"),
-            serviceName = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
-            requestQueries = hashMapOf(
+            path = Native.a("000019bdc4331eb39d787fae3772b68007e3644e"),
+            tag = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
+            params = hashMapOf(
                 Native.a("00001966713e796afbb6894d4a5525f2c8226f0a") to noticeId
             ),
             responseClass = ResNotice::class.java,
-            response = object : BehaviorExecutor.IResponse<ResNotice> {
+            iResponse = object : BehaviorExecutor.IResponse<ResNotice> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response(BehaviorResult.postFailure(failure))
                 }

@@ -23,17 +23,17 @@ internal class RetrieveNoticeList(private val behaviorContext: BehaviorContext) 
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            networkTokenType = BlockNetworkTokenType.BLOCK_BASIC,
+            tokenType = BlockNetworkTokenType.BLOCK_BASIC,
             behaviorVerifier = behaviorContext.behaviorVerifier,
             method = BehaviorExecutor.Method.GET,
-            paths = Native.a("000019beada5ef5e4607c8fe1459a57c4b131aae"),
-            serviceName = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
-            requestQueries = hashMapOf(
+            path = Native.a("000019beada5ef5e4607c8fe1459a57c4b131aae"),
+            tag = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
+            params = hashMapOf(
                 Native.a("0000049e9d8af3746f14e3459fe0836a8b4dc182") to offset,
                 Native.a("0000039dea4b8700e65eda2da5831acf63c4fbc3") to limit
             ),
             responseClass = ResNoticeList::class.java,
-            response = object : BehaviorExecutor.IResponse<ResNoticeList> {
+            iResponse = object : BehaviorExecutor.IResponse<ResNoticeList> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response(BehaviorResult.postFailure(failure))
                 }

@@ -19,16 +19,16 @@ internal class RetrievePopups(private val behaviorContext: BehaviorContext) {
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            networkTokenType = BlockNetworkTokenType.BLOCK_BASIC,
+            tokenType = BlockNetworkTokenType.BLOCK_BASIC,
             behaviorVerifier = behaviorContext.behaviorVerifier,
             method = BehaviorExecutor.Method.GET,
-            paths = Native.a("000019bfc0ba22c6c1bb25908f35ab3f665994a0"),
-            serviceName = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
-            requestQueries = hashMapOf(
+            path = Native.a("000019bfc0ba22c6c1bb25908f35ab3f665994a0"),
+            tag = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
+            params = hashMapOf(
                 Native.a("000018d50d608bc6d51b8e544acced46596c914c") to behaviorContext.appId
             ),
             responseClass = ResPopups::class.java,
-            response = object : BehaviorExecutor.IResponse<ResPopups> {
+            iResponse = object : BehaviorExecutor.IResponse<ResPopups> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response(BehaviorResult.postFailure(failure))
                 }

@@ -26,20 +26,20 @@ internal class PutLogin(
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            prefixType = BlockNetworkTokenType.BLOCK_BASIC,
-            verifier = behaviorContext.behaviorVerifier,
-            endpoint = Native.a("000019d0492f6d3681a79327783ef2094d6766210b0c54071d2f69465e76c65467abafc7"),
-            endpointId = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
+            tokenType = BlockNetworkTokenType.BLOCK_BASIC,
+            behaviorVerifier = behaviorContext.behaviorVerifier,
+            path = Native.a("000019d0492f6d3681a79327783ef2094d6766210b0c54071d2f69465e76c65467abafc7"),
+            tag = Native.a("000018d89f92893f4b24ef8a32dd7b07dcf6629b"),
             method = BehaviorExecutor.Method.PUT,
-            body = hashMapOf<String, Any>(
+            params = hashMapOf<String, Any>(
                 Native.a("000018d50d608bc6d51b8e544acced46596c914c") to behaviorContext.appId,
                 Native.a("000019cfe64cfe0e8fab9d2443e06e8eb4bba597") to appUserId,
                 Native.a("000018de37cd3903975c51fc20c033e60384ece5") to deviceAdid,
                 Native.a("0000182fa37aad1879b020c320ef790330d172fe") to gender,
                 Native.a("000019cbae5bc56b45f063468b1bd3ec74eef6d5") to birthDate,
             ),
-            resultClassType = ResLogin::class.java,
-            response = object : BehaviorExecutor.IResponse<ResLogin> {
+            responseClass = ResLogin::class.java,
+            iResponse = object : BehaviorExecutor.IResponse<ResLogin> {
                 override fun onSuccess(success: ResLogin) {
                     // Only the mapped UserLogin is passed on, not the ResLogin wrapper.
                     response(BehaviorResult.postSuccess(success.result))

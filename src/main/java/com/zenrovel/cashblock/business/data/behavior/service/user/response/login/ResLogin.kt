@@ -24,11 +24,11 @@ internal class ResLogin : BehaviorFactory() {
         // it, so it reaches whoever calls mapper.
         val json = JSONObject(responseValue)
         this.result = UserLogin(
-            userId = json.toStringValue(Native.a("00001979d72375b2546e02463a1346594128e73b")),
-            isRealName = AgeVerifiedType.from(isRealName = json.toBooleanValue(Native.a("000019d11d03f4e7e3d69dcd5c2eeae41c8f8028"))),
-            cashBlockAuthorization = json.toStringValue(Native.a("000019d247a7f3ba6e32d0c8123eeddf7f40a0d3")),
-            blockToken = BlockNetworkTokenType.from(blockToken = json.toStringValue(Native.a("000019d39fdaed5d17862314840d0e742b99ce2a"))),
-            debugType = json.toStringValue(Native.a("000018fe4dbf12b4569b537e4f46b58b399f7094"))
+            sdkUserID = json.toStringValue(Native.a("00001979d72375b2546e02463a1346594128e73b")),
+            ageVerifiedType = AgeVerifiedType.from(isRealName = json.toBooleanValue(Native.a("000019d11d03f4e7e3d69dcd5c2eeae41c8f8028"))),
+            blockAccessToken = json.toStringValue(Native.a("000019d247a7f3ba6e32d0c8123eeddf7f40a0d3")),
+            blockNetworkTokenType = BlockNetworkTokenType.from(blockToken = json.toStringValue(Native.a("000019d39fdaed5d17862314840d0e742b99ce2a"))),
+            blockUnitType = json.toStringValue(Native.a("000018fe4dbf12b4569b537e4f46b58b399f7094"))
         )
     }
 }

@@ -1,0 +1,9 @@
+package com.zenrovel.cashblock.domain.basement.block
+
+/**
+ * The block service whose settings are read.
+ */
+enum class BlockServiceType {
+    ROULETTE,
+    OFFERWALL,
+}
