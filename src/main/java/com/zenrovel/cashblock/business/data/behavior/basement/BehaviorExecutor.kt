@@ -12,7 +12,7 @@ import com.zenrovel.cashblock.domain.model.basement.entity.BlockNetworkTokenType
 
 /**
  * Runs one request of a contract: the URL is the host's base URL and path, the Authorization
- * header the verifier's token of tokenType, params the query (GET, DELETE) or JSON body (POST,
+ * header the verifier's token of tokenType (a token that cannot be made fails the request), params the query (GET, DELETE) or JSON body (POST,
  * PUT). A 2xx answer is mapped by a new responseClass; any other answer becomes a Failure, and a
  * session error status first goes to the verifier. Running requests are kept under tag so that
  * they can be cancelled.
@@ -47,9 +47,13 @@ class BehaviorExecutor<T : BehaviorFactory>(
             iResponse.onFailure(Failure(0, ERROR_INVALID_KEY, "the block has no app id or app secret"))
             return
         }
+        val authorization = runCatching { behaviorVerifier.createAccessToken(tokenType) }.getOrElse {
+            iResponse.onFailure(Failure(0, ERROR_AUTHORIZATION, it.toString()))
+            return
+        }
         val requestHeaders = HashMap<String, String>().apply {
             headers?.let { putAll(it) }
-            put(HEADER_AUTHORIZATION, behaviorVerifier.createAccessToken(tokenType))
+            put(HEADER_AUTHORIZATION, authorization)
         }
         val requestBody = params?.let { values ->
             HashMap<String, Any>().apply { values.forEach { (key, value) -> if (value != null) put(key, value) } }
@@ -93,6 +97,7 @@ class BehaviorExecutor<T : BehaviorFactory>(
 
     companion object {
         const val ERROR_INVALID_KEY = "INVALID_KEY"
+        const val ERROR_AUTHORIZATION = "AUTHORIZATION"
         const val ERROR_MAPPING = "MAPPING"
         private const val HEADER_AUTHORIZATION = "Authorization"
         private const val KEY_ERROR_CODE = "code"

@@ -8,7 +8,8 @@ import com.zenrovel.cashblock.domain.model.app.entity.SettingData
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockNetworkTokenType
 
 /**
- * Reads the block's remote settings; given keys narrow the answer to those settings.
+ * Reads the app's remote settings, which need no user; given keys narrow the answer to those
+ * settings.
  */
 internal class RetrieveSetting(private val behaviorContext: BehaviorContext) {
 
@@ -16,12 +17,12 @@ internal class RetrieveSetting(private val behaviorContext: BehaviorContext) {
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            tokenType = BlockNetworkTokenType.BLOCK_BASIC,
+            tokenType = BlockNetworkTokenType.UNDEFINE,
             behaviorVerifier = behaviorContext.behaviorVerifier,
             path = "app/settings",
             tag = "app",
             method = BehaviorExecutor.Method.GET,
-            params = keys?.let { mapOf("keys" to it.joinToString(",")) },
+            params = mapOf("appId" to behaviorContext.appId, "keys" to keys?.joinToString(",")),
             responseClass = ResSettings::class.java,
             iResponse = object : BehaviorExecutor.IResponse<ResSettings> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
