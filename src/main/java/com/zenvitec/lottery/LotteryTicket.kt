@@ -18,7 +18,7 @@ class LotteryTicket(val lottery: Lottery, val numbers: List<Int?>) {
     /**
      * Empty unless drawable; otherwise slots day-1 and day.
      */
-    fun getDrawableIndices(): ArrayList<Int> {
+    val drawableIndices: ArrayList<Int> get() {
         val indexList = ArrayList<Int>()
         if (drawable()) {
             indexList.add(lottery.day - 1)
@@ -27,9 +27,9 @@ class LotteryTicket(val lottery: Lottery, val numbers: List<Int?>) {
         return indexList
     }
 
-    fun isComplete(): Boolean = getDrawnNumberSize() == 6
+    val isComplete: Boolean get() = getDrawnNumberSize() == 6
 
-    fun isWinner(): Boolean {
+    val isWinner: Boolean get() {
         val winNumbers = lottery.winningNumbers
         return winNumbers != null
                 && winNumbers.isNotEmpty()

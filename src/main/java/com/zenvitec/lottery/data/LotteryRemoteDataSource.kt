@@ -13,7 +13,7 @@ class LotteryRemoteDataSource @Inject constructor(
 ) : LotteryDataSource {
     override fun requestDraw(lotteryId: Long): Single<LotteryTicket> {
         // fromObservable errors if the stream is empty or emits more than one item.
-        return Single.fromObservable(lotteryServiceApi.drawLotteryTicket(V1DrawLotteryTicketRequest()))
+        return Single.fromObservable(lotteryServiceApi.drawLotteryTicket(V1DrawLotteryTicketRequest().lotteryTicketId(lotteryId.toString())))
             .map { mapper.transform(it) }
             .subscribeOn(Schedulers.io())
     }

@@ -9,9 +9,9 @@ import javax.inject.Provider;
  * repository around whatever the data source provider yields at that moment.
  */
 public final class LotteryRepositoryImpl_Factory implements Factory<LotteryRepositoryImpl> {
-  private final Provider<LotteryDataSource> dataSourceProvider;
+  private final Provider<? extends LotteryDataSource> dataSourceProvider;
 
-  public LotteryRepositoryImpl_Factory(Provider<LotteryDataSource> dataSourceProvider) {
+  public LotteryRepositoryImpl_Factory(Provider<? extends LotteryDataSource> dataSourceProvider) {
     this.dataSourceProvider = dataSourceProvider;
   }
 
@@ -21,7 +21,7 @@ public final class LotteryRepositoryImpl_Factory implements Factory<LotteryRepos
   }
 
   public static LotteryRepositoryImpl_Factory create(
-      Provider<LotteryDataSource> dataSourceProvider) {
+      Provider<? extends LotteryDataSource> dataSourceProvider) {
     return new LotteryRepositoryImpl_Factory(dataSourceProvider);
   }
 

@@ -3,7 +3,7 @@ package com.zenvitec.lottery.di;
 import com.zenvitec.lottery.api.LotteryServiceApi;
 
 import dagger.internal.Factory;
-import dagger.internal._f;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,8 +31,7 @@ public final class LotteryModule_ProvideLotteryServiceApiFactory implements Fact
   }
 
   public static LotteryServiceApi provideLotteryServiceApi(Retrofit retrofit) {
-    // The module's result passes through _f._q before it is returned. Keep that call in place when
-    // the module method changes.
-    return _f._q(LotteryModule.INSTANCE.provideLotteryServiceApi(retrofit));
+    // A null from the module throws here instead of reaching the injection site.
+    return Preconditions.checkNotNullFromProvides(LotteryModule.INSTANCE.provideLotteryServiceApi(retrofit));
   }
 }
