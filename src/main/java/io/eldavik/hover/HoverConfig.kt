@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * All sizes are in pixels. The private constructor means instances only come from Builder.
  */
-internal class HoverConfig private constructor(
+class HoverConfig private constructor(
         val tabSize: Int,
         val tabPaddingSize: Int,
         val tabMessageViewSidePaddingSize: Int,

@@ -6,7 +6,7 @@ import com.goggles.Native
 /**
  * Describes a [HoverView]'s visible content.
  */
-internal abstract class HoverContent @JvmOverloads constructor(val iconView: ContentView, val messageView: ContentView? = null) {
+abstract class HoverContent @JvmOverloads constructor(val iconView: ContentView, val messageView: ContentView? = null) {
 
     /**
      * Describes a View.

@@ -48,9 +48,9 @@ class HoverView @JvmOverloads constructor(
         var isIconAddedToWindow: Boolean = false,
         var isPreviewAddedToWindow: Boolean = false,
         var isExitViewAddedToWindow: Boolean = false,
-        var idleAction: HoverViewIdleAction? = null,
-        var onExitListener: OnExitListener? = null,
-        var idleTimeInMillis: Long = DEFAULT_IDLE_MILLIS,
+        private var idleAction: HoverViewIdleAction? = null,
+        private var onExitListener: OnExitListener? = null,
+        private var idleTimeInMillis: Long = DEFAULT_IDLE_MILLIS,
         val initialDockPosition: SidePosition? = null,
         private val windowViewController: WindowViewController? = null,
         attrs: AttributeSet? = null
@@ -63,7 +63,7 @@ class HoverView @JvmOverloads constructor(
      * Read fresh on every access, so a rotation is picked up without caching.
      */
     val screenSize: Point
-        get() = getScreenSize(context)
+        get() = context.getScreenSize()
 
     /**
      * previewSize is stored as (height, width), so second is the width. Before the first layout
@@ -125,7 +125,7 @@ class HoverView @JvmOverloads constructor(
             view.layoutParams.width = width
             view.layoutParams.height = height
             view.x = position.x.toFloat()
-            view.y = position.y.toFloat() + getStatusBarHeight(context)
+            view.y = position.y.toFloat() + context.getStatusBarHeight()
         } else {
             addView(view)
             view.layoutParams.width = width
@@ -183,7 +183,7 @@ class HoverView @JvmOverloads constructor(
         }
         if (windowViewController == null) {
             view.x = x.toFloat()
-            view.y = y.toFloat() + getStatusBarHeight(context)
+            view.y = y.toFloat() + context.getStatusBarHeight()
         } else {
             windowViewController.moveViewTo(view, x, y)
         }
@@ -243,7 +243,7 @@ class HoverView @JvmOverloads constructor(
         if (tabIconView.isEnabled) {
             method()
         } else {
-            tabIconView.isEnabledSubject()?.let {
+            tabIconView.isEnabledSubject?.let {
                 it.take(1)
                         .subscribe { enabled ->
                             if (enabled) {
@@ -451,7 +451,7 @@ class HoverView @JvmOverloads constructor(
             override fun onActionUp(x: Int, y: Int) {
                 // The release point is added before the gesture history is cleared.
                 hoverViewViewModel.gestureBlackBox.addGesturePoint(Point(x, y))
-                val iconCenterPoint = getCenterPosition(Point(x, y), hoverConfig.tabSize)
+                val iconCenterPoint = Point(x, y).getCenterPosition(hoverConfig.tabSize)
                 // The exit test uses the icon's center, not its top-left corner.
                 val dropOnExit = exitView.isInExitZone(iconCenterPoint, screenSize)
                 tabIconView.handleDrop(dropOnExit, x, y)
@@ -463,7 +463,7 @@ class HoverView @JvmOverloads constructor(
                 hoverViewViewModel.gestureBlackBox.addGesturePoint(Point(x, y))
                 moveViewTo(tabIconView, x, y)
 
-                val iconCenterPoint = getCenterPosition(Point(x, y), hoverConfig.tabSize)
+                val iconCenterPoint = Point(x, y).getCenterPosition(hoverConfig.tabSize)
                 val isExitViewVisible = exitView.isInExitZone(iconCenterPoint, screenSize)
                 if (isExitViewVisible) {
                     exitView.showEnterAnimation()
@@ -604,6 +604,18 @@ class HoverView @JvmOverloads constructor(
         hoverViewViewModel.setHoverContent(hoverContent, this)
     }
 
+    fun setIdleAction(idleAction: HoverViewIdleAction?) {
+        this.idleAction = idleAction
+    }
+
+    fun setIdleTimeInMillis(idleTimeInMillis: Long) {
+        this.idleTimeInMillis = idleTimeInMillis
+    }
+
+    fun setOnExitListener(onExitListener: OnExitListener?) {
+        this.onExitListener = onExitListener
+    }
+
     fun setPositionToHide(positionToHide: Point?) {
         this.positionToHide = positionToHide
     }
@@ -613,7 +625,7 @@ class HoverView @JvmOverloads constructor(
     }
 
     fun setTabMessageViewInteractionListener(messageViewDragListener: OnTabMessageViewInteractionListener?) {
-        tabMessageView.setMessageViewDragListener(messageViewDragListener)
+        tabMessageView.messageViewDragListener = messageViewDragListener
     }
 
     companion object {
@@ -639,9 +651,9 @@ class HoverView @JvmOverloads constructor(
                                   sidePosition: SidePosition? = null): HoverView {
 
             val sharedPreferences = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE)
-            val screenSize = getScreenSize(context)
+            val screenSize = context.getScreenSize()
             val gestureBlackBox = GestureBlackBox(screenSize)
-            val statusBarHeight = getStatusBarHeight(context)
+            val statusBarHeight = context.getStatusBarHeight()
 
             val hoverConfig = HoverConfig.Builder(context)
                     .marginBetweenIconAndPreview(marginBetweenIconAndPreview)
@@ -714,8 +726,8 @@ class HoverView @JvmOverloads constructor(
     }
 
     interface HoverViewIdleAction {
-        fun changeState(iconView: View)
+        fun changeState(iconView: View?)
 
-        fun restoreState(iconView: View)
+        fun restoreState(iconView: View?)
     }
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.graphics.Point
 import io.eldavik.hover.animation.GestureBlackBox
 
-internal class HoverViewViewModel(val gestureBlackBox: GestureBlackBox,
+class HoverViewViewModel(val gestureBlackBox: GestureBlackBox,
                                   private val sharedPreference: SharedPreferences,
                                   private val hoverConfig: HoverConfig,
                                   private val initialDockPosition: SideDock.SidePosition? = null) {

@@ -13,7 +13,7 @@ internal class PersistentState(private val mPrefs: SharedPreferences) {
     }
 
     fun restore(hoverView: HoverView) {
-        val restorePosition = this.getSidePosition(hoverView.getInitialDockPosition())
+        val restorePosition = this.getSidePosition(hoverView.initialDockPosition)
         hoverView.setSideDock(restorePosition)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Point
 import android.widget.FrameLayout
 
-internal abstract class TabFrameLayout(context: Context) : FrameLayout(context) {
+abstract class TabFrameLayout(context: Context) : FrameLayout(context) {
     /**
      * Window coordinates start at 0, the same as INITIAL_POSITION.
      */

@@ -22,7 +22,7 @@ import kotlin.math.sqrt
  * preview by dragging and tapping. This View takes the actual message content View as a child of
  * this container.
  */
-internal class TabMessageView(context: Context, private val statusBarHeight: Int) :
+class TabMessageView(context: Context, private val statusBarHeight: Int) :
     TabFrameLayout(context) {
 
     /**

@@ -1,0 +1,6 @@
+package com.zenvitec.permission
+
+enum class GrantStatus {
+    GRANTED,
+    DENIED
+}

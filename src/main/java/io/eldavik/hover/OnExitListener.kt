@@ -1,0 +1,8 @@
+package io.eldavik.hover
+
+/**
+ * Told when the user drops the tab on the exit zone.
+ */
+interface OnExitListener {
+    fun onExit()
+}
