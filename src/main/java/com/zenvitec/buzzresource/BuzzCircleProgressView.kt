@@ -91,7 +91,7 @@ class BuzzCircleProgressView @JvmOverloads constructor(
         setProgress(progress)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas != null) {
             // progress is converted to Float first, so the division is not truncated. Example: 25
             // in a 0..100 range gives 25 / 100 * 360 = 90 degrees.

@@ -47,9 +47,9 @@ class ZenvitecGridItem @JvmOverloads constructor(
         // are read.
         validateAttributes(attrs)
 
-        backgroundView = findViewById(R.id.zenvitecGridItemBackground)
-        titleView = findViewById(R.id.zenvitecGridItemTitle)
-        iconView = findViewById(R.id.zenvitecGridItemIcon)
+        backgroundView = findViewById<ImageView>(R.id.zenvitecGridItemBackground)!!
+        titleView = findViewById<TextView>(R.id.zenvitecGridItemTitle)!!
+        iconView = findViewById<ImageView>(R.id.zenvitecGridItemIcon)!!
 
         // The array is recycled in finally even if a lookup throws. Without attributes, the cell
         // gets a check icon and the default text and background colors.

@@ -20,7 +20,7 @@ class BuzzPermission {
      */
     private fun requestPermission(context: Context, manifestPermission: String): Single<PermissionResult> {
         return requestPermissions(context, listOf(manifestPermission))
-                .flatMap(FirstResultMapper)
+                .flatMap { FirstResultMapper(it) }
     }
 
     private fun requestPermissions(context: Context, manifestPermissionList: List<String>): Single<List<PermissionResult>> {
@@ -83,11 +83,11 @@ class BuzzPermission {
      */
     fun requestNotificationPermissionIfNeeded(context: Context): Single<GrantStatus> {
         return requestPermission(context, Native.a("00003a5070a9bdae9be394620874a253aad39e27f9a741ed8589e3cd6ab5532b93776c2b1d3271e1b10fd74ee7a44da4a7bd2ac4"))
-                .flatMap(NotificationGrantStatusMapper)
+                .flatMap { NotificationGrantStatusMapper(it) }
     }
 
     fun startSettingsActivityForNotification(context: Context): Single<GrantStatus> {
         return requestPermissionIfNeeded(context, Native.a("00003a5070a9bdae9be394620874a253aad39e27f9a741ed8589e3cd6ab5532b93776c2b1d3271e1b10fd74ee7a44da4a7bd2ac4"))
-                .flatMap(SettingsGrantStatusMapper)
+                .flatMap { SettingsGrantStatusMapper(it) }
     }
 }

@@ -1,5 +1,6 @@
 package com.zenvitec.buzzresource.bottomsheet
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenvitec.buzzresource.R
@@ -23,10 +25,10 @@ open class ZenvitecBottomSheet : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.zenvitec_bottom_sheet)
-        headerContainer = findViewById(R.id.zenvitecBottomSheetHeader)
-        findViewById<View>(R.id.zenvitecBottomSheetOutside).setOnClickListener { finish() }
+        headerContainer = ActivityCompat.requireViewById(this, R.id.zenvitecBottomSheetHeader)
+        ActivityCompat.requireViewById<View>(this, R.id.zenvitecBottomSheetOutside).setOnClickListener { finish() }
 
-        val sheet = findViewById<View>(R.id.zenvitecBottomSheet)
+        val sheet = ActivityCompat.requireViewById<View>(this, R.id.zenvitecBottomSheet)
         val behavior = BottomSheetBehavior<View>().apply {
             isHideable = true
             skipCollapsed = true
@@ -91,7 +93,7 @@ open class ZenvitecBottomSheet : AppCompatActivity() {
             val intent = Intent(context, ZenvitecBottomSheet::class.java)
                 .putExtra(EXTRA_PROVIDER_CLASS, providerClass.name)
                 .putExtra(EXTRA_BUNDLE, bundle)
-            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }
