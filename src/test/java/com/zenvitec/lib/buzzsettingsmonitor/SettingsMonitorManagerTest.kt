@@ -27,7 +27,7 @@ class SettingsMonitorManagerTest {
     @Before
     fun setUp() {
         RxJavaPlugins.setComputationSchedulerHandler { time }
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         ShadowSettings.setCanDrawOverlays(false)
     }
 
