@@ -608,7 +608,7 @@ public class ApiClient2 {
 
 		ApiService apiService = retrofit.create(ApiService.class);
 
-		Call<String> serviceMethod = apiService.add(user_no, deco, body);
+		Call<String> serviceMethod = apiService.add(deco, user_no, body);
 		serviceMethod.enqueue(createResponseCallback(new ResultListener<JSONObject>() {
 
 			@Override
