@@ -56,8 +56,8 @@ internal object BucketConfigFactory {
          * Both values are read from storage once, at construction; later storage writes reach them
          * only through updateVersion.
          */
-        private var _version: Long = bucketStorage.version
-        private var _sdkVersion: Int = bucketStorage.sdkVersion
+        private var _version: Long = bucketStorage.getVersion()
+        private var _sdkVersion: Int = bucketStorage.getSdkVersion()
         private lateinit var _blockRemoteSetting: BlockSettingEntity
 
         /**
@@ -67,20 +67,19 @@ internal object BucketConfigFactory {
         init {
             // stored settings that cannot be parsed fall back to defaults
             runCatching {
-                _blockRemoteSetting = Gson().fromJson(bucketStorage.blockSettings, BlockSettingEntity::class.java)
+                _blockRemoteSetting = Gson().fromJson(bucketStorage.getBlockSettings(), BlockSettingEntity::class.java)
             }.onFailure {
                 _blockRemoteSetting = BlockSettingEntity()
             }
         }
 
-        fun getBlockRemoteSetting(): BlockSettingEntity {
-            // The fallback builds a new default instance on every call and does not store it.
-            return if (::_blockRemoteSetting.isInitialized) _blockRemoteSetting else BlockSettingEntity()
-        }
+        // The fallback builds a new default instance on every read and does not store it.
+        val blockRemoteSetting: BlockSettingEntity
+            get() = if (::_blockRemoteSetting.isInitialized) _blockRemoteSetting else BlockSettingEntity()
 
         fun getSdkVersion(): Int = _sdkVersion
 
-        fun getVersion(): Long = _version
+        val version: Long get() = _version
 
         fun needUpdate(version: Long): Boolean {
             // True when no version was ever stored (0), when the stored version differs from the
@@ -96,7 +95,7 @@ internal object BucketConfigFactory {
         fun update(blockSetting: BlockSettingEntity): Boolean =
             runCatching {
                 bucketStorage.update(
-                    blockSettings = Gson().toJson(blockSetting)
+                    blockSetting = Gson().toJson(blockSetting)
                 )
             }.onSuccess {
                 _blockRemoteSetting = blockSetting
@@ -109,7 +108,7 @@ internal object BucketConfigFactory {
         fun updateVersion(remoteVersion: Long? = null, sdkVersion: Int? = null) {
             remoteVersion?.let {
                 _version = it
-                bucketStorage.update(version = it)
+                bucketStorage.update(settingVersion = it)
             }
             sdkVersion?.let {
                 _sdkVersion = it

@@ -128,9 +128,9 @@ object BucketSynchronizer {
             pointName = pointName,
             pointImageUrl = pointImageUrl,
             allowWidget = allowWidget,
-            headerSetting = header,
-            configSetting = config,
-            bannerSetting = banner
+            headerView = header,
+            configView = config,
+            bannerView = banner
         )
     }
 
@@ -270,7 +270,7 @@ object BucketSynchronizer {
         val message = item?.toStringValue(Native.a("00001a1811eec2700229adbb37ff2f1a9e68388a")) ?: defaultText
         val buttonName = item?.toStringValue(Native.a("00001a19ebec9be6f89f968a001649d232869393")) ?: defaultText
 
-        return CashBoxSetting(title = title, message = message, buttonName = buttonName)
+        return CashBoxSetting(ticketBoxID = title, touchTicketID = message, videoTicketID = buttonName)
     }
 
     private fun makeAdsProviderKey(item: JSONObject?): AdsProviderKey {
@@ -282,9 +282,9 @@ object BucketSynchronizer {
         // the AdsProviderKey defaults.
         val updateItem = item.toJSONObjectValue(Native.a("00001a0785cdf5d83399cd5819ab8008f63a51e1"))
         val mezzoMedia = AdsProviderKey.MezzoMedia(
-            adUnitArticleList = updateItem?.toIntValue(Native.a("00001a081f0f85d009601b87e3a52d503b762d2f"), 0) ?: 0,
-            adUnitWidgetBanner = updateItem?.toIntValue(Native.a("00001a09515ef7670e3a2bb514ce85accc00fde8"), 0) ?: 0,
-            adUnitRewardedVideoAd = updateItem?.toIntValue(Native.a("00001a0a7a11ed260ced115c8cd874e2384cd538"), 0) ?: 0
+            mediaCode = updateItem?.toIntValue(Native.a("00001a081f0f85d009601b87e3a52d503b762d2f"), 0) ?: 0,
+            publisherCode = updateItem?.toIntValue(Native.a("00001a09515ef7670e3a2bb514ce85accc00fde8"), 0) ?: 0,
+            rewardPID = updateItem?.toIntValue(Native.a("00001a0a7a11ed260ced115c8cd874e2384cd538"), 0) ?: 0
         )
         return AdsProviderKey(
             mezzoMedia = mezzoMedia
@@ -368,17 +368,17 @@ object BucketSynchronizer {
             allowFeedContent = allowFeedContent,
             allowRewardContent = allowRewardContent,
             allowWinnerBoard = allowWinnerBoard,
-            cashBoxSetting = cashBoxSetting,
-            missionSetting = missionSetting,
+            cashBox = cashBoxSetting,
+            mission = missionSetting,
             adsProviderKey = adsProviderKey,
-            headerSetting = headerSetting,
-            configSetting = configSetting,
-            bannerSetting = bannerSetting,
-            notificationSetting = notification,
-            rewardBannerSetting = rewardBannerSetting,
-            offerwallSetting = offerwallSetting,
-            feedContentSetting = feed,
-            rewardContentSetting = rewardContent
+            headerView = headerSetting,
+            configView = configSetting,
+            bannerView = bannerSetting,
+            notification = notification,
+            rewardBanner = rewardBannerSetting,
+            offerwall = offerwallSetting,
+            feedContent = feed,
+            rewardContent = rewardContent
         )
     }
 
@@ -388,7 +388,7 @@ object BucketSynchronizer {
     private fun syncVersion(blockBucketConfig: BucketConfigFactory.BaseBucketConfig, version: Long) {
         // The stored version is the server's updateDateTime rather than a counter. isSynced only
         // checks that it is positive.
-        blockBucketConfig.updateVersion(version = version, sourceSync = 31)
+        blockBucketConfig.updateVersion(remoteVersion = version, sdkVersion = 31)
     }
 
      /**
@@ -426,7 +426,7 @@ object BucketSynchronizer {
      * updateDateTime was zero or negative still reads as unsynced.
      */
     fun isSynced(blockContext: Context, blockSessionType: BlockSessionType): Boolean {
-        return BucketConfigFactory.retrieve(context = blockContext, blockSessionType = blockSessionType).version > 0
+        return BucketConfigFactory.retrieve(blockContext = blockContext, blockSessionType = blockSessionType).version > 0
     }
 
     /**
@@ -453,8 +453,8 @@ object BucketSynchronizer {
         private val context: Context,
         private val blockConfig: IBlockConfig,
         private val function: (Boolean) -> Unit
-    ) : (InteractDataResult) -> Unit {
-        private fun handleResult(result: InteractDataResult) {
+    ) : (InteractDataResult<SettingData>) -> Unit {
+        private fun handleResult(result: InteractDataResult<SettingData>) {
             if (result is InteractDataResult.Success) {
                 // The bucket is looked up when the response arrives, by the session type of
                 // blockConfig. This is the same key isSynced reads.
@@ -478,7 +478,7 @@ object BucketSynchronizer {
                  function(false)
             }
         }
-        override fun invoke(result: InteractDataResult) {
+        override fun invoke(result: InteractDataResult<SettingData>) {
             handleResult(result)
         }
     }

@@ -12,7 +12,7 @@ import com.zenrovel.cashblock.domain.model.remote.entity.item.RouletteSetting
  * yields a complete object whose sections can be read without null checks, even when none were
  * supplied.
  */
-data class BlockSettingEntity(
+internal data class BlockSettingEntity(
     val appPropertySetting: AppPropertySetting = AppPropertySetting(),
     val appInfoSetting: AppInfoSetting = AppInfoSetting(),
     val rouletteSetting: RouletteSetting = RouletteSetting(),
