@@ -24,7 +24,7 @@ public final class BuzzCoviModule_Companion_ProvidesVastAdInMemoryRepositoryFact
    * single-instance behaviour must come from the module or the component.
    */
   public static VastAdInMemoryRepository providesVastAdInMemoryRepository() {
-    return Preconditions._g(BuzzCoviModule.Companion.providesVastAdInMemoryRepository());
+    return Preconditions.checkNotNullFromProvides(BuzzCoviModule.Companion.providesVastAdInMemoryRepository());
   }
 
   public static final class SingletonHolder {

@@ -24,7 +24,7 @@ public final class BuzzCoviModule_Companion_ProvidesVideoStatusInMemoryRepositor
    * must come from the module or the component's scope.
    */
   public static PersistentVideoStatusInMemoryRepository providesVideoStatusInMemoryRepository() {
-    return Preconditions._g(BuzzCoviModule.Companion.providesVideoStatusInMemoryRepository());
+    return Preconditions.checkNotNullFromProvides(BuzzCoviModule.Companion.providesVideoStatusInMemoryRepository());
   }
 
   public static final class SingletonHolder {
