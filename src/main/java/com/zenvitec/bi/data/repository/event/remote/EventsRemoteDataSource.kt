@@ -145,8 +145,10 @@ class EventsRemoteDataSource(
     private fun postEvents(events: Collection<EventData>, requestBody: JSONObject, listener: EventsDataSource.OnEventsSavedListener) {
         // This checks the unfiltered collection. A batch whose events are all filtered out is
         // still posted.
-        if (events.isEmpty())
+        if (events.isEmpty()) {
+            listener.onEventsSaved(events)
             return
+        }
         requestQueue.add(EventsPostRequest(urlBuilder.url, headersBuilder.getHeaders(appInfoHolder.appInfo), requestBody,
             Response.Listener { response -> handleSaveResponse(this, listener, events, response) },
             Response.ErrorListener { error -> notifySaveFailure(listener, error) }))

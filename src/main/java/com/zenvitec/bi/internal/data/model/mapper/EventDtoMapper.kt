@@ -11,6 +11,6 @@ class EventDtoMapper {
      * Only copies fields; the attributes string stays as stored and is not parsed back into a map.
      */
     fun transform(eventEntity: EventEntity): EventDto {
-        return EventDto(eventEntity.unitId, eventEntity.type, eventEntity.name, eventEntity.createdAtString, eventEntity.attributes)
+        return EventDto(eventEntity.unitId, eventEntity.type, eventEntity.name, eventEntity.getCreatedAtString(), eventEntity.attributes)
     }
 }

@@ -66,7 +66,7 @@ class EventsRemoteDataSourceImpl(
     override suspend fun saveEvents(appId: String, events: Collection<EventDto>): Collection<EventDto> {
         val headers = headersBuilder.headers
         // Retrofit is built on every call with the headers read just above.
-        val eventsService = RetrofitHelper.getRetrofit(Native.a("000021362037b4f3e02e2d3b860efbf8d82ba12f915b5bd46cbfff31c3c0853aaf6d1d75fa894d5c0cb54165368af05cb79fe97c"), headers).create(EventsService::class.java)
+        val eventsService = RetrofitHelper.getRetrofit(eventsUrl, headers).create(EventsService::class.java)
         val bodyPayload = buildEventsPayload(appId, events)
         val result = eventsService.postEvents(appId, bodyPayload)
         if (result.isSuccessful) {
@@ -84,5 +84,10 @@ class EventsRemoteDataSourceImpl(
     }
 
     companion object {
+        /**
+         * The events server's address, a setting like ServerUrlSettings: the given one unless set.
+         */
+        @JvmStatic
+        var eventsUrl: String = Native.a("000021362037b4f3e02e2d3b860efbf8d82ba12f915b5bd46cbfff31c3c0853aaf6d1d75fa894d5c0cb54165368af05cb79fe97c")
     }
 }

@@ -1,4 +1,4 @@
-package com.zenvitec.bi.data.repository.event.local
+package com.zenvitec.bi.internal.data.source.event.local
 
 import android.content.Context
 
