@@ -35,6 +35,6 @@ public final class AdFitRendererModule_ProvideAdFitAdRendererFactory implements 
    * Static form that the component calls directly, so it does not need to build providers.
    */
   public static Single<SdkRenderer> provideAdFitAdRenderer(AdFitAdLoader adLoader) {
-    return Preconditions._q(AdFitRendererModule.INSTANCE.provideAdFitAdRenderer(adLoader));
+    return Preconditions.checkNotNullFromProvides(AdFitRendererModule.INSTANCE.provideAdFitAdRenderer(adLoader));
   }
 }

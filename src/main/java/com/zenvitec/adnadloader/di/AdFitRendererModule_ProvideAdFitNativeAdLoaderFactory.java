@@ -41,6 +41,6 @@ public final class AdFitRendererModule_ProvideAdFitNativeAdLoaderFactory impleme
    */
   public static AdFitNativeAdLoader provideAdFitNativeAdLoader(Context context,
       AdnAdLoadData data) {
-    return Preconditions._q(AdFitRendererModule.INSTANCE.provideAdFitNativeAdLoader(context, data));
+    return Preconditions.checkNotNullFromProvides(AdFitRendererModule.INSTANCE.provideAdFitNativeAdLoader(context, data));
   }
 }

@@ -34,6 +34,6 @@ public final class AdFitRendererModule_ProvideAdFitNativeAdRequestFactory implem
    * Called by the component each time an AdFit loader is assembled.
    */
   public static AdFitNativeAdRequest provideAdFitNativeAdRequest(AdnAdLoadData data) {
-    return Preconditions._q(AdFitRendererModule.INSTANCE.provideAdFitNativeAdRequest(data));
+    return Preconditions.checkNotNullFromProvides(AdFitRendererModule.INSTANCE.provideAdFitNativeAdRequest(data));
   }
 }

@@ -6,5 +6,5 @@ package com.zenrovel.cashblock.unit.adcash
 data class AppKeySetting(
     val appId: String,
     val appSecret: String,
-    val ageVerifier: Boolean,
+    val isVerified: Boolean,
 )

@@ -36,7 +36,7 @@ class NativeAdLoader(
 
     private val nativeProviderCallback = object : NativeCallback {
         override fun onClicked() {
-            ADCashSettings.pixel.info(sourceName = sourceName) {
+            ADCashSettings.pixel.info(cat = sourceName) {
                 Native.a("00001df1b88afb1940e5f0c0c4834952d4147cd2490df9bdf3111642ecd8f3bf22b38532")
             }
             // The event is logged either way, but the listener is only told while the context is
@@ -47,7 +47,7 @@ class NativeAdLoader(
         }
 
         override fun onFailed(error: AdsviserError) {
-            ADCashSettings.pixel.info(sourceName = sourceName) {
+            ADCashSettings.pixel.info(cat = sourceName) {
                 Native.a("00001df2b88afb1940e5f0c0c4834952d4147cd21a54e581ed9204ea065fb2c0bf6ce6fe") + error
             }
             weakContext?.get()?.let {
@@ -56,7 +56,7 @@ class NativeAdLoader(
         }
 
         override fun onImpression() {
-            ADCashSettings.pixel.info(sourceName = sourceName) {
+            ADCashSettings.pixel.info(cat = sourceName) {
                 Native.a("00001df3b88afb1940e5f0c0c4834952d4147cd2b58773ced16dfd2b38e6509f117d4120")
             }
             weakContext?.get()?.let {
@@ -65,7 +65,7 @@ class NativeAdLoader(
         }
 
         override fun onLoaded(adView: View, networkUnit: AdsviserNetworkUnit) {
-            ADCashSettings.pixel.info(sourceName = sourceName) {
+            ADCashSettings.pixel.info(cat = sourceName) {
                 Native.a("00001df4b88afb1940e5f0c0c4834952d4147cd28ff69696f8d792e7d231b4aceb78c96532ef942ef95a722431f609cfcccec7cb") +
                         networkUnit.name +
                         Native.a("000001153f168fc54ccb4412145920383f9d22fc")
@@ -78,7 +78,7 @@ class NativeAdLoader(
         }
 
         override fun onNeedAgeVerification() {
-            ADCashSettings.pixel.info(sourceName = sourceName) {
+            ADCashSettings.pixel.info(cat = sourceName) {
                 Native.a("00001df5b88afb1940e5f0c0c4834952d4147cd2d85c2168fd40d8d6d4955ae7223d03b85e1491a677b638239558ff4f8621c2a9")
             }
             weakContext?.get()?.let {

@@ -1,0 +1,29 @@
+package com.zenrovel.cashblock.unit.adcash.adapter.nativead
+
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
+import com.zenrovel.cashblock.ad.plus.basement.viewbinder.AdPopcornNativeViewBinder
+
+/**
+ * The app's layout for a AdPopcorn native ad: the layout and the view in it that the ad fills.
+ */
+class AdPopcornNativeViewAdapter private constructor(builder: Builder) {
+    @LayoutRes
+    val nativeAdLayoutId: Int = builder.nativeAdLayoutId
+
+    @IdRes
+    val nativeAdViewId: Int = builder.nativeAdViewId
+
+    internal fun of(): AdPopcornNativeViewBinder {
+        return AdPopcornNativeViewBinder.Builder(
+            nativeAdLayoutId = nativeAdLayoutId,
+            nativeAdViewId = nativeAdViewId
+        ).build()
+    }
+
+    class Builder(@LayoutRes val nativeAdLayoutId: Int, @IdRes val nativeAdViewId: Int) {
+        fun build(): AdPopcornNativeViewAdapter {
+            return AdPopcornNativeViewAdapter(this)
+        }
+    }
+}

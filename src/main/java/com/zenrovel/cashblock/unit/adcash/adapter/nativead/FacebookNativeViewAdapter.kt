@@ -1,0 +1,29 @@
+package com.zenrovel.cashblock.unit.adcash.adapter.nativead
+
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
+import com.zenrovel.cashblock.ad.plus.basement.viewbinder.FacebookNativeViewBinder
+
+/**
+ * The app's layout for a Facebook native ad: the layout and the view in it that the ad fills.
+ */
+class FacebookNativeViewAdapter private constructor(builder: Builder) {
+    @LayoutRes
+    val nativeAdLayoutId: Int = builder.nativeAdLayoutId
+
+    @IdRes
+    val nativeAdViewId: Int = builder.nativeAdViewId
+
+    internal fun of(): FacebookNativeViewBinder {
+        return FacebookNativeViewBinder.Builder(
+            nativeAdLayoutId = nativeAdLayoutId,
+            nativeAdViewId = nativeAdViewId
+        ).build()
+    }
+
+    class Builder(@LayoutRes val nativeAdLayoutId: Int, @IdRes val nativeAdViewId: Int) {
+        fun build(): FacebookNativeViewAdapter {
+            return FacebookNativeViewAdapter(this)
+        }
+    }
+}

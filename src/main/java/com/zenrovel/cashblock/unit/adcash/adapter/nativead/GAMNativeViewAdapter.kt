@@ -1,0 +1,29 @@
+package com.zenrovel.cashblock.unit.adcash.adapter.nativead
+
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
+import com.zenrovel.cashblock.ad.plus.basement.viewbinder.GAMNativeViewBinder
+
+/**
+ * The app's layout for a GAM native ad: the layout and the view in it that the ad fills.
+ */
+class GAMNativeViewAdapter private constructor(builder: Builder) {
+    @LayoutRes
+    val nativeAdLayoutId: Int = builder.nativeAdLayoutId
+
+    @IdRes
+    val nativeAdViewId: Int = builder.nativeAdViewId
+
+    internal fun of(): GAMNativeViewBinder {
+        return GAMNativeViewBinder.Builder(
+            nativeAdLayoutId = nativeAdLayoutId,
+            nativeAdViewId = nativeAdViewId
+        ).build()
+    }
+
+    class Builder(@LayoutRes val nativeAdLayoutId: Int, @IdRes val nativeAdViewId: Int) {
+        fun build(): GAMNativeViewAdapter {
+            return GAMNativeViewAdapter(this)
+        }
+    }
+}

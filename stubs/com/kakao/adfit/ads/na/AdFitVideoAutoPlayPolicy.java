@@ -1,0 +1,9 @@
+// Stand-in for the Kakao AdFit ad SDK (a vendor repository, not Maven Central): only the members this project
+// calls. It serves no ads: every load answers through the SDK's own failure callback, on the main looper.
+package com.kakao.adfit.ads.na;
+
+public enum AdFitVideoAutoPlayPolicy {
+    NONE,
+    WIFI_ONLY,
+    ALWAYS,
+}
