@@ -10,7 +10,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
- * The user's point; none while the point plugin is off or the point cannot be read.
+ * The user's point; none while the point plugin is off or the point cannot be read. Loading starts
+ * when the view model is made.
  */
 internal class PointViewModel(
     private val fetchPoint: FetchPoint,
@@ -24,6 +25,10 @@ internal class PointViewModel(
     sealed class ViewState {
         object NoPointViewState : ViewState()
         data class PointLoadedViewState(val point: Point) : ViewState()
+    }
+
+    init {
+        loadViewState()
     }
 
     fun loadViewState() {
