@@ -35,7 +35,7 @@ import com.lanriza.giftishow.activity.guide.GuideActivity;
 import com.lanriza.giftishow.activity.main.MainActivity;
 import com.lanriza.giftishow.common.push.AppInfoBroadcaster;
 import com.lanriza.giftishow.common.util.MarketLauncher;
-import com.lanriza.giftishow.data.api.ApiConstants;
+import com.lanriza.giftishow.data.api.ApiUrlSettings;
 import com.lanriza.giftishow.data.api.ApiClient2;
 import com.lanriza.giftishow.data.api.ResultListener;
 import com.lanriza.giftishow.data.local.SharedPreferencesUtil;
@@ -134,7 +134,7 @@ public class StartActivity extends Activity {
         // logged again. Each setCookie reports its result asynchronously through the callback.
         CookieManager cookieManager = CookieManager.getInstance();
         Logger.v(Native.a("00007400ce78b886c199132d533fb564af7456b506e967bb0392e9c972c6499f268098c06d1b68f5b5695c5a1c018354c45f4acc2cab42773112213d43206df789232652"));
-        String cookie = cookieManager.getCookie(ApiConstants.pushHost);
+        String cookie = cookieManager.getCookie(ApiUrlSettings.get(ApiUrlSettings.Host.PUSH));
         String cookieLogPrefix = Native.a("000074014530ae44ae48c12c3f58c955f8c59064");
         Logger.v(cookieLogPrefix + cookie);
         final String[] idxs = new String[]{
@@ -144,7 +144,7 @@ public class StartActivity extends Activity {
         };
 
         for (String idx : idxs) {
-            cookieManager.setCookie(ApiConstants.pushHost, idx, new ValueCallback<Boolean>() {
+            cookieManager.setCookie(ApiUrlSettings.get(ApiUrlSettings.Host.PUSH), idx, new ValueCallback<Boolean>() {
                 @Override
                 public void onReceiveValue(Boolean isSuccess) {
                     Logger.d(Native.a("000073e73f33208cdfbafbb1e52a8abef77024c9"), isSuccess.toString());
@@ -157,7 +157,7 @@ public class StartActivity extends Activity {
         cookieManager.flush();
 
         Logger.v(Native.a("00007405ce78b886c199132d533fb564af7456b506e967bb0392e9c972c6499f268098c06d1b68f5b5695c5a1c018354c45f4acc166abe3b6c6b6df42130fc078ac81da9"));
-        String cookieAfter = cookieManager.getCookie(ApiConstants.pushHost);
+        String cookieAfter = cookieManager.getCookie(ApiUrlSettings.get(ApiUrlSettings.Host.PUSH));
         Logger.v(cookieLogPrefix + cookieAfter);
 
 
@@ -263,11 +263,15 @@ public class StartActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // resultCode is not checked. Returning from the permission screen always opens the guide,
-        // and returning from the guide always opens main.
+        // and returning from the guide opens the forced-update dialog when one is pending, else main.
         if ( requestCode == requestCodePermission ) {
             goToGuide();
         } else if ( requestCode == requestCodeGuide ) {
-            goToMain();
+            if (Native.a("000073e5ebc40eb3d5b8d2b096dfd267cf482af2").equals(getUserToken(StartActivity.this))) {
+                showForceUpdateFrom(StartActivity.this);
+            } else {
+                goToMain();
+            }
         }
     }
 
@@ -615,7 +619,7 @@ public class StartActivity extends Activity {
                     finishToMainScreen(StartActivity.this);
                 }
             }
-        }, Native.a("000073f7e61120fe0df41436531e51283829e914"), AppUtils.getUniqueId(mContext, userInfo), AppUtils.getEmptyValue(mContext)
+        }, Native.a("000073f7e61120fe0df41436531e51283829e914"), AppUtils.getUniqueId(mContext, userInfo), AppUtils.getDefaultText(mContext)
                 , JsonDateUtils.optString(userInfo, Native.a("000073f83eaf3eca70e8871819437ae89328c2a6"), defaultText), AppUtils.getDeviceOsVersion(), AppUtils.getAppVersionName(mContext), AppUtils.getDeviceModelName(), JsonDateUtils.optString(userInfo, Native.a("000073f96480ece11cd9242eeffd790f45fd5f63"), defaultText), JsonDateUtils.optInt(userInfo, userIdKey)
         );
     }
