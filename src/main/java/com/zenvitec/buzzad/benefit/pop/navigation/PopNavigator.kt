@@ -109,7 +109,7 @@ class PopNavigator {
     ) {
         if (context is AppCompatActivity) {
             // Throws NullPointerException when no PopConfig is registered for unitId.
-            val config = (BuzzAdBenefitBase.instance.config.getUnitConfig(
+            val config = (BuzzAdBenefitBase.getInstance().config.getUnitConfig(
                 unitId,
                 PopConfig::class.java
             ) ?: throw NullPointerException(Native.a("00002e39fc32428df9c97776b0536f737db6161180e018069eaa3cff9674acd02f4f5c8c3d1315341eae1d982817e64800e806ea934a9e27d8fa88159ba1d051599e2eadee0c0bb58e48c1acced23e60d0ba53b1"))) as PopConfig

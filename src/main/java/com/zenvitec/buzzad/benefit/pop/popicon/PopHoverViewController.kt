@@ -87,11 +87,11 @@ class PopHoverViewController(
                 popTheme: BuzzAdPopTheme,
                 isInAppPop: Boolean,
                 hoverViewBase: HoverView) : this(context, popConfig, popParams, popTheme, isInAppPop, hoverViewBase,
-                BuzzAdBenefitBase.instance.config.getFeatureConfig(
+                BuzzAdBenefitBase.getInstance().config.getFeatureConfig(
                     ConfigurableFeature.AD,
                     AdConfig::class.java)
                     ?: throw IllegalStateException(Native.a("00002dfce8c884873b9712b385f1d41b227474e19b1e6309bb78a166ec7e423301f38156")),
-                BuzzAdBenefitBase.instance.config.getFeatureConfig(
+                BuzzAdBenefitBase.getInstance().config.getFeatureConfig(
                     ConfigurableFeature.EXTAUTH_PROVIDER,
                     ExtauthProviderConfig::class.java)
                     ?: throw IllegalStateException(Native.a("00002e6d8d7178d360a63c655ee732937b180e1ece4a4c4ec76a6650c958d7c4a40d6e69bb60fa29c69e007b816ebf8ddf6ca13f")))
@@ -443,7 +443,7 @@ class PopHoverViewController(
     }
 
     fun buildBaseRewardManager(): BaseRewardManager {
-        return BuzzAdBenefitBase.instance.benefitBaseComponent.baseRewardManager()
+        return BuzzAdBenefitBase.getInstance().benefitBaseComponent.baseRewardManager()
     }
 
     fun buildCustomPreviewMessageUseCase(unitId: String): CustomPreviewMessageUseCase {
@@ -573,7 +573,7 @@ class PopHoverViewController(
 
     @VisibleForTesting
     fun getDataStore(): PreferenceStore {
-        return PreferenceStore(context, BuzzAdBenefitBase.instance.core.appId)
+        return PreferenceStore(context, BuzzAdBenefitBase.getInstance().core.appId)
     }
 
     @VisibleForTesting

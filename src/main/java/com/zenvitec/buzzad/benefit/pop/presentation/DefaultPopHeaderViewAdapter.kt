@@ -119,7 +119,7 @@ open class DefaultPopHeaderViewAdapter: FeedHeaderViewAdapter {
         val customPreviewMessageCta = view.findViewById<TextView>(R.id.textCustomPreviewMessageCta)
 
         customPreviewMessageTitle.text = customPreviewMessage.message
-        customPreviewMessageCta.setTextColor(BuzzAdTheme.getGlobalTheme().colorPrimary(context))
+        customPreviewMessageCta.setTextColor(BuzzAdTheme.globalTheme.colorPrimary(context))
         val iconUrl = customPreviewMessage.iconUrl
         setCustomPreviewMessageIcon(customPreviewMessageIcon, iconUrl)
         setCustomPreviewMessageCta(context, customPreviewMessage, view, customPreviewMessageCta)

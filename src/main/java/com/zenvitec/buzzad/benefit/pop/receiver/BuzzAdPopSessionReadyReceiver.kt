@@ -31,7 +31,7 @@ class BuzzAdPopSessionReadyReceiver(val context: Context, val unitId: String, va
      * error and does nothing.
      */
     private fun initPopConfigIfLoggedIn() {
-        val authToken = BuzzAdBenefitBase.instance.core.authManager.authToken
+        val authToken = BuzzAdBenefitBase.getInstance().core.authManager.authToken
         if (authToken != null) {
             BuzzLog.d(TAG, Native.a("00002f2fb0b34cf254591e560e037aede3f854050edb9936d8bd7fac82b0da75d48bc596e8eee2f5a7fa880fb282b4fd2380a9a9b54c51036c20a93e781bfe818e80c60c8b8bf4504489d2f1da6efeb8c4a270fd"))
             PopRemoteConfig.instance.init(unitId)

@@ -17,7 +17,7 @@ class ReshowPopUseCase {
      */
     fun execute(context: Context) {
         try {
-            val popConfig = BuzzAdBenefitBase.instance.config.getUnitConfig(PopConfig::class.java) ?: return
+            val popConfig = BuzzAdBenefitBase.getInstance().config.getUnitConfig(PopConfig::class.java) ?: return
             val popComponentProvider = Injection.providerMap[Native.a("00002c06de834f5f9829b0ca8f0abad8ffef6d8a74887e78521f216736d6d0951cdb7314")] as PopComponentProvider?
                 ?: throw IllegalStateException(Native.a("00002d4644e7340ad1e555ec5c3b660f91106fbbc9a8124681733b48e416b4c40fc86ff73c2026cf737bc58a6fda257e964ebfaf"))
             val popComponent = popComponentProvider.getPopComponent(

@@ -36,7 +36,7 @@ class CheckLoginExternalAuthStarter(
                     loginSubscription = single.observeOn(
                         AndroidSchedulers.mainThread()
                     ).subscribe({ _, _ ->
-                        if (contextRef?.get() != null && BuzzAdBenefitBase.instance.core.authManager.hasSession() && isLoggedIn()) {
+                        if (contextRef?.get() != null && BuzzAdBenefitBase.getInstance().core.authManager.hasSession() && isLoggedIn()) {
                             scheduleLoginCheck()
                         }
                         // Only the first result or error is handled, and then the subscription is

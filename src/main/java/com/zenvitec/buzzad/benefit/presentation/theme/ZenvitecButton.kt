@@ -17,7 +17,7 @@ class ZenvitecButton @JvmOverloads constructor(
     private var cornerRadius: Float = 0.0f
 
     init {
-        theme = BuzzAdTheme.getGlobalTheme()
+        theme = BuzzAdTheme.globalTheme
         // Only the element's own attributes and the theme are read here, because the defStyleAttr
         // given to the constructor is not passed on.
         val attributes = context.theme.obtainStyledAttributes(attrs, R.styleable.ZenvitecButton, 0, 0)

@@ -51,7 +51,7 @@ class BenefitHubFilterListAdapter(private val viewModel: BenefitHubFragmentViewM
         val textView = binding.root
         // Read only when a holder is created, so recycled holders keep the colors picked then, and
         // a theme change affects only new holders.
-        val usePrimaryColorInFilter = BuzzAdTheme.getGlobalTheme().usePrimaryColorInFilter
+        val usePrimaryColorInFilter = BuzzAdTheme.globalTheme.usePrimaryColorInFilter
         val textColors = if (usePrimaryColorInFilter) {
             createTextColors(
                 parent.context,

@@ -28,7 +28,7 @@ class FeedPrivacyPolicyBanner @JvmOverloads constructor(
     /**
      * Starts from the global theme until setBuzzAdTheme replaces it.
      */
-    private var theme: ZenvitecTheme<*> = BuzzAdTheme.getGlobalTheme()
+    private var theme: ZenvitecTheme<*> = BuzzAdTheme.globalTheme
     private val privacyPolicyLink: TextView
 
     /**

@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers
  */
 open class DefaultFeedToolbarHolder() : BuzzToolbarHolder {
 
-    private var currentTheme: ZenvitecTheme<*> = BuzzAdTheme.getGlobalTheme()
+    private var currentTheme: ZenvitecTheme<*> = BuzzAdTheme.globalTheme
     private var feedTheme: BuzzAdFeedTheme? = null
     protected lateinit var toolbar: FeedToolbar
     private var rouletteMenuLayout: MenuLayout? = null

@@ -17,12 +17,12 @@ class PriorityContentDataSourceRetrofit @Inject constructor(
         entryType: String,
         clickEvent: String?,
     ): Single<PriorityContentResponse> {
-        val appId = BuzzAdBenefitBase.instance.core.appId
-        val userDeviceId = BuzzAdBenefitBase.instance.core.userProfile.userDeviceId
-        val adId = BuzzAdBenefitBase.instance.core.userProfile.adId
+        val appId = BuzzAdBenefitBase.getInstance().core.appId
+        val userDeviceId = BuzzAdBenefitBase.getInstance().core.userProfile.userDeviceId
+        val adId = BuzzAdBenefitBase.getInstance().core.userProfile.adId
         // With no user id in the profile, a fixed fallback is sent, so the map never holds null
         // (its values are non-null Any).
-        val userId = BuzzAdBenefitBase.instance.core.userProfile.userId ?: Native.a("0000240ae52b0802fb58ce0f25c38f37401d30fa")
+        val userId = BuzzAdBenefitBase.getInstance().core.userProfile.userId ?: Native.a("0000240ae52b0802fb58ce0f25c38f37401d30fa")
 
         // feedUnitId.toLong() throws NumberFormatException right away on non-numeric input, before
         // any Single is returned.

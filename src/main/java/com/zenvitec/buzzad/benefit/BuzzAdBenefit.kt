@@ -1,0 +1,40 @@
+package com.zenvitec.buzzad.benefit
+
+import android.app.Application
+import com.zenvitec.buzzad.benefit.core.ad.AdError
+import com.zenvitec.buzzad.benefit.core.auth.SessionReadyListener
+import com.zenvitec.buzzad.benefit.core.models.UserProfile
+
+/**
+ * The app's entry to the SDK: start it once with the app's config, then tell it the user.
+ */
+object BuzzAdBenefit {
+    @JvmStatic
+    fun init(application: Application, config: BuzzAdBenefitConfig) {
+        BuzzAdBenefitBase.getInstance().init(application, config)
+        config.unitConfigList.forEach { it.onInitialized(application) }
+    }
+
+    /** Null before init and while no user is set. */
+    @JvmStatic
+    fun getUserProfile(): UserProfile? {
+        val core = BuzzAdBenefitBase.getInstance().core
+        return if (core.isInitialized) core.userProfile else null
+    }
+
+    @JvmStatic
+    fun setUserProfile(userProfile: UserProfile?) {
+        setUserProfile(userProfile, null)
+    }
+
+    /** Before init the listener hears a NOT_INITIALIZED error and nothing is stored. */
+    @JvmStatic
+    fun setUserProfile(userProfile: UserProfile?, listener: SessionReadyListener?) {
+        val core = BuzzAdBenefitBase.getInstance().core
+        if (!core.isInitialized) {
+            listener?.onFailure(AdError(AdError.AdErrorType.NOT_INITIALIZED))
+            return
+        }
+        core.setUserProfile(userProfile, listener)
+    }
+}

@@ -1,0 +1,58 @@
+package com.zenvitec.buzzad.benefit
+
+import android.content.Context
+import com.zenvitec.buzzad.benefit.config.BuzzAdBenefitBaseConfig
+import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore
+import com.zenvitec.lib.config.ConfigParams
+import com.zenvitec.lib.config.RemoteConfig
+
+/**
+ * The SDK's one instance: its core and config once [BuzzAdBenefit.init] has run.
+ */
+class BuzzAdBenefitBase private constructor() {
+    val core = BuzzAdBenefitCore()
+
+    lateinit var config: BuzzAdBenefitBaseConfig
+        private set
+
+    private var buzzBoosterEnabled = true
+    private val remoteConfigs = HashMap<String, RemoteConfig>()
+
+    val isInitialized: Boolean
+        get() = core.isInitialized && this::config.isInitialized
+
+    @Synchronized
+    internal fun init(context: Context, config: BuzzAdBenefitBaseConfig) {
+        core.init(context, config.appId)
+        this.config = config
+    }
+
+    fun setBuzzBoosterEnabled(enabled: Boolean) {
+        buzzBoosterEnabled = enabled
+    }
+
+    fun isBuzzBoosterEnabled(): Boolean = buzzBoosterEnabled
+
+    /** One remote config per unit (null: the app's own), made on first use. */
+    @Synchronized
+    fun getRemoteConfig(unitId: String?): RemoteConfig = remoteConfigs.getOrPut(unitId ?: ConfigParams.DEFAULT_UNIT_ID) {
+        RemoteConfig(
+            core.applicationContext,
+            ConfigParams.Builder(core.appId)
+                .unitId(unitId)
+                .ifa(core.userProfile?.adId)
+                .sdkName(BuzzAdBenefitCore.SDK_NAME)
+                .sdkVersion(BuzzAdBenefitCore.SDK_VERSION)
+                .sdkVersionCode(BuzzAdBenefitCore.SDK_VERSION_CODE)
+                .authToken(core.authManager.authToken)
+                .build()
+        )
+    }
+
+    companion object {
+        private val INSTANCE = BuzzAdBenefitBase()
+
+        @JvmStatic
+        fun getInstance(): BuzzAdBenefitBase = INSTANCE
+    }
+}

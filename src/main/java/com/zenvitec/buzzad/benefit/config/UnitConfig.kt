@@ -1,0 +1,14 @@
+package com.zenvitec.buzzad.benefit.config
+
+import android.content.Context
+import java.io.Serializable
+
+/**
+ * The settings of one ad unit (feed, pop, potto ...), found in the SDK config by its class or unit id.
+ */
+interface UnitConfig : Serializable {
+    val unitId: String
+
+    /** Called once the SDK has started with this config. */
+    fun onInitialized(context: Context) {}
+}

@@ -1,0 +1,75 @@
+package com.zenvitec.buzzad.benefit.core.ad
+
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
+import com.zenvitec.buzzad.benefit.core.models.Ad
+import com.zenvitec.buzzad.benefit.core.network.AdResponse
+import com.zenvitec.buzzad.benefit.core.network.AdServiceApi
+import com.zenvitec.buzzad.benefit.core.network.AdsResponse
+import com.zenvitec.buzzad.benefit.core.network.ParamsBuilder
+import com.zenvitec.buzzad.benefit.core.network.ParamsBuilder.Key
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Loads a unit's ads for the current user from the ad server.
+ */
+class AdsLoader(private val unitId: String) {
+    interface OnAdsLoadedListener {
+        fun onAdsLoaded(ads: Collection<Ad>)
+
+        fun onError(error: AdError)
+    }
+
+    /** The listener hears on the main thread; a failure arrives as an [AdError]. */
+    @JvmOverloads
+    fun load(listener: OnAdsLoadedListener, config: AdRequestConfig, requestTarget: RequestTarget = RequestTarget.V3_ADS): Disposable =
+        request(config, requestTarget)
+            .map { response -> response.ads.orEmpty().map { it.toAd() } }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ listener.onAdsLoaded(it) }, { listener.onError(it as? AdError ?: AdError(it)) })
+
+    /** The reward the unit's ads offer in all. */
+    fun loadTotalReward(config: AdRequestConfig): Single<Int> =
+        request(config, RequestTarget.V3_ADS).map { response -> response.totalReward ?: response.ads.orEmpty().sumOf { it.reward ?: 0 } }
+
+    /** Whether the server saw another advertising id for this user than before. */
+    fun loadIsModifiedIfa(config: AdRequestConfig): Single<Boolean> =
+        request(config, RequestTarget.V3_ADS).map { it.isIfaModified ?: false }
+
+    private fun request(config: AdRequestConfig, requestTarget: RequestTarget): Single<AdsResponse> {
+        val core = BuzzAdBenefitBase.getInstance().core
+        if (!core.isInitialized || !core.authManager.hasSession()) {
+            return Single.error(AdError(AdError.AdErrorType.NOT_INITIALIZED))
+        }
+        val params = ParamsBuilder(core.applicationContext).addDevice()
+            .add(Key.APP_ID, core.appId)
+            .add(Key.UNIT_ID, unitId)
+            .userProfile(core.userProfile)
+            .add(Key.COUNT, config.count)
+            .add(Key.TYPES, config.supportedTypes)
+            .add(Key.REVENUE_TYPES, config.revenueTypes?.toList())
+            .add(Key.CATEGORIES, config.categories?.toList())
+            .add(Key.CPS_CATEGORIES, config.cpsCategories?.toList())
+            .add(Key.REFRESH, config.refresh)
+            .build()
+        return core.retrofit.create(AdServiceApi::class.java)
+            .requestAds(requestTarget.path, params)
+            .subscribeOn(Schedulers.io())
+            .onErrorResumeNext { error: Throwable -> Single.error(AdError(error)) }
+    }
+
+    private fun AdResponse.toAd() = Ad(
+        id = id,
+        title = title,
+        description = description,
+        iconUrl = iconUrl,
+        clickUrl = clickUrl,
+        reward = reward ?: 0,
+        revenueType = revenueType,
+        impressionUrls = impressionUrls.orEmpty(),
+        clickBeacons = clickBeacons.orEmpty(),
+        payload = payload,
+    )
+}

@@ -1,0 +1,3 @@
+package com.zenvitec.buzzad.benefit.core.models
+
+enum class AutoplayType { ENABLED, DISABLED, ON_WIFI }
