@@ -19,7 +19,7 @@ object BuzzAdBenefit {
     @JvmStatic
     fun getUserProfile(): UserProfile? {
         val core = BuzzAdBenefitBase.getInstance().core
-        return if (core.isInitialized) core.userProfile else null
+        return if (core.isInitialized) core.authManager.userProfile else null
     }
 
     @JvmStatic

@@ -40,7 +40,7 @@ class BuzzAdBenefitBase private constructor() {
             core.applicationContext,
             ConfigParams.Builder(core.appId)
                 .unitId(unitId)
-                .ifa(core.userProfile?.adId)
+                .ifa(core.userProfile.adId)
                 .sdkName(BuzzAdBenefitCore.SDK_NAME)
                 .sdkVersion(BuzzAdBenefitCore.SDK_VERSION)
                 .sdkVersionCode(BuzzAdBenefitCore.SDK_VERSION_CODE)

@@ -66,8 +66,9 @@ class BuzzAdBenefitCore {
     fun getRequestHeaderWithAuthToken(): Map<String, String> =
         authManager.authToken?.let { headerBuilder.buildHeadersWithAuthToken(applicationContext, it) } ?: requestHeader
 
-    val userProfile: UserProfile?
-        get() = authManager.userProfile
+    /** The current user; an empty profile while there is none. */
+    val userProfile: UserProfile
+        get() = authManager.userProfile ?: UserProfile.Builder(null).build()
 
     fun setUserProfile(userProfile: UserProfile?, listener: SessionReadyListener?) {
         authManager.setUserProfile(userProfile, listener)

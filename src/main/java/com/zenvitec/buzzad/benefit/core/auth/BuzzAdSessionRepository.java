@@ -1,14 +1,12 @@
 package com.zenvitec.buzzad.benefit.core.auth;
 
-import androidx.annotation.Nullable;
-
 import com.zenvitec.buzzad.benefit.core.models.UserProfile;
 
 /**
  * The current user and whether a session is open for them.
  */
 public interface BuzzAdSessionRepository {
-    @Nullable
+    /** Null while no user is set. */
     UserProfile getUserProfile();
 
     boolean hasSession();

@@ -101,7 +101,7 @@ class AuthManagerTest {
         assertNull(core.getRequestHeaderWithAuthToken()["Authorization"])
 
         core.setUserProfile(null, listener)
-        assertNull(core.userProfile)
+        assertNull(core.authManager.userProfile)
         changes.assertValueCount(2)
     }
 }

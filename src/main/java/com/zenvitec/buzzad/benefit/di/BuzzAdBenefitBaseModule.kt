@@ -1,0 +1,46 @@
+package com.zenvitec.buzzad.benefit.di
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
+import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore
+import com.zenvitec.buzzad.benefit.core.auth.BuzzAdSessionRepository
+import com.zenvitec.buzzad.benefit.core.auth.LoadAdIdUseCase
+import com.zenvitec.buzzad.benefit.core.io.DataStore
+import com.zenvitec.buzzad.benefit.core.io.PreferenceStore
+import com.zenvitec.buzzad.benefit.policy.IsRestrictedByFamiliesPolicyUseCase
+import com.zenvitec.lib.header.HeaderBuilder
+import dagger.Module
+import dagger.Provides
+
+/**
+ * The base component's bindings, for one app id (the name).
+ */
+@Module
+object BuzzAdBenefitBaseModule {
+    @Provides
+    fun provideBuzzAdSessionRepository(core: BuzzAdBenefitCore): BuzzAdSessionRepository = core.authManager
+
+    @Provides
+    fun provideDataStore(context: Context, replacementName: String): DataStore = PreferenceStore(context, replacementName)
+
+    @Provides
+    fun provideGson(): Gson = Gson()
+
+    @Provides
+    fun provideHeaderBuilder(replacementName: String): HeaderBuilder = HeaderBuilder(
+        replacementName, BuzzAdBenefitCore.SDK_NAME, BuzzAdBenefitCore.SDK_VERSION, BuzzAdBenefitCore.SDK_VERSION_CODE
+    )
+
+    @Provides
+    fun provideLoadAdIdUseCase(): LoadAdIdUseCase = LoadAdIdUseCase()
+
+    @Provides
+    fun provideSharedPreferences(context: Context, replacementName: String): SharedPreferences =
+        context.getSharedPreferences(replacementName, Context.MODE_PRIVATE)
+
+    @Provides
+    fun provideIsRestrictedByFamiliesPolicyUseCase(core: BuzzAdBenefitCore): IsRestrictedByFamiliesPolicyUseCase =
+        IsRestrictedByFamiliesPolicyUseCase(BuzzAdBenefitBase.getInstance().config, core.authManager)
+}
