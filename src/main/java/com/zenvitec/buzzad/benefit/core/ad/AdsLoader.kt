@@ -43,17 +43,23 @@ class AdsLoader(private val unitId: String) {
         if (!core.isInitialized || !core.authManager.hasSession()) {
             return Single.error(AdError(AdError.AdErrorType.NOT_INITIALIZED))
         }
-        val params = ParamsBuilder(core.applicationContext).addDevice()
-            .add(Key.APP_ID, core.appId)
-            .add(Key.UNIT_ID, unitId)
+        val params = ParamsBuilder(core.applicationContext)
+            .add(Key.AppId, core.appId)
+            .add(Key.UnitId, unitId)
+            .add(Key.OsVersion)
+            .add(Key.SdkVersion)
+            .add(Key.Locale)
+            .add(Key.DeviceName)
+            .add(Key.Types, config.supportedTypes?.joinToString(","))
+            .add(Key.Size, config.count?.toString())
+            .categories(config.categories?.joinToString(","))
             .userProfile(core.userProfile)
-            .add(Key.COUNT, config.count)
-            .add(Key.TYPES, config.supportedTypes)
-            .add(Key.REVENUE_TYPES, config.revenueTypes?.toList())
-            .add(Key.CATEGORIES, config.categories?.toList())
-            .add(Key.CPS_CATEGORIES, config.cpsCategories?.toList())
-            .add(Key.REFRESH, config.refresh)
-            .build()
+            .compact()
+            .build() + listOfNotNull(
+                config.revenueTypes?.let { "revenue_types" to it.joinToString(",") },
+                config.cpsCategories?.let { "cps_categories" to it.joinToString(",") },
+                "refresh" to config.refresh.toString(),
+            )
         return core.retrofit.create(AdServiceApi::class.java)
             .requestAds(requestTarget.path, params)
             .subscribeOn(Schedulers.io())

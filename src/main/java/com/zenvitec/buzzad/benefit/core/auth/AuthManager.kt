@@ -1,6 +1,7 @@
 package com.zenvitec.buzzad.benefit.core.auth
 
 import android.content.Context
+import android.os.Build
 import com.google.gson.Gson
 import com.zenvitec.buzzad.benefit.core.io.DataStore
 import com.zenvitec.buzzad.benefit.core.models.UserProfile
@@ -16,6 +17,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.util.Locale
 
 /**
  * Holds the current user and their session: a new user gets a session from the server, whose key
@@ -84,22 +86,26 @@ class AuthManager(
         }
 
     private fun requestSession(userProfile: UserProfile): Single<UserProfile> {
-        val params = ParamsBuilder(context).addDevice().build()
+        val metrics = context.resources.displayMetrics
         val request = SessionRequest(
             adId = userProfile.adId,
             appId = appId,
-            deviceName = params[ParamsBuilder.Key.DEVICE_NAME.param],
-            locale = params[ParamsBuilder.Key.LOCALE.param],
-            resolution = params[ParamsBuilder.Key.RESOLUTION.param],
+            deviceName = Build.MODEL,
+            locale = Locale.getDefault().toString(),
+            resolution = "${metrics.widthPixels}x${metrics.heightPixels}",
             userId = userProfile.userId,
         )
         if (!request.isValid()) {
             return Single.error(IllegalArgumentException("Incomplete session request: $request"))
         }
-        val body = ParamsBuilder(context).addDevice()
-            .add(ParamsBuilder.Key.APP_ID, appId)
+        val body = ParamsBuilder(context)
+            .add(ParamsBuilder.Key.AppId, appId)
+            .add(ParamsBuilder.Key.DeviceName)
+            .add(ParamsBuilder.Key.Locale)
+            .add(ParamsBuilder.Key.OsVersion)
+            .add(ParamsBuilder.Key.SdkVersion)
             .userProfile(userProfile)
-            .build()
+            .build() + ("resolution" to request.resolution!!)
         return sessionServiceApi.requestSession(body).map { response ->
             val sessionKey = response.sessionKey ?: throw IllegalStateException("No session key in the answer")
             val withSession = UserProfile.Builder(userProfile).sessionKey(sessionKey).build()

@@ -2,61 +2,69 @@ package com.zenvitec.buzzad.benefit.core.network
 
 import android.content.Context
 import android.os.Build
+import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore
 import com.zenvitec.buzzad.benefit.core.models.UserProfile
 import java.util.Locale
+import java.util.TimeZone
 
 /**
- * Builds the parameters of a request to the ad server: the device's, the user's and the caller's own.
+ * Builds the parameters of a request to the ad server: the device's and the app's (add(key)), the
+ * user's and the caller's own.
  */
 class ParamsBuilder(private val context: Context) {
     enum class Key(val param: String) {
-        APP_ID("app_id"),
-        UNIT_ID("unit_id"),
-        USER_ID("user_id"),
-        AD_ID("ad_id"),
-        SESSION_KEY("session_key"),
-        GENDER("gender"),
-        BIRTH_YEAR("birth_year"),
-        DEVICE_NAME("device_name"),
-        LOCALE("locale"),
-        RESOLUTION("resolution"),
-        OS_VERSION("os_version"),
-        COUNT("count"),
-        TYPES("types"),
-        REVENUE_TYPES("revenue_types"),
-        CATEGORIES("categories"),
-        CPS_CATEGORIES("cps_categories"),
-        REFRESH("refresh"),
+        Anonymous("anonymous"),
+        OsVersion("os_version"),
+        UserAgent("user_agent"),
+        AppId("app_id"),
+        UnitId("unit_id"),
+        SdkVersion("sdk_version"),
+        AppVersionCode("app_version_code"),
+        AppVersionName("app_version_name"),
+        Locale("locale"),
+        TimeZone("timezone"),
+        DeviceName("device_name"),
+        PlaceType("place_type"),
+        Types("types"),
+        Size("size"),
     }
 
     private val params = LinkedHashMap<String, String>()
 
-    fun add(key: Key, value: Any?) = apply {
-        if (value != null) params[key.param] = value.toString()
+    fun add(key: Key, value: String?) = apply {
+        params[key.param] = value ?: ""
     }
 
-    /** The device's name, locale, screen size and OS version. */
-    fun addDevice() = apply {
-        val metrics = context.resources.displayMetrics
-        add(Key.DEVICE_NAME, Build.MODEL)
-        add(Key.LOCALE, Locale.getDefault().toString())
-        add(Key.RESOLUTION, "${metrics.widthPixels}x${metrics.heightPixels}")
-        add(Key.OS_VERSION, Build.VERSION.SDK_INT)
-    }
+    /** The keys whose value the device or the app gives. */
+    fun add(key: Key) = add(key, when (key) {
+        Key.OsVersion -> Build.VERSION.SDK_INT.toString()
+        Key.UserAgent -> System.getProperty("http.agent")
+        Key.SdkVersion -> BuzzAdBenefitCore.SDK_VERSION_CODE.toString()
+        Key.AppVersionCode -> packageInfo()?.longVersionCode?.toString()
+        Key.AppVersionName -> packageInfo()?.versionName
+        Key.Locale -> Locale.getDefault().toString()
+        Key.TimeZone -> TimeZone.getDefault().id
+        Key.DeviceName -> Build.MODEL
+        else -> throw IllegalArgumentException("$key needs a value")
+    })
+
+    fun categories(categories: String?) = apply { categories?.let { params["categories"] = it } }
 
     fun userProfile(profile: UserProfile?) = apply {
         if (profile == null) return@apply
-        add(Key.USER_ID, profile.userId)
-        add(Key.AD_ID, profile.adId)
-        add(Key.SESSION_KEY, profile.sessionKey)
-        add(Key.GENDER, profile.gender?.name)
-        add(Key.BIRTH_YEAR, profile.birthYear.takeIf { it > 0 })
+        profile.userId?.let { params["user_id"] = it }
+        profile.adId?.let { params["ad_id"] = it }
+        profile.sessionKey?.let { params["session_key"] = it }
+        profile.gender?.let { params["gender"] = it.name }
+        profile.birthYear.takeIf { it > 0 }?.let { params["birth_year"] = it.toString() }
     }
 
-    /** Lists go comma-separated; an empty or null one is left out. */
-    fun add(key: Key, values: Collection<String>?) = apply {
-        if (!values.isNullOrEmpty()) params[key.param] = values.joinToString(",")
-    }
+    fun queryKey(queryKey: String?) = apply { queryKey?.let { params["query_key"] = it } }
+
+    /** Leaves out the parameters without a value. */
+    fun compact() = apply { params.values.removeAll { it.isEmpty() } }
 
     fun build(): Map<String, String> = LinkedHashMap(params)
+
+    private fun packageInfo() = runCatching { context.packageManager.getPackageInfo(context.packageName, 0) }.getOrNull()
 }

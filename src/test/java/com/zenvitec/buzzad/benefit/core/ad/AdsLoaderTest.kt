@@ -73,7 +73,7 @@ class AdsLoaderTest {
         assertEquals("s-1", request.queryParameter("session_key"))
         assertEquals("1985", request.queryParameter("birth_year"))
         assertEquals("IMAGE,VIDEO", request.queryParameter("types"))
-        assertEquals("10", request.queryParameter("count"))
+        assertEquals("10", request.queryParameter("size"))
         val ads = loaded.single().toList()
         assertEquals(listOf(11L, 12L), ads.map { it.id })
         assertEquals("Coffee", ads[0].title)

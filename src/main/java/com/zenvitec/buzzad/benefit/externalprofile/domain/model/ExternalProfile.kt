@@ -1,4 +1,4 @@
-package com.zenvitec.buzzad.benefit.externalprofile.data.model
+package com.zenvitec.buzzad.benefit.externalprofile.domain.model
 
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
