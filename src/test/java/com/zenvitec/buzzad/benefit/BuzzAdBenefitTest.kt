@@ -27,7 +27,7 @@ class BuzzAdBenefitTest {
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server.start()
         ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.url("/").toString()))
     }

@@ -36,7 +36,7 @@ class AdsLoaderTest {
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server.start()
         ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.url("/").toString()))
         val app = RuntimeEnvironment.getApplication()
