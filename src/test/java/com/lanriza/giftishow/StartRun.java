@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,8 +16,18 @@ import com.lanriza.giftishow.data.api.ApiUrlSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.zenvitec.lib.endpoint.ServerDomain;
+import com.zenvitec.lib.endpoint.ServerUrl;
+import com.zenvitec.lib.endpoint.ServerUrlSettings;
 
 import host.backend.GiftishowBackend;
 
@@ -28,10 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The program's start in its host (README, "Start"), not a test: the manifest's launcher activity under the
- * manifest's Application, with the app's backend stand-in on loopback. It prints each screen it reaches and
+ * The program's start in its host (README, "Start"), not a test: the manifest's Application, then its
+ * launcher activity, with the app's backend stand-in (and a plain one for the ad SDK's servers) on loopback. It prints each screen it reaches and
  * saves a screenshot of each under target/screens/; on the first-run screens it presses the button a user
  * would (the permission notice's and the guide's), and it stops at the main screen, at a dialog, or when
  * nothing more happens. Run: mvn -B -o test -Dtest=StartRun (README).
@@ -56,9 +68,15 @@ public class StartRun {
         GiftishowBackend backend = new GiftishowBackend();
         ApiUrlSettings.set(ApiUrlSettings.Host.BASE, backend.url());
         ApiUrlSettings.set(ApiUrlSettings.Host.PUSH, backend.url());
+        for (ServerDomain domain : ServerDomain.values()) {
+            // the ad, reward and booster servers get the same plain stand-in (after "?" the
+            // booster's own path stays a query)
+            ServerUrlSettings.set(domain, new ServerUrl(backend.url() + (domain == ServerDomain.BOOSTER_API ? "?" : "")));
+        }
         screens.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("start: application " + app.getClass().getName() + ", backend " + backend.url());
+        startApplication(app);
+        System.out.println("start: backend " + backend.url());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity caller = null;
         Intent request = null;
@@ -100,6 +118,36 @@ public class StartRun {
         System.out.println("start: " + count + " screens, stopped at " + current.getClass().getSimpleName()
                 + " (screenshots in " + screens.getPath() + ")");
         backend.stop();
+    }
+
+    /**
+     * The manifest's Application (the test host's own runs under it): its start, reported where it stops;
+     * the screens then run in the host's Application.
+     */
+    private static void startApplication(Application host) throws Exception {
+        // the manifest's own name for it (the host's settings give the tests the platform's Application)
+        Properties config = new Properties();
+        config.load(StartRun.class.getResourceAsStream("/com/android/tools/test_config.properties"));
+        String manifest = new String(Files.readAllBytes(Paths.get(config.getProperty("android_merged_manifest"))), StandardCharsets.UTF_8);
+        Matcher declared = Pattern.compile("<application[^>]*android:name=\"([^\"]+)\"").matcher(manifest);
+        String name = declared.find() ? declared.group(1) : Application.class.getName();
+        name = name.startsWith(".") ? host.getPackageName() + name : name;
+        Application app = Class.forName(name).asSubclass(Application.class).getDeclaredConstructor().newInstance();
+        ReflectionHelpers.callInstanceMethod(Application.class, app, "attach",
+                ReflectionHelpers.ClassParameter.from(Context.class, host.getBaseContext()));
+        try {
+            app.onCreate();
+            System.out.println("start: application " + name + " started");
+        } catch (RuntimeException e) {
+            StackTraceElement at = e.getStackTrace()[0];
+            for (StackTraceElement element : e.getStackTrace()) {
+                if (!element.getClassName().startsWith("java.") && !element.getClassName().startsWith("android.")) {
+                    at = element;
+                    break;
+                }
+            }
+            System.out.println("start: application " + name + " stopped at " + at + ": " + e);
+        }
     }
 
     private Activity open(Intent intent) throws Exception {

@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import com.apk_shield.skdb;
 import com.goggles.Native;
 import com.lanriza.giftishow.R;
+import com.lanriza.giftishow.StartActivity;
 import com.lanriza.giftishow.data.api.ApiUrlSettings;
 import com.lanriza.giftishow.data.local.SharedPreferencesUtil;
 import com.lanriza.giftishow.data.model.SearchKeywordStore;
@@ -21,7 +22,8 @@ import java.util.List;
 /**
  * The main screen: the app's web pages in a WebView, opened at the link it is handed (the link
  * extra, else the link the splash saved in moveLinkUrl), with the pages' JavaScript bridge to
- * WebToApp's functions. A function that answers with a script has it run in the page.
+ * WebToApp's functions. A function that answers with a script has it run in the page. Once it
+ * opens, the app's main task has started (StartActivity.mainTaskStarted).
  */
 public class MainActivity extends Activity {
     /** The extra under which the splash, deep links and push hand over the page to open. */
@@ -42,6 +44,7 @@ public class MainActivity extends Activity {
         settings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.addJavascriptInterface(new Bridge(), BRIDGE_NAME);
+        StartActivity.mainTaskStarted = true;
         open(getIntent());
     }
 
