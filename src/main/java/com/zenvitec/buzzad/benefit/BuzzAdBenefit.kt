@@ -1,6 +1,8 @@
 package com.zenvitec.buzzad.benefit
 
 import android.app.Application
+import com.zenvitec.buzzad.benefit.base.internal.bi_event.AppResumeBiEventCallbacks
+import com.zenvitec.buzzad.benefit.base.internal.bi_event.GeneralEventTracker
 import com.zenvitec.buzzad.benefit.core.ad.AdError
 import com.zenvitec.buzzad.benefit.core.auth.SessionReadyListener
 import com.zenvitec.buzzad.benefit.core.models.UserProfile
@@ -9,9 +11,15 @@ import com.zenvitec.buzzad.benefit.core.models.UserProfile
  * The app's entry to the SDK: start it once with the app's config, then tell it the user.
  */
 object BuzzAdBenefit {
+    private val appResumeCallbacks = AppResumeBiEventCallbacks()
+
     @JvmStatic
     fun init(application: Application, config: BuzzAdBenefitConfig) {
         BuzzAdBenefitBase.getInstance().init(application, config)
+        BenefitBI.init(application, config.appId)
+        GeneralEventTracker.trackEventTypeInitSdkNameAppOpen()
+        application.unregisterActivityLifecycleCallbacks(appResumeCallbacks)
+        application.registerActivityLifecycleCallbacks(appResumeCallbacks)
         config.unitConfigList.forEach { it.onInitialized(application) }
     }
 

@@ -9,10 +9,12 @@ import com.zenvitec.buzzad.benefit.core.auth.BuzzAdSessionRepository
 import com.zenvitec.buzzad.benefit.core.auth.LoadAdIdUseCase
 import com.zenvitec.buzzad.benefit.core.io.DataStore
 import com.zenvitec.buzzad.benefit.core.io.PreferenceStore
+import com.zenvitec.buzzad.benefit.core.video.data.source.remote.VideoEventServiceApi
 import com.zenvitec.buzzad.benefit.policy.IsRestrictedByFamiliesPolicyUseCase
 import com.zenvitec.lib.header.HeaderBuilder
 import dagger.Module
 import dagger.Provides
+import retrofit2.Retrofit
 
 /**
  * The base component's bindings, for one app id (the name).
@@ -43,4 +45,7 @@ object BuzzAdBenefitBaseModule {
     @Provides
     fun provideIsRestrictedByFamiliesPolicyUseCase(core: BuzzAdBenefitCore): IsRestrictedByFamiliesPolicyUseCase =
         IsRestrictedByFamiliesPolicyUseCase(BuzzAdBenefitBase.getInstance().config, core.authManager)
+
+    @Provides
+    fun provideVideoEventHttpClient(retrofit: Retrofit): VideoEventServiceApi = retrofit.create(VideoEventServiceApi::class.java)
 }

@@ -8,5 +8,6 @@ open class CreativeVideo : Creative() {
     var description: String? = null
     var iconUrl: String? = null
     var callToAction: String? = null
+    var clickUrl: String = ""
     var autoplay: String = AutoplayType.ON_WIFI.name
 }
