@@ -91,7 +91,7 @@ internal object BuzzRouletteInteractor {
             override fun setProfile(externalProfile: ExternalProfile, adid: String) {
             }
 
-            override fun start(activity: Activity, listener: FeedGameStartListener) {
+            override fun start(activity: Activity, listener: FeedGameStartListener?) {
             }
         }
     }
@@ -205,15 +205,15 @@ internal object BuzzRouletteInteractor {
                 )
             }
 
-            override fun start(activity: Activity, listener: FeedGameStartListener) {
+            override fun start(activity: Activity, listener: FeedGameStartListener?) {
                 // Forwards the roulette's start callbacks to the feed game listener
                 BuzzRoulette.start(activity, object : BuzzRouletteStartListener {
                     override fun onSuccess() {
-                        listener.onSuccess()
+                        listener?.onSuccess()
                     }
 
                     override fun onFailure(throwable: Throwable) {
-                        listener.onFailure(throwable)
+                        listener?.onFailure(throwable)
                     }
                 })
             }
