@@ -9,6 +9,10 @@ import com.zenvitec.buzzad.benefit.core.auth.BuzzAdSessionRepository
 import com.zenvitec.buzzad.benefit.core.auth.LoadAdIdUseCase
 import com.zenvitec.buzzad.benefit.core.io.DataStore
 import com.zenvitec.buzzad.benefit.core.io.PreferenceStore
+import com.zenvitec.buzzad.benefit.core.usercontext.di.UserContextModule
+import com.zenvitec.buzzad.benefit.core.usercontext.domain.usecase.ClearUserContextUsecase
+import com.zenvitec.buzzad.benefit.core.usercontext.domain.usecase.GetUserContextUsecase
+import com.zenvitec.buzzad.benefit.core.usercontext.domain.usecase.SetPointInfoUsecase
 import com.zenvitec.buzzad.benefit.core.video.data.source.remote.VideoEventServiceApi
 import com.zenvitec.buzzad.benefit.policy.IsRestrictedByFamiliesPolicyUseCase
 import com.zenvitec.lib.header.HeaderBuilder
@@ -48,4 +52,16 @@ object BuzzAdBenefitBaseModule {
 
     @Provides
     fun provideVideoEventHttpClient(retrofit: Retrofit): VideoEventServiceApi = retrofit.create(VideoEventServiceApi::class.java)
+
+    @Provides
+    fun provideGetUserContextUseCase(userContextModule: UserContextModule): GetUserContextUsecase =
+        userContextModule.getUserContextUsecase
+
+    @Provides
+    fun provideSetPointInfoUseCase(userContextModule: UserContextModule): SetPointInfoUsecase =
+        userContextModule.setPointInfoUsecase
+
+    @Provides
+    fun provideClearUserContextUseCase(userContextModule: UserContextModule): ClearUserContextUsecase =
+        userContextModule.clearUserContextUsecase
 }
