@@ -66,7 +66,7 @@ class BuzzAdBenefitTest {
         assertTrue(server.takeRequest().body.readUtf8().contains("user_id=user-9"))
         assertTrue(ready)
         assertEquals("user-9", BuzzAdBenefit.getUserProfile()!!.userId)
-        assertEquals(UserProfile.Gender.MALE, BuzzAdBenefit.getUserProfile()!!.gender)
+        assertEquals("MALE", BuzzAdBenefit.getUserProfile()!!.gender)
         assertEquals("s-9", BuzzAdBenefit.getUserProfile()!!.sessionKey)
     }
 }

@@ -13,6 +13,7 @@ import com.zenvitec.buzzad.benefit.core.usercontext.di.UserContextModule
 import com.zenvitec.buzzad.benefit.core.usercontext.domain.usecase.ClearUserContextUsecase
 import com.zenvitec.buzzad.benefit.core.usercontext.domain.usecase.GetUserContextUsecase
 import com.zenvitec.buzzad.benefit.core.usercontext.domain.usecase.SetPointInfoUsecase
+import com.zenvitec.buzzad.benefit.core.video.BuzzCoviAgent
 import com.zenvitec.buzzad.benefit.core.video.data.source.remote.VideoEventServiceApi
 import com.zenvitec.buzzad.benefit.policy.IsRestrictedByFamiliesPolicyUseCase
 import com.zenvitec.lib.header.HeaderBuilder
@@ -64,4 +65,7 @@ object BuzzAdBenefitBaseModule {
     @Provides
     fun provideClearUserContextUseCase(userContextModule: UserContextModule): ClearUserContextUsecase =
         userContextModule.clearUserContextUsecase
+
+    @Provides
+    fun providesBuzzCoviAgent(): BuzzCoviAgent = BuzzCoviAgent()
 }

@@ -28,14 +28,16 @@ public class UserProfile implements Serializable {
 
     @Nullable public String getUserId() { return userId; }
 
-    @Nullable public String getAdId() { return adId; }
+    /** Null until the device's advertising id is known. */
+    public String getAdId() { return adId; }
 
     @Nullable public String getUserDeviceId() { return userDeviceId; }
 
     /** 0 when unset. */
     public int getBirthYear() { return birthYear; }
 
-    @Nullable public Gender getGender() { return gender; }
+    /** The gender's name (MALE, FEMALE), or null when unset. */
+    @Nullable public String getGender() { return gender == null ? null : gender.name(); }
 
     @Nullable public String getSessionKey() { return sessionKey; }
 

@@ -55,7 +55,7 @@ class ParamsBuilder(private val context: Context) {
         profile.userId?.let { params["user_id"] = it }
         profile.adId?.let { params["ad_id"] = it }
         profile.sessionKey?.let { params["session_key"] = it }
-        profile.gender?.let { params["gender"] = it.name }
+        profile.gender?.let { params["gender"] = it }
         profile.birthYear.takeIf { it > 0 }?.let { params["birth_year"] = it.toString() }
     }
 
