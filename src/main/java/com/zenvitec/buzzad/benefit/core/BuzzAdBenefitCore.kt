@@ -1,12 +1,14 @@
 package com.zenvitec.buzzad.benefit.core
 
 import android.content.Context
+import com.zenvitec.buzzad.benefit.core.ad.CampaignEventDispatcher
 import com.zenvitec.buzzad.benefit.core.auth.AuthManager
 import com.zenvitec.buzzad.benefit.core.auth.LoadAdIdUseCase
 import com.zenvitec.buzzad.benefit.core.auth.SessionReadyListener
 import com.zenvitec.buzzad.benefit.core.io.DataStore
 import com.zenvitec.buzzad.benefit.core.io.PreferenceStore
 import com.zenvitec.buzzad.benefit.core.models.UserProfile
+import com.zenvitec.buzzad.benefit.core.network.CampaignEventServiceApi
 import com.zenvitec.buzzad.benefit.core.network.SessionServiceApi
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrlSettings
@@ -31,6 +33,8 @@ class BuzzAdBenefitCore {
         private set
     lateinit var retrofit: Retrofit
         private set
+    lateinit var campaignEventDispatcher: CampaignEventDispatcher
+        private set
     private lateinit var headerBuilder: HeaderBuilder
 
     val isInitialized: Boolean
@@ -54,6 +58,7 @@ class BuzzAdBenefitCore {
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
+        campaignEventDispatcher = CampaignEventDispatcher(retrofit.create(CampaignEventServiceApi::class.java))
         authManager = AuthManager(
             applicationContext, appId, dataStore, retrofit.create(SessionServiceApi::class.java), LoadAdIdUseCase()
         )

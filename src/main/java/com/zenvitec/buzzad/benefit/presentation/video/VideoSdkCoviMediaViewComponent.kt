@@ -324,7 +324,7 @@ class VideoSdkCoviMediaViewComponent internal constructor(
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         val controller = buzzCoviVideoController ?: return super.onInterceptTouchEvent(ev)
 
-        return !controller.isVisible()
+        return !controller.isVisible
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -1,0 +1,13 @@
+package com.zenvitec.buzzad.benefit.presentation.article
+
+import com.zenvitec.buzzad.benefit.core.models.Article
+import com.zenvitec.buzzad.benefit.presentation.NativeCampaign
+import java.io.Serializable
+
+/**
+ * An article of a unit as the user meets it.
+ */
+class NativeArticle(override val unitId: String, val article: Article) : NativeCampaign, Serializable {
+    val id: String?
+        get() = article.id
+}

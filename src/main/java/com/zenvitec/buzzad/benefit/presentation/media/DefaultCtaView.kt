@@ -1,0 +1,51 @@
+package com.zenvitec.buzzad.benefit.presentation.media
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import com.zenvitec.buzzad.benefit.nativead.R
+import com.zenvitec.buzzad.benefit.nativead.databinding.BuzzNativeViewCtaBinding
+
+/**
+ * The SDK's call to action: its text, and the reward with its icon while there is one.
+ */
+class DefaultCtaView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : CtaView(context, attrs, defStyleAttr) {
+    enum class ImageType { Default, Participated }
+
+    private val binding = BuzzNativeViewCtaBinding.inflate(LayoutInflater.from(context), this, true)
+
+    override fun renderViewRewardAvailableState(ctaText: String, reward: Int) {
+        binding.textCta.text = ctaText
+        binding.textReward.text = context.getString(R.string.buzz_native_cta_reward, reward)
+        showReward(true)
+        showRewardImage(ImageType.Default)
+    }
+
+    override fun renderViewRewardNotAvailableState(ctaText: String) {
+        binding.textCta.text = ctaText
+        showReward(false)
+        binding.imageReward.visibility = View.GONE
+    }
+
+    override fun renderViewParticipatedState(ctaText: String) {
+        binding.textCta.text = ctaText
+        showReward(false)
+        showRewardImage(ImageType.Participated)
+    }
+
+    fun showRewardImage(imageType: ImageType) {
+        binding.imageReward.visibility = View.VISIBLE
+        binding.imageReward.setParticipated(imageType == ImageType.Participated)
+    }
+
+    private fun showReward(show: Boolean) {
+        val visibility = if (show) View.VISIBLE else View.GONE
+        binding.textReward.visibility = visibility
+        binding.rewardPadding.visibility = visibility
+    }
+}
