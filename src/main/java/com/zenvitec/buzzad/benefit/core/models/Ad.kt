@@ -17,4 +17,5 @@ data class Ad(
     val clickBeacons: List<String>,
     val payload: String?,
     val creative: Creative? = null,
+    val extra: Map<String, String>? = null,
 ) : Serializable

@@ -10,4 +10,8 @@ import java.io.Serializable
 class NativeArticle(override val unitId: String, val article: Article) : NativeCampaign, Serializable {
     val id: String?
         get() = article.id
+
+    /** Articles carry no reward to be had. */
+    override val isParticipated: Boolean
+        get() = false
 }

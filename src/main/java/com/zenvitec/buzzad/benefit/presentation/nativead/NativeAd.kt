@@ -21,7 +21,7 @@ class NativeAd(override val unitId: String, val ad: Ad) : NativeCampaign {
     var isImpressed = false
         private set
 
-    var isParticipated = false
+    override var isParticipated = false
         private set
 
     /** The reward that is still to be had: none once participated. */
