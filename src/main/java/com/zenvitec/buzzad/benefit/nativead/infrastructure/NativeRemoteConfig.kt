@@ -23,12 +23,12 @@ class NativeRemoteConfig(@UnitId private val unitId: String) : RemoteConfigRepos
     override fun nativeOverlayDisplayIntervalSec(): Single<Int> =
         updateConfigSafely()
             .andThen(
-                Single.just(
+                Single.fromCallable {
                     remoteConfig.getLong(
                         Native.a("00002e1cc1671297d466ae307293cb5c6c353457010de3e0e8859383906969e255ff3eb2e0d7456a6d747bd217c21b533a7aef14"),
                         DEFAULT_NATIVE_OVERLAY_DISPLAY_INTERVAL_SEC.toLong(),
-                    ).toInt(),
-                ),
+                    ).toInt()
+                },
             )
 
     /**
@@ -37,12 +37,12 @@ class NativeRemoteConfig(@UnitId private val unitId: String) : RemoteConfigRepos
     override fun isNativeOverlayEnabled(): Single<Boolean> =
         updateConfigSafely()
             .andThen(
-                Single.just(
+                Single.fromCallable {
                     remoteConfig.getBoolean(
                         Native.a("00002e1ac1671297d466ae307293cb5c6c35345741971f20f6e4ffeb344b5320d1bbacd5"),
                         true,
-                    ),
-                ),
+                    )
+                },
             )
 
     // 이 값이 아직 설정되지 않은 unit 에서는 "자동 갱신을 한다" 를 기본값으로 한다.

@@ -21,7 +21,7 @@ import com.zenvitec.buzzad.benefit.presentation.reward.RewardResult
  * click on one of its clickable views opens the ad's landing page through the launcher and asks
  * the reward the click earns (a video ad's player does both itself).
  */
-class NativeAdView @JvmOverloads constructor(
+open class NativeAdView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

@@ -7,5 +7,5 @@ import io.reactivex.Single
  * Emits how many ads were added to the pending queue.
  */
 internal class LoadAdsUseCase(private val nativeAdService: NativeAdService) {
-    operator fun invoke(adKey: Int): Single<Int> =  nativeAdService.loadAds(adKey)
+    operator fun invoke(requestAdCount: Int): Single<Int> =  nativeAdService.loadAds(requestAdCount)
 }

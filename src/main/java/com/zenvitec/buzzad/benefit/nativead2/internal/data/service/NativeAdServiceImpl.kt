@@ -21,11 +21,11 @@ internal class NativeAdServiceImpl(private val repository: NativeAdRepository) :
     override fun getNativeAd(key: Int): Single<NativeAd> {
         // Return cached ad if available
         return if (nativeAdCache.containsKey(key)) {
-            Single.just(nativeAdCache[key])
+            Single.just(nativeAdCache.getValue(key))
         } else if (pendingAds.isNotEmpty()) {
             // Get ad from pendingAds if pendingAds is not empty and cache it
             nativeAdCache[key] = pendingAds.removeFirst()
-            Single.just(nativeAdCache[key])
+            Single.just(nativeAdCache.getValue(key))
         } else {
             // With nothing cached or queued, this loads a single ad. An empty list fails with
             // NoSuchElementException.
