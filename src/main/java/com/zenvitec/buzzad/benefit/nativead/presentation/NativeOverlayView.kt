@@ -120,7 +120,7 @@ class NativeOverlayView @JvmOverloads constructor(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Any>?,
+                        target: Target<Any>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         BuzzLog.e(
@@ -135,10 +135,10 @@ class NativeOverlayView @JvmOverloads constructor(
                     }
 
                     override fun onResourceReady(
-                        resource: Any?,
-                        model: Any?,
+                        resource: Any,
+                        model: Any,
                         target: Target<Any>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean = false
                 })
@@ -174,6 +174,7 @@ class NativeOverlayView @JvmOverloads constructor(
         // Posted to the main thread because this may be called from a coroutine on another thread.
         Handler(Looper.getMainLooper()).post {
             bindContent(this, content)
+            visibility = View.VISIBLE
         }
     }
 

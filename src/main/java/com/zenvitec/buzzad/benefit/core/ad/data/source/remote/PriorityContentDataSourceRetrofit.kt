@@ -20,13 +20,13 @@ class PriorityContentDataSourceRetrofit @Inject constructor(
         val appId = BuzzAdBenefitBase.getInstance().core.appId
         val userDeviceId = BuzzAdBenefitBase.getInstance().core.userProfile.userDeviceId
         val adId = BuzzAdBenefitBase.getInstance().core.userProfile.adId
-        // With no user id in the profile, a fixed fallback is sent, so the map never holds null
-        // (its values are non-null Any).
+        // With no user id in the profile, a fixed fallback is sent; a device id that the profile
+        // lacks stays null and is left out of the body.
         val userId = BuzzAdBenefitBase.getInstance().core.userProfile.userId ?: Native.a("0000240ae52b0802fb58ce0f25c38f37401d30fa")
 
         // feedUnitId.toLong() throws NumberFormatException right away on non-numeric input, before
         // any Single is returned.
-        val map = mutableMapOf<String, Any>(
+        val map = mutableMapOf<String, Any?>(
             Native.a("000029b33629bc45d500fc61d82e8b06865381b9") to appId.toLong(),
             Native.a("00002a288fe5169557dc7e006f34bb972643f69d") to feedUnitId.toLong(),
             Native.a("000029ccbc7ad3cf5e5bd25d891ce0707e225f3a") to userDeviceId,
