@@ -79,7 +79,7 @@ class ZenvitecButton @JvmOverloads constructor(
                     .pressedTextColor(theme.colorPrimary(context))
                     .cornerRadius(cornerRadius)
                     .build()
-            setZenvitecButtonConfig(zenvitecButtonConfig)
+            this.zenvitecButtonConfig = zenvitecButtonConfig
         } else if (colorVariant == 1) {
             val zenvitecButtonConfig =
                 ZenvitecButtonConfig.Builder(context)
@@ -115,7 +115,7 @@ class ZenvitecButton @JvmOverloads constructor(
                     )
                     .cornerRadius(cornerRadius)
                     .build()
-            setZenvitecButtonConfig(zenvitecButtonConfig)
+            this.zenvitecButtonConfig = zenvitecButtonConfig
         }
 
         invalidate()

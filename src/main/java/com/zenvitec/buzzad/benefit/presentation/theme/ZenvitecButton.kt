@@ -62,7 +62,7 @@ class ZenvitecButton @JvmOverloads constructor(
                 }.build()
             }
             else -> null
-        }?.let { setZenvitecButtonConfig(it) }
+        }?.let { zenvitecButtonConfig = it }
         invalidate()
     }
 

@@ -47,7 +47,7 @@ object DailyRewardProvider {
         // The repository is bound to this unitId. Other units need their own repository.
         val remoteDataSource = RemoteDailyRewardDataSourceRetrofit(unitId = unitId, dailyRewardApi = api)
         val localDataSource = createLocalDataSource()
-        return DailyRewardRepositoryImpl(localDailyRewardDataSource = localDataSource, remoteDailyRewardDataSource = remoteDataSource)
+        return DailyRewardRepositoryImpl(localDataSource = localDataSource, remoteDataSource = remoteDataSource)
     }
 
     /**

@@ -18,7 +18,7 @@ import com.goggles.Native;
  * Binding for the permission dialog layout with a LinearLayout root. It exposes a switch image,
  * two button texts, a title and two message texts, and every one must exist.
  */
-public final class BzViewPermissionDialogBinding implements ViewBinding {
+public final class BuzzBaseViewPermissionDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -40,7 +40,7 @@ public final class BzViewPermissionDialogBinding implements ViewBinding {
   @NonNull
   public final TextView textTitle;
 
-  private BzViewPermissionDialogBinding(@NonNull LinearLayout rootView,
+  private BuzzBaseViewPermissionDialogBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView allowPermissionSwitch, @NonNull TextView negativeButton,
       @NonNull TextView positiveButton, @NonNull TextView textMessage,
       @NonNull TextView textMessageAllowPermission, @NonNull TextView textTitle) {
@@ -60,12 +60,12 @@ public final class BzViewPermissionDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BzViewPermissionDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static BuzzBaseViewPermissionDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static BzViewPermissionDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static BuzzBaseViewPermissionDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the returned view is the layout root. With attachToParent true the
     // parent must be non-null.
@@ -77,7 +77,7 @@ public final class BzViewPermissionDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BzViewPermissionDialogBinding bind(@NonNull View rootView) {
+  public static BuzzBaseViewPermissionDialogBinding bind(@NonNull View rootView) {
     int id;
     // Checks run in a fixed order, from allowPermissionSwitch through textTitle. The first view
     // not found ends the block with id set to it.
@@ -121,7 +121,7 @@ public final class BzViewPermissionDialogBinding implements ViewBinding {
       }
 
       // A root that is not a LinearLayout throws ClassCastException here.
-      return new BzViewPermissionDialogBinding((LinearLayout) rootView, allowPermissionSwitch,
+      return new BuzzBaseViewPermissionDialogBinding((LinearLayout) rootView, allowPermissionSwitch,
           negativeButton, positiveButton, textMessage, textMessageAllowPermission, textTitle);
     }
     // Only reached after a break, so id refers to a view missing from the inflated layout.
