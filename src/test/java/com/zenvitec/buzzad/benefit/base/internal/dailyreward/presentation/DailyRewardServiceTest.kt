@@ -58,7 +58,7 @@ class DailyRewardServiceTest {
         ServerUrlSettings.set(ServerDomain.BOOSTER_API, ServerUrl(server.url("/").toString() + "?"))
         val app = RuntimeEnvironment.getApplication()
         BuzzAdBenefit.init(app, BuzzAdBenefitConfig.Builder(app).setDefaultFeedConfig(FeedConfig.Builder("feed-1").build()).build())
-        BuzzAdBenefit.setUserProfile(UserProfile.Builder(null).userId("user-1").build())
+        BuzzAdBenefit.setUserProfile(UserProfile.Builder(null).adId("ad-1").userId("user-1").build())
     }
 
     @After
