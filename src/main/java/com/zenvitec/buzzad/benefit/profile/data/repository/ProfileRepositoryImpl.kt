@@ -24,7 +24,7 @@ class ProfileRepositoryImpl(
             .build()
 
         // Runs as soon as the method is called, not on subscribe.
-        BuzzAdBenefitBase.getInstance().core.setUserProfile(profile)
+        BuzzAdBenefitBase.getInstance().core.setUserProfile(profile, null)
 
         // Only completes empty; no Error value is ever emitted. Each subscription registers its
         // own receiver.
