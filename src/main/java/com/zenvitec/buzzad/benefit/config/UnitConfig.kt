@@ -1,6 +1,7 @@
 package com.zenvitec.buzzad.benefit.config
 
 import android.content.Context
+import com.zenvitec.buzzad.benefit.presentation.Launcher
 import java.io.Serializable
 
 /**
@@ -8,6 +9,10 @@ import java.io.Serializable
  */
 interface UnitConfig : Serializable {
     val unitId: String
+
+    /** How the unit opens its landing pages; null: the SDK's default. */
+    val launcher: Launcher?
+        get() = null
 
     /** Called once the SDK has started with this config. */
     fun onInitialized(context: Context) {}

@@ -27,7 +27,7 @@ internal object PopInteractor {
             return null
         }
         // Returns null until initPopProvider has stored a provider under the same key.
-        return Injection.providerMap[Native.a("00002bd364b6e750e10008ccf436509a022dfb79494da418a21c48e7efcdd45e9eab9fb7")] as BuzzAdBenefitPopProvider?
+        return Injection.providerMap[Native.a("00002c06de834f5f9829b0ca8f0abad8ffef6d8a74887e78521f216736d6d0951cdb7314")] as BuzzAdBenefitPopProvider?
     }
 
     @JvmStatic
@@ -42,9 +42,9 @@ internal object PopInteractor {
             return
         }
         val provider = BuzzAdBenefitPopProvider(buzzAdBenefitProvider)
-        // The key must match the one read in getPopProvider. A second call replaces the earlier
-        // provider.
-        Injection.providerMap[Native.a("00002bd364b6e750e10008ccf436509a022dfb79494da418a21c48e7efcdd45e9eab9fb7")] = provider
+        // The key is the one getPopProvider and the pop's component lookups (BuzzAdPop,
+        // StartServiceUseCase, ReshowPopUseCase) read. A second call replaces the earlier provider.
+        Injection.providerMap[Native.a("00002c06de834f5f9829b0ca8f0abad8ffef6d8a74887e78521f216736d6d0951cdb7314")] = provider
     }
 
     @JvmStatic

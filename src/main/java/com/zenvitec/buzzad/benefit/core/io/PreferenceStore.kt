@@ -2,9 +2,11 @@ package com.zenvitec.buzzad.benefit.core.io
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.google.gson.Gson
 
 /**
- * A [DataStore] in the app's SharedPreferences, one file per app id.
+ * A [DataStore] in the app's SharedPreferences, one file per app id. Other values than strings,
+ * numbers and flags are kept as their JSON.
  */
 class PreferenceStore(context: Context, appId: String) : DataStore {
     private val preferences: SharedPreferences =
@@ -19,7 +21,7 @@ class PreferenceStore(context: Context, appId: String) : DataStore {
             java.lang.Integer::class.java, Int::class.java -> preferences.getInt(key, 0)
             java.lang.Boolean::class.java, Boolean::class.java -> preferences.getBoolean(key, false)
             java.lang.Float::class.java, Float::class.java -> preferences.getFloat(key, 0f)
-            else -> throw IllegalArgumentException("Unsupported type: $type")
+            else -> preferences.getString(key, null)?.let { Gson().fromJson(it, type) }
         }
         return value as T?
     }
@@ -33,7 +35,7 @@ class PreferenceStore(context: Context, appId: String) : DataStore {
             is Int -> editor.putInt(key, value)
             is Boolean -> editor.putBoolean(key, value)
             is Float -> editor.putFloat(key, value)
-            else -> throw IllegalArgumentException("Unsupported value: $value")
+            else -> editor.putString(key, Gson().toJson(value))
         }
         editor.apply()
     }

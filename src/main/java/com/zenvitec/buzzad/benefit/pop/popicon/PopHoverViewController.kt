@@ -31,7 +31,7 @@ import com.zenvitec.buzzad.benefit.pop.eventbus.PopControlServicePopIconState
 import com.zenvitec.buzzad.benefit.pop.eventbus.PopControlServiceShowPop
 import com.zenvitec.buzzad.benefit.pop.eventbus.PopControlServiceTrackShowPopEvent
 import com.zenvitec.buzzad.benefit.pop.eventbus.PopIconState
-import com.zenvitec.buzzad.benefit.pop.eventbus.RxBus
+import com.zenvitec.lib.rxbus.RxBus
 import com.zenvitec.buzzad.benefit.pop.message.PopArticleMessageView
 import com.zenvitec.buzzad.benefit.pop.message.PopCustomMessageView
 import com.zenvitec.buzzad.benefit.pop.message.PopMessageView
@@ -237,7 +237,7 @@ class PopHoverViewController(
 
     @VisibleForTesting
     private fun trackClickEvent(popParams: PopParams, popConfig: PopConfig) {
-        val attributeMap = mutableMapOf<String, String>()
+        val attributeMap = mutableMapOf<String, Any>()
         attributeMap.putAll(popEventTracker.buildSessionAttributeMap(popParams.popEventSession))
         attributeMap.putAll(popEventTracker.buildPurposeScreenAttributeMap(popParams))
         attributeMap.putAll(popEventTracker.buildIconAttributeMap(context, popConfig, popHoverContent, popTheme))
@@ -246,7 +246,7 @@ class PopHoverViewController(
 
     @VisibleForTesting
     private fun trackShowEvent(popParams: PopParams, popConfig: PopConfig) {
-        val attributeMap = mutableMapOf<String, String>()
+        val attributeMap = mutableMapOf<String, Any>()
         attributeMap.putAll(popEventTracker.buildSessionAttributeMap(popParams.popEventSession))
         attributeMap.putAll(popEventTracker.buildPurposeScreenAttributeMap(popParams))
         attributeMap.putAll(popEventTracker.buildIconAttributeMap(context, popConfig, popHoverContent, popTheme))
@@ -447,7 +447,7 @@ class PopHoverViewController(
     }
 
     fun buildCustomPreviewMessageUseCase(unitId: String): CustomPreviewMessageUseCase {
-        val repository: CustomPreviewMessageRepository = Injection.getCustomPreviewMessageRepository(dataStore, PopRemoteConfig.instance)
+        val repository: CustomPreviewMessageRepository = Injection.getCustomPreviewMessageRepository(dataStore, PopRemoteConfig.getInstance())
         return CustomPreviewMessageUseCase(unitId, repository)
     }
 
@@ -524,7 +524,7 @@ class PopHoverViewController(
             BuzzLog.d(TAG, Native.a("00002e80044db07af5070ffb17bd5dce39871de5b43f312ad3a385ee3de3bbaa71fe8e2e9eca49ef968e85d3d0c5adf9502b8279") + nativeArticle)
             nativeArticle?.let {
                 val popMessageView: PopArticleMessageView? = PopMessageViewFactory(context).createArticleView(popConfig.popArticleMessageViewClass)
-                popMessageView?.article = it
+                popMessageView?.setArticle(it)
                 return popMessageView
             }
         }
@@ -661,7 +661,7 @@ class PopHoverViewController(
     @VisibleForTesting
     fun loadPopHoverContent(popMessageView: PopMessageView?): PopHoverContent {
         val iconContentView = PopIconView(context)
-        iconContentView.setTheme(popTheme)
+        iconContentView.theme = popTheme
         return PopHoverContent(iconContentView, popTheme, popMessageView)
     }
 

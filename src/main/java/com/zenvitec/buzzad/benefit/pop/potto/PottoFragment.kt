@@ -217,10 +217,10 @@ class PottoFragment : Fragment(), NativeAdEventListener {
                 removeAllViews()
                 val items = potto.items.mapIndexed { index, it ->
                     PottoDailyStatusItemView(context).apply {
-                        date = it.date
+                        setDate(it.date)
                         // In a failed potto every day item is shown disabled.
                         isEnabled = !potto.failed
-                        dailyStatus = dailyStatusOf(potto, index)
+                        setDailyStatus(dailyStatusOf(potto, index))
                     }
                 }
 

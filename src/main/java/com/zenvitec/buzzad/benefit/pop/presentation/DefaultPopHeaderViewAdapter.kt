@@ -83,7 +83,7 @@ open class DefaultPopHeaderViewAdapter: FeedHeaderViewAdapter {
     ) {
         val viewCustomPreviewMessage = view.findViewById<ViewGroup>(R.id.customPreviewMessageLayout)
 
-        val messageConfig = customPreviewMessageUseCase.customPreviewMessageConfig
+        val messageConfig = customPreviewMessageUseCase.getCustomPreviewMessageConfig()
         // The message shows only when a config exists and the current time passes
         // isValidPeriodAndTime.
         val configValid = messageConfig != null && customPreviewMessageUseCase.isValidPeriodAndTime(System.currentTimeMillis(), messageConfig)

@@ -34,7 +34,7 @@ class BuzzAdPopSessionReadyReceiver(val context: Context, val unitId: String, va
         val authToken = BuzzAdBenefitBase.getInstance().core.authManager.authToken
         if (authToken != null) {
             BuzzLog.d(TAG, Native.a("00002f2fb0b34cf254591e560e037aede3f854050edb9936d8bd7fac82b0da75d48bc596e8eee2f5a7fa880fb282b4fd2380a9a9b54c51036c20a93e781bfe818e80c60c8b8bf4504489d2f1da6efeb8c4a270fd"))
-            PopRemoteConfig.instance.init(unitId)
+            PopRemoteConfig.getInstance().init(unitId)
         } else {
             BuzzLog.e(TAG, Native.a("00002f30cf6ac14a949db5f1ddf69cf34a0a4979e6e508372374d76c928d6f22aae61988"))
         }

@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import kotlin.math.round
 
-internal class PopRemoteConfig private constructor() {
+class PopRemoteConfig private constructor() {
     companion object {
         const val DEFAULT_PROMOTION_POP_SHOW_INTERVAL = 5L
         const val DEFAULT_PROMOTION_POP_FIRST_SHOW_THRESHOLD = 3L
@@ -137,7 +137,7 @@ internal class PopRemoteConfig private constructor() {
 
         // benefitSettings stays null after a failed fetch, so every later update retries until one
         // succeeds.
-        if (requireRemoteConfig().isUpdateRequired || benefitSettings == null) {
+        if (requireRemoteConfig().isUpdateRequired() || benefitSettings == null) {
             disposables.add(
                 requireRemoteConfig().update().onErrorComplete()
                     .observeOn(AndroidSchedulers.mainThread())

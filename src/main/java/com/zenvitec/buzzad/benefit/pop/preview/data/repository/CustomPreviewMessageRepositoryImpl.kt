@@ -29,7 +29,7 @@ internal class CustomPreviewMessageRepositoryImpl @Inject constructor(
 
     override fun canShowCustomPreviewMessage(timestampInMillis: Long): Boolean {
         // When the remote flag is off, the stored config is not even read.
-        if (remoteConfig.customPreviewMessageEnabled.not()) {
+        if (remoteConfig.getCustomPreviewMessageEnabled().not()) {
             return false
         }
 
@@ -368,7 +368,7 @@ internal class CustomPreviewMessageRepositoryImpl @Inject constructor(
      * Otherwise check time window to check whether CustomPreviewMessage should be updated or not.
      */
     override fun shouldUpdate(): Boolean {
-        if (remoteConfig.customPreviewMessageEnabled.not()) return false
+        if (remoteConfig.getCustomPreviewMessageEnabled().not()) return false
 
         val lastUpdatedTime = stateDataSource.loadLastUpdatedTime()
         return if (lastUpdatedTime == -1L) {

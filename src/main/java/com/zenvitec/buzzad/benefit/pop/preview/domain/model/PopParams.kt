@@ -20,5 +20,5 @@ data class PopParams(
     val popEventSession: PopEventSession,
     val uri: Uri? = null,
     val entryPoint: EntryPoint? = null,
-    val extraShowPopParam: ExtraShowPopParam? = null,
+    val extraPopParam: ExtraShowPopParam? = null,
 ) : Parcelable
