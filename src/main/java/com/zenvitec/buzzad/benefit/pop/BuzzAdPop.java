@@ -246,7 +246,7 @@ public class BuzzAdPop {
                 @Override
                 public void accept(Boolean hasPermission) throws Exception {
                     if (hasPermission) {
-                        Disposable disposable = BuzzAdBenefitBase.getInstance().postNotificationPermissionHelper.requestPostNotificationPermissionIfNeeded(false)
+                        Disposable disposable = BuzzAdBenefitBase.getInstance().getPostNotificationPermissionHelper().requestPostNotificationPermissionIfNeeded(false)
                             .doAfterTerminate(new Action() {
                                 @Override
                                 public void run() throws Exception {
@@ -392,7 +392,7 @@ public class BuzzAdPop {
         // is no FeedConfig or the unit ids match, nothing is replaced.
         this.theme = theme;
 
-        FeedConfig feedConfig = BuzzAdBenefitBase.getInstance().config.getUnitConfig(FeedConfig.class);
+        FeedConfig feedConfig = BuzzAdBenefitBase.getInstance().getConfig().getUnitConfig(FeedConfig.class);
         if (feedConfig != null && !this.config.getFeedConfig().getUnitId().equals(feedConfig.getUnitId())) {
             BuzzAdFeedTheme feedTheme = BuzzAdFeedTheme.getDefault();
             feedTheme.apply(theme);

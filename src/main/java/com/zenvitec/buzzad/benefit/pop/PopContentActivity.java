@@ -32,7 +32,6 @@ import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore;
 import com.zenvitec.buzzad.benefit.core.ad.ClickUrlBuilder;
 import com.zenvitec.buzzad.benefit.core.io.DataStore;
 import com.zenvitec.buzzad.benefit.core.io.PreferenceStore;
-import com.zenvitec.buzzad.benefit.core.models.Creative;
 import com.zenvitec.buzzad.benefit.core.models.UserProfile;
 import com.zenvitec.buzzad.benefit.pop.application.BuzzAdPopInternal;
 import com.zenvitec.buzzad.benefit.pop.application.ShowPopParam;
@@ -713,12 +712,12 @@ public class PopContentActivity extends AppCompatActivity implements FeedFragmen
     }
 
     private void openArticle(NativeArticle article, CampaignInteractor navigator) {
-        Creative creative = article.getArticle().getCreative();
-        // An article without a creative has no click URL, so nothing opens.
-        if (creative == null) return;
+        String clickUrl = article.getArticle().getClickUrl();
+        // An article without a click URL opens nothing.
+        if (clickUrl == null) return;
 
         UserProfile userProfile = BuzzAdBenefitBase.getInstance().getCore().getUserProfile();
-        navigator.open(new ClickUrlBuilder(creative.getClickUrl())
+        navigator.open(new ClickUrlBuilder(clickUrl)
                 .packageName(getPackageName())
                 .unitDeviceToken(userProfile == null ? null : userProfile.getUserId())
                 .deviceId(userProfile == null ? 0 : userProfile.getUserDeviceId())

@@ -41,7 +41,7 @@ public class PopReceiver extends BroadcastReceiver {
                 new PopIntervalPolicy(dataStore,
                         PopRemoteConfig.getInstance(),
                         BuzzAdBenefitBase.getInstance()
-                                .config.getUnitConfig(unitId, PopConfig.class)),
+                                .getConfig().getUnitConfig(unitId, PopConfig.class)),
                 BuzzAdPopInternal.getComponent().showPopUseCase());
     }
 

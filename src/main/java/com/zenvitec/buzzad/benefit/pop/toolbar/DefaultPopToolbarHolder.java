@@ -179,7 +179,7 @@ public class DefaultPopToolbarHolder implements PopToolbarHolder {
 	}
 
 	protected String getUnitId() {
-		BuzzAdBenefitBaseConfig config = BuzzAdBenefitBase.getInstance().config;
+		BuzzAdBenefitBaseConfig config = BuzzAdBenefitBase.getInstance().getConfig();
 		PopConfig popConfig = config.getUnitConfig(PopConfig.class);
 		// Falls back to a fixed string when no PopConfig is registered.
 		return popConfig != null ? popConfig.getUnitId() : Native.a("000028cebb72edb2f80e7773fba1739f56798b74");
