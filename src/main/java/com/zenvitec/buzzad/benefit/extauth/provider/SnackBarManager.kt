@@ -16,6 +16,7 @@ import com.zenvitec.buzzad.benefit.extauth.R
 import com.zenvitec.buzzad.benefit.extauth.domain.usecase.LoadExternalAuthAccountIdUseCase
 import com.zenvitec.buzzad.benefit.extauth.domain.usecase.LoadExternalAuthCurrentProviderUseCase
 import com.zenvitec.buzzad.benefit.presentation.BuzzAdTheme
+import com.zenvitec.buzzad.benefit.presentation.extauth.ExtauthProviderManager
 import com.zenvitec.buzzresource.materialStyle
 import com.zenvitec.lib.BuzzLog
 import com.goggles.Native
@@ -29,7 +30,7 @@ import java.lang.ref.WeakReference
 abstract class SnackBarManager(
         private val context: Context,
         private val currentProviderUseCase: LoadExternalAuthCurrentProviderUseCase,
-        private val accountIdUseCase: LoadExternalAuthAccountIdUseCase) : LifecycleObserver {
+        private val accountIdUseCase: LoadExternalAuthAccountIdUseCase) : LifecycleObserver, ExtauthProviderManager {
     private val logTag = Native.a("00002c8a8f3280d4b326a861704210bba21fd0b1")
     /**
      * Null when the constructing thread has no Looper, in which case pending messages are never
@@ -75,7 +76,7 @@ abstract class SnackBarManager(
      * This only stores the message, replacing any earlier one, and it is shown after the next
      * resume.
      */
-    fun requestPointHistoryMessage(view: View, ad: Ad) {
+    override fun requestPointHistoryMessage(view: View, ad: Ad) {
         if (!isLoggedIn()) {
             return
         }
