@@ -3,7 +3,9 @@ package com.zenvitec.buzzad.benefit.pop.permission
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.widget.Toast
 import com.zenvitec.buzzad.benefit.pop.R
 import com.zenvitec.buzzad.benefit.pop.eventbus.PopPermissionCompleteEvent
@@ -17,13 +19,13 @@ class BuzzPermissionActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) return
-        if (OverlayPermissionUseCase.hasPermission(this)) {
+        if (Settings.canDrawOverlays(this)) {
             complete()
             return
         }
         val popName = intent.getStringExtra(EXTRA_POP_NAME) ?: applicationInfo.loadLabel(packageManager).toString()
         Toast.makeText(this, getString(R.string.bz_pop_overlay_permission_guide, popName), Toast.LENGTH_LONG).show()
-        startActivityForResult(OverlayPermissionUseCase.getSettingsIntent(this), REQUEST_CODE)
+        startActivityForResult(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName")), REQUEST_CODE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -32,7 +34,7 @@ class BuzzPermissionActivity : Activity() {
     }
 
     private fun complete() {
-        RxBus.publish(PopPermissionCompleteEvent(OverlayPermissionUseCase.hasPermission(this)))
+        RxBus.publish(PopPermissionCompleteEvent(Settings.canDrawOverlays(this)))
         finish()
     }
 

@@ -20,7 +20,10 @@ class OverlayPermissionUseCase @Inject constructor(private val popEventTracker: 
     fun requestPermissionIfNeeded(activity: Activity, requestCode: Int) {
         if (hasPermission(activity)) return
         popEventTracker.trackEvent(PopEventTracker.EventType.SHOW, PopEventTracker.EventName.OVERLAY_PERMISSION)
-        activity.startActivityForResult(getSettingsIntent(activity), requestCode)
+        activity.startActivityForResult(
+            Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName)),
+            requestCode,
+        )
     }
 
     fun requestPermissionWithDialog(activity: Activity, config: PopOverlayPermissionConfig) {
@@ -39,9 +42,5 @@ class OverlayPermissionUseCase @Inject constructor(private val popEventTracker: 
         /** Held from the start below Android 6, where apps get it at install. */
         @JvmStatic
         fun hasPermission(context: Context): Boolean = Settings.canDrawOverlays(context)
-
-        @JvmStatic
-        fun getSettingsIntent(context: Context): Intent =
-            Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.packageName))
     }
 }
