@@ -6,6 +6,7 @@ import com.zenvitec.buzzad.benefit.base.internal.bi_event.GeneralEventTracker
 import com.zenvitec.buzzad.benefit.core.ad.AdError
 import com.zenvitec.buzzad.benefit.core.auth.SessionReadyListener
 import com.zenvitec.buzzad.benefit.core.models.UserProfile
+import com.zenvitec.buzzad.benefit.presentation.notification.di.BuzzAdBenefitPushProvider
 
 /**
  * The app's entry to the SDK: start it once with the app's config, then tell it the user.
@@ -21,6 +22,7 @@ object BuzzAdBenefit {
         application.unregisterActivityLifecycleCallbacks(appResumeCallbacks)
         application.registerActivityLifecycleCallbacks(appResumeCallbacks)
         config.unitConfigList.forEach { it.onInitialized(application) }
+        config.pushConfig?.let { BuzzAdBenefitPushProvider.init(application, config.appId, it) }
     }
 
     /** Null before init and while no user is set. */

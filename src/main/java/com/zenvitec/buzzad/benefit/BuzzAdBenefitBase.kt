@@ -3,6 +3,10 @@ package com.zenvitec.buzzad.benefit
 import android.content.Context
 import com.zenvitec.buzzad.benefit.config.BuzzAdBenefitBaseConfig
 import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore
+import com.zenvitec.buzzad.benefit.di.BuzzAdBenefitBaseModule
+import com.zenvitec.buzzad.benefit.permission.notification.PostNotificationPermissionHelper
+import com.zenvitec.buzzad.benefit.permission.notification.PostNotificationPreferenceStore
+import com.zenvitec.permission.BuzzPermission
 import com.zenvitec.lib.config.ConfigParams
 import com.zenvitec.lib.config.RemoteConfig
 
@@ -32,6 +36,14 @@ class BuzzAdBenefitBase private constructor() {
     }
 
     fun isBuzzBoosterEnabled(): Boolean = buzzBoosterEnabled
+
+    /** Asks for the notification permission (push), remembering in the app's store that it asked. */
+    val postNotificationPermissionHelper: PostNotificationPermissionHelper
+        get() = PostNotificationPermissionHelper(
+            core.applicationContext,
+            PostNotificationPreferenceStore(BuzzAdBenefitBaseModule.provideSharedPreferences(core.applicationContext, core.appId)),
+            BuzzPermission(),
+        )
 
     /** One remote config per unit (null: the app's own), made on first use. */
     @Synchronized

@@ -1,6 +1,7 @@
 package com.zenvitec.buzzad.benefit.config
 
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
+import com.zenvitec.buzzad.benefit.presentation.notification.PushConfig
 
 /**
  * The SDK's settings: the app id, the units' configs and the features' configs.
@@ -27,4 +28,8 @@ open class BuzzAdBenefitBaseConfig(
     /** The default feed unit's config. */
     val feedConfig: FeedConfig?
         get() = getUnitConfig(FeedConfig::class.java)
+
+    /** Push's settings; push runs only with them. */
+    val pushConfig: PushConfig?
+        get() = getFeatureConfig(ConfigurableFeature.PUSH, PushConfig::class.java)
 }
