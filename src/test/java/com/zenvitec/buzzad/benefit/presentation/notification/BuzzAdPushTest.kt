@@ -81,7 +81,7 @@ class BuzzAdPushTest {
     }
 
     private fun pushWork(): List<WorkInfo> =
-        WorkManager.getInstance(app).getWorkInfosByTag(NotificationWorker::class.java.name).get()
+        WorkManager.getInstance(app).also { shadowOf(Looper.getMainLooper()).idle() }.getWorkInfosByTag(NotificationWorker::class.java.name).get()
             .filter { it.state == WorkInfo.State.ENQUEUED }
 
     private fun awaitDialog(previous: Dialog?): Dialog {
@@ -141,7 +141,10 @@ class BuzzAdPushTest {
         repository.setPushRemoteConfig(JSONObject(
             """{"configs":[{"title":"Now","description":"rewards","schedule_hour_minute":"$hour"}]}"""))
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        val runWorker = { WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(NotificationWorker::class.java)) }
+        val runWorker = {
+            WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(NotificationWorker::class.java))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
 
         repository.setPushHours(listOf((hour + 1) % 24))
         runWorker()
