@@ -58,11 +58,10 @@ class BuzzAdPushTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server.start()
         ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.url("/").toString()))
-        // A WorkManager of this test's own, running its work at once.
+        // A WorkManager of this test's own, running its work at once (the host names no process).
         val direct = Executor { it.run() }
-        WorkManagerImpl.setDelegate(
-            WorkManagerImpl(app, Configuration.Builder().setExecutor(direct).build(), WorkManagerTaskExecutor(direct), true)
-        )
+        val configuration = Configuration.Builder().setExecutor(direct).setDefaultProcessName(app.packageName).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(direct), true))
         // BuzzAdPush is the process's one instance: each test starts as a new process would.
         BuzzAdPush::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
