@@ -19,7 +19,7 @@ internal class FetchRewardFunction(
         val bucketRemoteConfig = feedRemoteConfig.getRequestData(0, filterName)
             ?: return Single.error(Exception(Native.a("00002cca1ac65ff3c5e036e4e402cb2f52ffc93128ff6bdedb9129a5b08be7f3e0168542")))
         return viewModel.remoteRetrieveTotalRewardUseCase.getReward(
-            shouldRetry = false,
+            refresh = false,
             revenueTypes = bucketRemoteConfig.revenueTypes,
             categories = bucketRemoteConfig.categories,
             cpsCategories = bucketRemoteConfig.cpsCategories,

@@ -37,12 +37,12 @@ class BenefitHubBiEventTracker(private val unitId: String, private val entryPoin
     }
 
     /**
-     * lastEventTime is 0 whenever this runs. Until an event records a time, a later getBiSessionId
-     * call sees the new session as expired.
+     * The session's start counts as its last activity, so it lasts 30 idle minutes from there.
      */
     private fun startNewSession() {
         sessionId = UUID.randomUUID().toString()
         sessionStartTime = System.currentTimeMillis()
+        lastEventTime = sessionStartTime
         BenefitBI.onBenefitHubSessionStart(getContext(), sessionId)
     }
 

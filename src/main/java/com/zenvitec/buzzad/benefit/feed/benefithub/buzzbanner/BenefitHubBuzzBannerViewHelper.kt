@@ -20,6 +20,7 @@ internal class BenefitHubBuzzBannerViewHelper(private val lifecycleOwner: Lifecy
                 is BenefitHubBuzzBannerViewState.Initialize -> initBanner(viewState.placementId)
                 BenefitHubBuzzBannerViewState.Show -> showBanner()
                 BenefitHubBuzzBannerViewState.Hide -> hideBanner()
+                BenefitHubBuzzBannerViewState.Idle -> Unit
             }
         }
     }

@@ -82,7 +82,7 @@ class BenefitHubBuzzBannerViewModel(
         )
         // Remote Config에서 버즈배너 기능 사용 설정 구독
         disposables.add(
-            remoteConfigService.isFeedBottomBannerEnabled()
+            remoteConfigService.isFeedBottomBannerEnabled
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { enabled ->
@@ -150,7 +150,7 @@ class BenefitHubBuzzBannerViewModel(
             Native.a("00002d6fe0b8333e0b80bb99337a238f0c82fd1ab615a8290d295e9b26bc8e7a20b0ea71abfc5f946d49d33673e5e3f7d5059fc1") + placementId
         )
 
-        remoteConfigService.isFeedBridgeBannerEnabled()
+        remoteConfigService.isFeedBridgeBannerEnabled
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { enabled ->
@@ -183,7 +183,7 @@ class BenefitHubBuzzBannerViewModel(
             Native.a("00002d706ae94368d8fa796c85369c84c37ba1dff329b2d9cfea4009e18f6ecade3b0268358921522e132c5499763badb42d5deb") + placementId
         )
 
-        remoteConfigService.isPopBridgeBannerEnabled()
+        remoteConfigService.isPopBridgeBannerEnabled
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { enabled ->

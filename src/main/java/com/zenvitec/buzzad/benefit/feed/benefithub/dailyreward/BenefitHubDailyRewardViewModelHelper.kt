@@ -42,7 +42,7 @@ internal class BenefitHubDailyRewardViewModelHelper(
 
     fun checkCheckInAvailable() {
         feedRemoteConfigService
-            .isDailyRewardEnabled()
+            .isDailyRewardEnabled
             .flatMap { isDailyRewardEnabled ->
                 if (isDailyRewardEnabled) {
                     dailyRewardService.getDailyReward()
@@ -60,7 +60,7 @@ internal class BenefitHubDailyRewardViewModelHelper(
 
                     // The check-in dialog opens only when today is not yet attended and the
                     // service still allows it. Otherwise the state stays Idle.
-                    if (dailyReward.entryPoint.isAttended() || !dailyRewardService.isCheckInAvailable()) {
+                    if (dailyReward.entryPoint.isAttended || !dailyRewardService.isCheckInAvailable) {
                         setStateCallback(BenefitHubState.Idle(viewModel.state.value))
                     } else {
                         setStateCallback(BenefitHubState.ShowDailyRewardCheckIn(dailyReward))
@@ -76,7 +76,7 @@ internal class BenefitHubDailyRewardViewModelHelper(
 
     fun checkDailyReward() {
         feedRemoteConfigService
-            .isDailyRewardEnabled()
+            .isDailyRewardEnabled
             .flatMap { isDailyRewardEnabled ->
                 if (isDailyRewardEnabled) {
                     dailyRewardService.getDailyReward()
@@ -106,7 +106,7 @@ internal class BenefitHubDailyRewardViewModelHelper(
                 { dailyReward ->
                     setDailyRewardStateCallback(dailyReward)
 
-                    if (dailyReward.entryPoint.isAttended()) {
+                    if (dailyReward.entryPoint.isAttended) {
                         setStateCallback(
                             BenefitHubState.ShowDailyRewardDetailPage(
                                 dailyReward,
@@ -122,7 +122,7 @@ internal class BenefitHubDailyRewardViewModelHelper(
                         )
                     } else {
                         requestAndShowAttendance(entryPoint)
-                        viewModel.biEventTracker.sendEvent_DailyReward_ReceiveDailyRewardButtonClick(entryPoint = entryPoint)
+                        viewModel.biEventTracker.sendEvent_DailyReward_ReceiveDailyRewardButtonClick(dailyRewardEntryPoint = entryPoint)
                     }
 
                     // Runs after both branches without waiting for the attendance request. This
@@ -136,7 +136,7 @@ internal class BenefitHubDailyRewardViewModelHelper(
 
                     // The click event is sent on failure as well. On success it is sent only when
                     // the user has not yet attended.
-                    viewModel.biEventTracker.sendEvent_DailyReward_ReceiveDailyRewardButtonClick(entryPoint = entryPoint)
+                    viewModel.biEventTracker.sendEvent_DailyReward_ReceiveDailyRewardButtonClick(dailyRewardEntryPoint = entryPoint)
                 },
             )
             .let { compositeDisposable.add(it) }
@@ -203,13 +203,13 @@ internal class BenefitHubDailyRewardViewModelHelper(
                         ),
                     )
 
-                    setToastMessageCallback(it.details.attendanceResultMessage)
+                    it.details.attendanceResultMessage?.let(setToastMessageCallback)
                     viewModel.biEventTracker.sendEvent_DailyReward_DailyRewardReceived(
                         rewardAmount = it.details.rewardPointAmount,
-                        isLastAttendance = it.details.attendedDays == it.details.maxAttendableDays,
-                        attendedCount = it.details.attendedDays,
-                        attendableCount = it.details.maxAttendableDays,
-                        entryPoint = entryPoint,
+                        isBonus = it.details.attendedDays == it.details.maxAttendableDays,
+                        nthConsecutiveDay = it.details.attendedDays,
+                        totalConsecutiveDaysForBonus = it.details.maxAttendableDays,
+                        dailyRewardEntryPoint = entryPoint,
                     )
                 },
                 {

@@ -31,8 +31,8 @@ class NativeAdViewHolder(
             addNativeAdEventListener(this@NativeAdViewHolder)
         }
         // The tracker and launcher are set on the ad view before onBindView hands it the ad.
-        adViewAdapter.getNativeAdView().setBiSessionProvider(viewModel.getBiEventTracker())
-        adViewAdapter.getNativeAdView().setLauncher(viewModel.getLauncher())
+        adViewAdapter.nativeAdView.setBiSessionProvider(viewModel.biEventTracker)
+        adViewAdapter.nativeAdView.setLauncher(viewModel.getLauncher())
         adViewAdapter.onBindView(nativeAd!!)
     }
 
