@@ -6,6 +6,8 @@ import com.zenvitec.buzzad.benefit.config.BuzzAdBenefitBaseConfig
 import com.zenvitec.buzzad.benefit.config.ConfigurableFeature
 import com.zenvitec.buzzad.benefit.config.FeatureConfig
 import com.zenvitec.buzzad.benefit.config.UnitConfig
+import com.zenvitec.buzzad.benefit.core.ad.AdConfig
+import com.zenvitec.buzzad.benefit.core.extauth.ExtauthProviderConfig
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
 
 /**
@@ -34,9 +36,16 @@ class BuzzAdBenefitConfig private constructor(
 
         fun setFamiliesPolicyModeEnabled(enabled: Boolean) = apply { familiesPolicyModeEnabled = enabled }
 
-        /** The default feed config comes first, so it is the one a lookup by class finds. */
+        /**
+         * The default feed config comes first, so it is the one a lookup by class finds. The ad and
+         * external sign-in features the app sets no config for get their defaults: the feed and the
+         * pop read both.
+         */
         fun build() = BuzzAdBenefitConfig(
-            appId, listOfNotNull(defaultFeedConfig) + unitConfigs, featureConfigs, familiesPolicyModeEnabled
+            appId,
+            listOfNotNull(defaultFeedConfig) + unitConfigs,
+            mapOf(ConfigurableFeature.AD to AdConfig(), ConfigurableFeature.EXTAUTH_PROVIDER to ExtauthProviderConfig()) + featureConfigs,
+            familiesPolicyModeEnabled,
         )
     }
 

@@ -1,7 +1,15 @@
 package com.zenvitec.buzzad.benefit.core.ad
 
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.zenvitec.buzzad.benefit.core.models.Ad
+import com.zenvitec.buzzad.benefit.core.models.Creative
+import com.zenvitec.buzzad.benefit.core.models.CreativeBannerSdk
+import com.zenvitec.buzzad.benefit.core.models.CreativeDirectVideo
+import com.zenvitec.buzzad.benefit.core.models.CreativeHtml
+import com.zenvitec.buzzad.benefit.core.models.CreativeVastVideo
+import com.zenvitec.buzzad.benefit.core.models.CreativeVideoSdkCovi
 import com.zenvitec.buzzad.benefit.core.network.AdResponse
 import com.zenvitec.buzzad.benefit.core.network.AdServiceApi
 import com.zenvitec.buzzad.benefit.core.network.AdsResponse
@@ -77,5 +85,26 @@ class AdsLoader(private val unitId: String) {
         impressionUrls = impressionUrls.orEmpty(),
         clickBeacons = clickBeacons.orEmpty(),
         payload = payload,
+        creative = creative?.toCreative(),
+        product = product,
     )
+
+    /** The creative of the type the server names; an unknown type gives none. */
+    private fun JsonObject.toCreative(): Creative? {
+        val typeName = get("type")?.takeIf { it.isJsonPrimitive }?.asString
+        val type = Creative.Type.values().firstOrNull { it.name == typeName } ?: return null
+        val creativeClass = when (type) {
+            Creative.Type.IMAGE -> Creative::class.java
+            Creative.Type.VIDEO -> CreativeDirectVideo::class.java
+            Creative.Type.VAST -> CreativeVastVideo::class.java
+            Creative.Type.VIDEO_SDK_COVI -> CreativeVideoSdkCovi::class.java
+            Creative.Type.BANNER_SDK -> CreativeBannerSdk::class.java
+            Creative.Type.HTML -> CreativeHtml::class.java
+        }
+        return gson.fromJson(this, creativeClass).also { it.type = type }
+    }
+
+    private companion object {
+        val gson = Gson()
+    }
 }

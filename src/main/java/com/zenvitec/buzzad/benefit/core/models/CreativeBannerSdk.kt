@@ -8,12 +8,12 @@ data class CreativeBannerSdk(@SerializedName("network") var network: String,
                              @SerializedName("bg_url") val background: String? = null,
                              @SerializedName("placement_id") val placementId: String,
                              @SerializedName("publisher_id") val publisherId: String? = null,
-                             @SerializedName("referrer_url") val referrerUrl: String? = null): Creative() {
+                             @SerializedName("referrer_url") val referrerUrl: String? = null): CreativeSdk() {
     /**
      * Built anew on every read, so it follows later changes to the mutable network. It throws
      * whenever adnNetwork throws.
      */
-    val adnAdLoadData: AdnAdLoadData
+    override val adnAdLoadData: AdnAdLoadData
         get() = AdnAdLoadData.Builder(adnNetwork, placementId)
             .setReferralUrl(referrerUrl)
             .setPublisherId(publisherId)

@@ -44,6 +44,11 @@ public class UserProfile implements Serializable {
     /**
      * Starts from a copy of the given profile, or from an empty one.
      */
+    /** No session has been made for this user yet. */
+    public boolean isNotRegistered() {
+        return sessionKey == null;
+    }
+
     public static class Builder {
         private String userId;
         private String adId;

@@ -1,6 +1,8 @@
 package com.zenvitec.buzzad.benefit.core.network
 
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
+import com.zenvitec.buzzad.benefit.core.models.Product
 import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
@@ -31,4 +33,6 @@ class AdResponse(
     @SerializedName("impression_urls") val impressionUrls: List<String>?,
     @SerializedName("click_beacons") val clickBeacons: List<String>?,
     @SerializedName("payload") val payload: String?,
+    @SerializedName("creative") val creative: JsonObject? = null,
+    @SerializedName("product") val product: Product? = null,
 )

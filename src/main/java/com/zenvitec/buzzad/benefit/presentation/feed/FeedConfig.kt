@@ -1,14 +1,51 @@
 package com.zenvitec.buzzad.benefit.presentation.feed
 
 import com.zenvitec.buzzad.benefit.config.UnitConfig
+import com.zenvitec.buzzad.benefit.core.article.ArticleCategory
+import com.zenvitec.buzzad.benefit.presentation.Launcher
+import com.zenvitec.buzzad.benefit.presentation.feed.ad.AdsAdapter
+import com.zenvitec.buzzad.benefit.presentation.feed.article.ArticlesAdapter
+import com.zenvitec.buzzad.benefit.presentation.feed.error.FeedErrorViewHolder
+import com.zenvitec.buzzad.benefit.presentation.feed.fab.DefaultOptInAndShowPopButtonHandler
+import com.zenvitec.buzzad.benefit.presentation.feed.fab.OptInAndShowPopButtonHandler
+import com.zenvitec.buzzad.benefit.presentation.feed.header.DefaultFeedHeaderViewAdapter
+import com.zenvitec.buzzad.benefit.presentation.feed.header.FeedHeaderViewAdapter
+import com.zenvitec.buzzad.benefit.presentation.feed.reward.BaseRewardNotificationAdapter
+import com.zenvitec.buzzad.benefit.presentation.feed.reward.DefaultBaseRewardNotificationAdapter
+import com.zenvitec.buzzad.benefit.presentation.feed.toolbar.DefaultFeedToolbarHolder
+import com.zenvitec.buzzad.benefit.presentation.feed.toolbar.FeedToolbarHolder
 
 /**
- * The feed unit's settings.
+ * The feed unit's settings. Each build*() makes a new part of the feed's screen; a null error view
+ * holder leaves the feed its own retrying one.
  */
 class FeedConfig private constructor(
     override val unitId: String,
+    /** Null: the SDK's launcher opens the feed's ads and articles. */
+    val launcher: Launcher?,
+    /** Null: articles of every category. */
+    val articleCategories: List<ArticleCategory>?,
+    private val profileBannerEnabled: Boolean,
 ) : UnitConfig {
+    fun isProfileBannerEnabled(): Boolean = profileBannerEnabled
+
+    fun buildFeedErrorViewHolder(): FeedErrorViewHolder? = null
+
+    fun buildFeedToolbarHolder(): FeedToolbarHolder = DefaultFeedToolbarHolder()
+
+    fun buildAdsAdapter(): AdsAdapter<AdsAdapter.NativeAdViewHolder> = AdsAdapter()
+
+    fun buildCpsAdsAdapter(): AdsAdapter<AdsAdapter.NativeAdViewHolder> = AdsAdapter()
+
+    fun buildArticlesAdapter(): ArticlesAdapter<*> = ArticlesAdapter()
+
+    fun buildHeaderViewAdapter(): FeedHeaderViewAdapter? = DefaultFeedHeaderViewAdapter()
+
+    fun buildOptInAndShowPopButtonHandler(): OptInAndShowPopButtonHandler? = DefaultOptInAndShowPopButtonHandler()
+
+    fun buildBaseRewardNotificationAdapter(): BaseRewardNotificationAdapter = DefaultBaseRewardNotificationAdapter()
+
     class Builder(private val unitId: String) {
-        fun build() = FeedConfig(unitId)
+        fun build() = FeedConfig(unitId, null, null, false)
     }
 }

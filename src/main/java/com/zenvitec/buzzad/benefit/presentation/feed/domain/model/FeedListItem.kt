@@ -1,0 +1,60 @@
+package com.zenvitec.buzzad.benefit.presentation.feed.domain.model
+
+import com.zenvitec.buzzad.benefit.core.models.Ad
+import com.zenvitec.buzzad.benefit.presentation.article.NativeArticle
+import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
+
+/**
+ * One row of the feed list. Its view type is the ordinal of [ViewType], which the list adapter
+ * creates its rows by.
+ */
+sealed class FeedListItem(private val type: ViewType) {
+    enum class ViewType {
+        NATIVE_AD,
+        CPS_AD,
+        SDK_AD,
+        SDK_BANNER,
+        HTML_AD,
+        ARTICLE,
+        FEED_DYNAMIC_BANNER,
+        FILTER,
+        PRIVACY_POLICY,
+        ERROR_VIEW,
+    }
+
+    val viewType: Int
+        get() = type.ordinal
+
+    /** A row that shows an ad. */
+    sealed class AdHolder(type: ViewType) : FeedListItem(type) {
+        abstract val ad: Ad
+    }
+
+    /** An ad the SDK binds as a native ad; its subclasses are the kinds shown by other views. */
+    open class NativeAdHolder internal constructor(val nativeAd: NativeAd, type: ViewType) : AdHolder(type) {
+        constructor(nativeAd: NativeAd) : this(nativeAd, ViewType.NATIVE_AD)
+
+        override val ad: Ad
+            get() = nativeAd.ad
+    }
+
+    class CpsAd(nativeAd: NativeAd) : NativeAdHolder(nativeAd, ViewType.CPS_AD)
+
+    /** An ad network's native ad, drawn by the network SDK's renderer. */
+    class SdkAd(nativeAd: NativeAd) : NativeAdHolder(nativeAd, ViewType.SDK_AD)
+
+    /** An ad network's banner, loaded by the network SDK's banner provider. */
+    class SdkBanner(nativeAd: NativeAd) : NativeAdHolder(nativeAd, ViewType.SDK_BANNER)
+
+    class HtmlAd(override val ad: Ad) : AdHolder(ViewType.HTML_AD)
+
+    class Article(val nativeArticle: NativeArticle) : FeedListItem(ViewType.ARTICLE)
+
+    object FeedDynamicBanner : FeedListItem(ViewType.FEED_DYNAMIC_BANNER)
+
+    data class Filter(val filters: List<String>) : FeedListItem(ViewType.FILTER)
+
+    object PrivacyPolicy : FeedListItem(ViewType.PRIVACY_POLICY)
+
+    object ErrorView : FeedListItem(ViewType.ERROR_VIEW)
+}
