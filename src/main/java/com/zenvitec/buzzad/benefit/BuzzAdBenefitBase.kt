@@ -3,6 +3,10 @@ package com.zenvitec.buzzad.benefit
 import android.content.Context
 import com.zenvitec.buzzad.benefit.config.BuzzAdBenefitBaseConfig
 import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore
+import com.zenvitec.buzzad.benefit.di.BuzzAdBenefitBaseComponent
+import com.zenvitec.buzzad.benefit.permission.notification.PostNotificationPermissionHelper
+import com.zenvitec.buzzad.benefit.presentation.DefaultLauncher
+import com.zenvitec.buzzad.benefit.presentation.Launcher
 import com.zenvitec.lib.config.ConfigParams
 import com.zenvitec.lib.config.RemoteConfig
 
@@ -14,6 +18,16 @@ class BuzzAdBenefitBase private constructor() {
 
     lateinit var config: BuzzAdBenefitBaseConfig
         private set
+
+    /** The SDK's objects, made by [BuzzAdBenefit.init]. */
+    lateinit var benefitBaseComponent: BuzzAdBenefitBaseComponent
+        internal set
+
+    /** How the SDK opens ad and article landings. */
+    val launcher: Launcher = DefaultLauncher()
+
+    val postNotificationPermissionHelper: PostNotificationPermissionHelper
+        get() = benefitBaseComponent.postNotificationPermissionHelper()
 
     private var buzzBoosterEnabled = true
     private val remoteConfigs = HashMap<String, RemoteConfig>()

@@ -9,6 +9,9 @@ import com.zenvitec.buzzad.benefit.core.auth.BuzzAdSessionRepository
 import com.zenvitec.buzzad.benefit.core.auth.LoadAdIdUseCase
 import com.zenvitec.buzzad.benefit.core.io.DataStore
 import com.zenvitec.buzzad.benefit.core.io.PreferenceStore
+import com.zenvitec.buzzad.benefit.core.network.BaseRewardServiceApi
+import com.zenvitec.buzzad.benefit.core.network.CampaignEventServiceApi
+import com.zenvitec.buzzad.benefit.core.network.ExternalProfileServiceApi
 import com.zenvitec.buzzad.benefit.core.usercontext.di.UserContextModule
 import com.zenvitec.buzzad.benefit.core.usercontext.domain.usecase.ClearUserContextUsecase
 import com.zenvitec.buzzad.benefit.core.usercontext.domain.usecase.GetUserContextUsecase
@@ -17,6 +20,7 @@ import com.zenvitec.buzzad.benefit.core.video.BuzzCoviAgent
 import com.zenvitec.buzzad.benefit.core.video.data.source.remote.VideoEventServiceApi
 import com.zenvitec.buzzad.benefit.policy.IsRestrictedByFamiliesPolicyUseCase
 import com.zenvitec.lib.header.HeaderBuilder
+import com.zenvitec.permission.BuzzPermission
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -68,4 +72,17 @@ object BuzzAdBenefitBaseModule {
 
     @Provides
     fun providesBuzzCoviAgent(): BuzzCoviAgent = BuzzCoviAgent()
+
+    @Provides
+    fun provideBaseRewardHttpClient(retrofit: Retrofit): BaseRewardServiceApi = retrofit.create(BaseRewardServiceApi::class.java)
+
+    @Provides
+    fun provideCampaignEventHttpClient(retrofit: Retrofit): CampaignEventServiceApi = retrofit.create(CampaignEventServiceApi::class.java)
+
+    @Provides
+    fun provideExternalProfileHttpClient(retrofit: Retrofit): ExternalProfileServiceApi =
+        retrofit.create(ExternalProfileServiceApi::class.java)
+
+    @Provides
+    fun provideBuzzPermission(): BuzzPermission = BuzzPermission()
 }

@@ -2,6 +2,14 @@ package com.zenvitec.buzzad.benefit.di
 
 import android.content.Context
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
+import com.zenvitec.buzzad.benefit.core.network.BaseRewardServiceApi
+import com.zenvitec.buzzad.benefit.core.network.PriorityContentApi
+import com.zenvitec.buzzad.benefit.core.reward.domain.BaseRewardUseCase
+import com.zenvitec.buzzad.benefit.externalprofile.domain.usecase.GetExternalProfileUseCase
+import com.zenvitec.buzzad.benefit.interactor.BuzzRouletteInteractor
+import com.zenvitec.buzzad.benefit.presentation.feed.fab.OptInAndShowCommand
+import com.zenvitec.buzzad.benefit.presentation.feed.game.SdkFeedGame
 import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore
 import com.zenvitec.buzzad.benefit.core.auth.AuthManager
 import com.zenvitec.buzzad.benefit.core.io.DataStore
@@ -10,6 +18,7 @@ import com.zenvitec.buzzad.benefit.policy.IsRestrictedByFamiliesPolicyUseCase
 import com.zenvitec.buzzad.benefit.presentation.BuzzAdTheme
 import dagger.Module
 import dagger.Provides
+import retrofit2.Retrofit
 
 /**
  * The root component's bindings: the SDK's core, its session, store, theme and policy.
@@ -27,6 +36,40 @@ object BuzzAdBenefitModule {
 
     @Provides
     fun providesBuzzAdTheme(): BuzzAdTheme = BuzzAdTheme.globalTheme
+
+    @Provides
+    fun provideRetrofit(core: BuzzAdBenefitCore): Retrofit = core.retrofit
+
+    @Provides
+    fun provideBaseComponent(context: Context, name: String, config: BuzzAdBenefitConfig, retrofit: Retrofit): BuzzAdBenefitBaseComponent =
+        DaggerBuzzAdBenefitBaseComponent.factory().create(context, name, config, retrofit)
+
+    @Provides
+    fun provideBaseRewardHttpClient(retrofit: Retrofit): BaseRewardServiceApi = retrofit.create(BaseRewardServiceApi::class.java)
+
+    @Provides
+    fun providePriorityContentHttpClient(retrofit: Retrofit): PriorityContentApi = retrofit.create(PriorityContentApi::class.java)
+
+    @Provides
+    fun providesBaseRewardUseCase(component: BuzzAdBenefitBaseComponent): BaseRewardUseCase = component.baseRewardUseCase()
+
+    @Provides
+    fun providesGetExternalProfileUseCase(component: BuzzAdBenefitBaseComponent): GetExternalProfileUseCase =
+        component.getExternalProfileUseCase()
+
+    /**
+     * The pop is not in the build yet, so there is no pop to opt in to: the command reports it on,
+     * and the feed offers no button.
+     */
+    @Provides
+    fun provideOptInAndShowPopCommand(): OptInAndShowCommand = object : OptInAndShowCommand {
+        override fun isEnabled(): Boolean = true
+
+        override fun execute(context: Context, feedUnitId: String) {}
+    }
+
+    @Provides
+    fun providesBuzzRoulette(): SdkFeedGame = BuzzRouletteInteractor.buzzRoulette
 
     @Provides
     fun providesIsRestrictedByFamiliesPolicyUseCase(core: BuzzAdBenefitCore): IsRestrictedByFamiliesPolicyUseCase =

@@ -12,5 +12,9 @@ class BuzzAdBenefitProviderKey {
 
         @JvmField
         val providerKey: String = Native.a("000028f2d79fffb72fd5a10f0b6fa82d505e35ff")
+
+        /** The key the feed's screens, its daily reward and the native-to-feed overlay read the provider under. */
+        @JvmField
+        val providerFeedKey: String = Native.a("0000497fee9551bcdbc810bd9a5b7a2a11a35d0a")
     }
 }

@@ -41,7 +41,7 @@ abstract class SnackBarManager(
     private var anchorViewRef: WeakReference<View>? = null
     private var pendingMessage : String? = null
 
-    fun isLoggedIn(): Boolean {
+    override fun isLoggedIn(): Boolean {
         // A null or empty account ID counts as logged out.
         return isCurrentProvider() && !accountIdUseCase.execute().isNullOrEmpty()
     }

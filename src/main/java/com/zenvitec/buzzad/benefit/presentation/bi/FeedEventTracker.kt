@@ -31,6 +31,8 @@ class FeedEventTracker(private val unitId: String) {
         STAY_DURATION("stay_duration"),
         ROULETTE("roulette"),
         FEED_ACTIVITY("feed_activity"),
+        FILTER("filter"),
+        AUTO_LOADING("auto_loading"),
     }
 
     data class EventClass(val type: EventType, val name: EventName)
@@ -83,6 +85,13 @@ class FeedEventTracker(private val unitId: String) {
 
     fun sendFeedDestroyStayDurationEvent(durationMillis: Long, sessionId: String?) =
         trackEvent(EventType.DESTROY, EventName.STAY_DURATION, sessionId, mapOf("duration" to durationMillis))
+
+    fun sendFilterClickEvent(filterName: String, sessionId: String?) =
+        trackEvent(EventType.CLICK, EventName.FILTER, sessionId, mapOf("filter_name" to filterName))
+
+    /** The list's size when the next page was asked for. */
+    fun sendAutoLoadingEvent(itemCount: Int, sessionId: String?) =
+        trackEvent(EventType.SHOW, EventName.AUTO_LOADING, sessionId, mapOf("item_count" to itemCount))
 
     fun sendShowRouletteEvent() = trackEvent(EventType.SHOW, EventName.ROULETTE, null)
 

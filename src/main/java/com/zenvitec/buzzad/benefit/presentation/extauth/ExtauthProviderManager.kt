@@ -9,4 +9,6 @@ import com.zenvitec.buzzad.benefit.core.models.Ad
  */
 interface ExtauthProviderManager {
     fun requestPointHistoryMessage(view: View, ad: Ad)
+
+    fun isLoggedIn(): Boolean
 }

@@ -1,5 +1,6 @@
 package com.zenvitec.buzzad.benefit.presentation.feed
 
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.zenvitec.buzzad.benefit.presentation.BuzzAdTheme
@@ -123,10 +124,53 @@ class BuzzAdFeedTheme(zenvitecTheme: ZenvitecTheme<*>) : ZenvitecTheme<BuzzAdFee
     /**
      * Copies the base values first, then each feed value listed below from the given theme.
      */
+    /** The feed's own background, behind its tabs, list and banner. */
+    @get:ColorRes
+    var backgroundColor = R.color.zenvitec_feed_background
+        private set
+
+    @get:ColorRes
+    var tabBackgroundColor = R.color.zenvitec_feed_background
+        private set
+
+    /** Null: the tabs' indicator takes the tab background, and each tab the default selector. */
+    @get:ColorRes
+    var tabIndicatorColor: Int? = null
+        private set
+
+    @get:DrawableRes
+    var tabIndicatorSelector: Int? = null
+        private set
+
+    @get:DrawableRes
+    var defaultTabIndicatorSelector = R.drawable.zenvitec_feed_tab_indicator_selector
+        private set
+
+    @get:ColorRes
+    var tabTextColorSelector = R.color.zenvitec_feed_tab_text_selector
+        private set
+
+    /** 0: the filters take the theme's primary colours. */
+    @get:ColorRes
+    var filterTextColorSelector = 0
+        private set
+
+    @get:ColorRes
+    var filterBackgroundColorSelector = 0
+        private set
+
     fun apply(buzzAdFeedTheme: BuzzAdFeedTheme) {
         // The base copy runs first so that the feed values assigned after it are the ones that
         // remain.
         super.apply(buzzAdFeedTheme)
+        backgroundColor = buzzAdFeedTheme.backgroundColor
+        tabBackgroundColor = buzzAdFeedTheme.tabBackgroundColor
+        tabIndicatorColor = buzzAdFeedTheme.tabIndicatorColor
+        tabIndicatorSelector = buzzAdFeedTheme.tabIndicatorSelector
+        defaultTabIndicatorSelector = buzzAdFeedTheme.defaultTabIndicatorSelector
+        tabTextColorSelector = buzzAdFeedTheme.tabTextColorSelector
+        filterTextColorSelector = buzzAdFeedTheme.filterTextColorSelector
+        filterBackgroundColorSelector = buzzAdFeedTheme.filterBackgroundColorSelector
         navigationBarTitle = buzzAdFeedTheme.navigationBarTitle
         noFillErrorImage = buzzAdFeedTheme.noFillErrorImage
         noFillErrorTitle = buzzAdFeedTheme.noFillErrorTitle

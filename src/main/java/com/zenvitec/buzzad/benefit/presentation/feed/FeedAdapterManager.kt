@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
+import com.zenvitec.buzzad.benefit.base.internal.bi_event.BiSessionProvider
 import com.zenvitec.buzzad.benefit.presentation.Launcher
 import com.zenvitec.buzzad.benefit.presentation.feed.ad.AdsAdapter
 import com.zenvitec.buzzad.benefit.presentation.feed.ad.DynamicBuzzBannerAdapter
@@ -97,8 +98,8 @@ class FeedAdapterManager(
                         // An SDK ad is bound only after a load has been attempted for it; until
                         // then this triggers loadSdkAds and leaves the holder unbound.
                         if (viewModel.isLoadAttemptedSdkAd(sdkAd)) {
-                            sdkAdsAdapter.sessionId = sessionId
-                            sdkAdsAdapter.setLauncher(launcher)
+                            sdkAdsAdapter.biSessionProvider = biSessionProvider()
+                            sdkAdsAdapter.launcher = launcher
                             sdkAdsAdapter.onBindViewHolder(
                                 holder,
                                 viewModel.getSdkRenderer(sdkAd),
@@ -113,9 +114,9 @@ class FeedAdapterManager(
                         val bannerProvider = viewModel.getBannerProvider(item)
                         // A fresh listener is created per bind so that events refer to the item
                         // now in this holder.
-                        val listener = BannerEventListener(this@FeedAdapterManager, item)
-                        sdkBannerAdsAdapter.sessionId = sessionId
-                        sdkBannerAdsAdapter.setLauncher(launcher)
+                        val listener = BannerRequestListener(this@FeedAdapterManager, item)
+                        sdkBannerAdsAdapter.biSessionProvider = biSessionProvider()
+                        sdkBannerAdsAdapter.launcher = launcher
                         sdkBannerAdsAdapter.onBindViewHolder(
                             holder as SdkBannerAdsAdapter.ViewHolder,
                             nativeAd,
@@ -142,7 +143,7 @@ class FeedAdapterManager(
                         // listener is set before show() so events raised while loading reach it.
                         holder.itemView.visibility = View.GONE
                         viewModel.onHtmlLoading()
-                        htmlView.setOnHtmlAdEventListener(HtmlAdEventListener(holder, this@FeedAdapterManager))
+                        htmlView.setOnHtmlAdEventListener(HtmlAdListener(holder, this@FeedAdapterManager))
                         htmlView.show(item.ad)
                     }
                     is FeedListItem.CpsAd -> {
@@ -332,6 +333,13 @@ class FeedAdapterManager(
                 if (errorType == null) return
                 errorViewHolder.updateErrorView(errorType)
             }
+        }
+    }
+
+    /** The SDK ad rows' events carry the feed's session. */
+    private fun biSessionProvider(): BiSessionProvider? = sessionId?.let { id ->
+        object : BiSessionProvider {
+            override fun getBiSessionId(): String = id
         }
     }
 

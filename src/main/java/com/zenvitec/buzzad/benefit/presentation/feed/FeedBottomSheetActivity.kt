@@ -45,7 +45,7 @@ class FeedBottomSheetActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // Back is ignored while processing is true and also while the value is still unset, since
         // only an explicit false lets it through.
-        if (viewModel.isProcessing().value == false) {
+        if (viewModel.isProcessing.value == false) {
             super.onBackPressed()
         }
     }
@@ -66,7 +66,7 @@ class FeedBottomSheetActivity : AppCompatActivity() {
         // Null when the intent has no data URI or the URI lacks the parameter.
         val unitId: String? = intent.data?.getQueryParameter(Native.a("0000488827072dab6b81b2d176c22bed6842fb98"))
         val feedConfigByUnitId: FeedConfig? = unitId?.let {
-            BuzzAdBenefitBase.getInstance().getConfig().getUnitConfig(it, FeedConfig::class.java)
+            BuzzAdBenefitBase.getInstance().config.getUnitConfig(it, FeedConfig::class.java)
         }
         // A unit config found by the data URI's query parameter takes precedence over the
         // serialized extra. A failed read of the extra or a missing config logs and finishes. The
@@ -115,8 +115,8 @@ class FeedBottomSheetActivity : AppCompatActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.isFeedFragmentDestroyed().observe(this, ::handleFeedFragmentDestroyed)
-        viewModel.isProcessing().observe(this, ::onProcessingChanged)
+        viewModel.isFeedFragmentDestroyed.observe(this, ::handleFeedFragmentDestroyed)
+        viewModel.isProcessing.observe(this, ::onProcessingChanged)
     }
 
     /**

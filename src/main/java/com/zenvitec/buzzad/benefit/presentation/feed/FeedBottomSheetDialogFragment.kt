@@ -189,7 +189,7 @@ class FeedBottomSheetDialogFragment : BottomSheetDialogFragment() {
      */
     private fun observeClickedMenu() {
         // viewLifecycleOwner stops the observation when the view is destroyed.
-        viewModel.getClickedMenu().observe(viewLifecycleOwner) { handleMenuType(it) }
+        viewModel.clickedMenu.observe(viewLifecycleOwner) { handleMenuType(it) }
     }
 
     /**
@@ -219,7 +219,7 @@ class FeedBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private fun showSettings() {
         val fragment: Fragment = SettingsFragment.newInstance().apply {
             arguments = Bundle().apply {
-                putSerializable(Native.a("000049c7780b407b7f400daf27f23d09f87d1ab3a20ca4df180c2ddaa7eafb3d6b3f921984857d6397a4596acbb3bf6167d0a26075b2e72ffbcee1b4a60693a6a7ea0b1e236fbfdf96134f5ca4e0457baff8d225"), feedConfig)
+                putSerializable(SettingsFragment.EXTRA_FEED_CONFIG, feedConfig)
             }
         }
         // Settings is added on top of the feed and pushed to the back stack, so the back key pops
@@ -248,7 +248,7 @@ class FeedBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 feedEventTracker.sendShowRouletteEvent()
             }
 
-            override fun onFailure() {
+            override fun onFailure(throwable: Throwable) {
             }
         })
     }

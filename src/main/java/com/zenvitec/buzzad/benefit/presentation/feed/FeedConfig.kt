@@ -2,7 +2,6 @@ package com.zenvitec.buzzad.benefit.presentation.feed
 
 import com.zenvitec.buzzad.benefit.config.UnitConfig
 import com.zenvitec.buzzad.benefit.core.article.ArticleCategory
-import com.zenvitec.buzzad.benefit.presentation.Launcher
 import com.zenvitec.buzzad.benefit.presentation.feed.ad.AdsAdapter
 import com.zenvitec.buzzad.benefit.presentation.feed.article.ArticlesAdapter
 import com.zenvitec.buzzad.benefit.presentation.feed.error.FeedErrorViewHolder
@@ -21,8 +20,6 @@ import com.zenvitec.buzzad.benefit.presentation.feed.toolbar.FeedToolbarHolder
  */
 class FeedConfig private constructor(
     override val unitId: String,
-    /** Null: the SDK's launcher opens the feed's ads and articles. */
-    val launcher: Launcher?,
     /** Null: articles of every category. */
     val articleCategories: List<ArticleCategory>?,
     private val profileBannerEnabled: Boolean,
@@ -37,7 +34,7 @@ class FeedConfig private constructor(
 
     fun buildCpsAdsAdapter(): AdsAdapter<AdsAdapter.NativeAdViewHolder> = AdsAdapter()
 
-    fun buildArticlesAdapter(): ArticlesAdapter<*> = ArticlesAdapter()
+    fun buildArticlesAdapter(): ArticlesAdapter<*> = ArticlesAdapter<ArticlesAdapter.ArticleViewHolder>()
 
     fun buildHeaderViewAdapter(): FeedHeaderViewAdapter? = DefaultFeedHeaderViewAdapter()
 
@@ -46,6 +43,6 @@ class FeedConfig private constructor(
     fun buildBaseRewardNotificationAdapter(): BaseRewardNotificationAdapter = DefaultBaseRewardNotificationAdapter()
 
     class Builder(private val unitId: String) {
-        fun build() = FeedConfig(unitId, null, null, false)
+        fun build() = FeedConfig(unitId, null, false)
     }
 }

@@ -10,7 +10,7 @@ import com.goggles.Native
 
 class FeedDeepLinkActivity : AppCompatActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.data.datasource.CacheFeedIt
 import com.zenvitec.buzzad.benefit.presentation.feed.data.datasource.RemoteFeedItemDataSource
 import com.zenvitec.buzzad.benefit.presentation.feed.data.repository.FeedItemRepositoryImpl
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.FeedListItemLoader
-import com.zenvitec.buzzad.benefit.presentation.feed.domain.LocalComputeTotalRewardUseCase
+import com.zenvitec.buzzad.benefit.presentation.feed.domain.TotalRewardUseCase
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.repository.FeedItemRepository
 
 /**
@@ -17,7 +17,7 @@ internal class FeedItemLoaderManager private constructor(private val unitManager
 
     private val feedListItemLoaders = hashMapOf<String, FeedListItemLoader>()
     private val feedItemRepositories = hashMapOf<String, FeedItemRepository>()
-    private val localRewardUseCases = hashMapOf<String, LocalComputeTotalRewardUseCase>()
+    private val localRewardUseCases = hashMapOf<String, TotalRewardUseCase>()
     private val remoteRewardUseCases = hashMapOf<String, RemoteRetrieveTotalRewardUseCase>()
 
     fun getFeedItemRepository(feedConfig: FeedConfig): FeedItemRepository {
@@ -41,10 +41,10 @@ internal class FeedItemLoaderManager private constructor(private val unitManager
         return feedListItemLoaders[feedConfig.unitId]!!
     }
 
-    fun getLocalComputeTotalRewardUseCase(feedConfig: FeedConfig): LocalComputeTotalRewardUseCase {
+    fun getLocalComputeTotalRewardUseCase(feedConfig: FeedConfig): TotalRewardUseCase {
         if (!localRewardUseCases.containsKey(feedConfig.unitId)) {
             // The repository is looked up lazily, so a reset unit gets a fresh one
-            localRewardUseCases[feedConfig.unitId] = LocalComputeTotalRewardUseCase(object : LocalComputeTotalRewardUseCase.FeedItemRepositoryLoader {
+            localRewardUseCases[feedConfig.unitId] = TotalRewardUseCase(object : TotalRewardUseCase.FeedItemRepositoryLoader {
                 override fun loadRepository(): FeedItemRepository {
                     return getFeedItemRepository(feedConfig)
                 }

@@ -34,6 +34,7 @@ class DailyRewardBottomSheetActivity : ZenvitecBottomSheet() {
     private lateinit var doNotShowTodayCheckBox: CheckBox
 
     private var hasBackPressOverride = false
+    private var finishingBeforeCreate = false
     private var backPressHandler: (() -> Unit)? = null
 
     @Inject
@@ -61,7 +62,7 @@ class DailyRewardBottomSheetActivity : ZenvitecBottomSheet() {
         // Any restored state means recreation. The fragments take constructor arguments and cannot
         // be rebuilt from a bundle, so the sheet closes instead.
         if (savedInstanceState != null) {
-            forceFinish()
+            finishBeforeCreate()
             return
         }
 
@@ -77,8 +78,7 @@ class DailyRewardBottomSheetActivity : ZenvitecBottomSheet() {
                 Native.a("00004a8f56b92a1566ef89b798c94b58993111a1dde9b01ff082e55c604ef92744d3b23d"),
                 e
             )
-            // This returns before super.onCreate, so no sheet content is built.
-            forceFinish()
+            finishBeforeCreate()
             return
         }
 
@@ -110,7 +110,17 @@ class DailyRewardBottomSheetActivity : ZenvitecBottomSheet() {
     }
 
     override fun getFragment(): Fragment {
-        return resolveCurrentFragment()
+        return if (finishingBeforeCreate) Fragment() else resolveCurrentFragment()
+    }
+
+    /**
+     * The platform requires super.onCreate on every path: the sheet is finished, and created without
+     * the saved fragments (which cannot be made again) and with an empty page.
+     */
+    private fun finishBeforeCreate() {
+        finishingBeforeCreate = true
+        forceFinish()
+        super.onCreate(null)
     }
 
     override fun onBackPressed() {

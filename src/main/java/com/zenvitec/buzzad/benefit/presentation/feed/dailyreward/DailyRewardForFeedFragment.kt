@@ -19,7 +19,7 @@ import com.zenvitec.lib.BuzzLog
 import com.goggles.Native
 import io.reactivex.disposables.CompositeDisposable
 
-class DailyRewardForFeedFragment(private val feedFragment: FeedFragment) {
+internal class DailyRewardForFeedFragment(private val feedFragment: FeedFragment) {
     private var viewModel: DailyRewardForFeedViewModel? = null
     private var ctaButtonView: DailyRewardCtaButtonView? = null
     private var unitId: String? = null
@@ -47,7 +47,7 @@ class DailyRewardForFeedFragment(private val feedFragment: FeedFragment) {
         viewModel?.dailyRewardCtaButtonViewState?.observe(feedFragment.viewLifecycleOwner) { this.handleCtaButtonState(it) }
         viewModel?.dailyRewardBottomSheetViewState?.observe(feedFragment.viewLifecycleOwner) { this.handleBottomSheetState(it) }
         viewModel?.dailyRewardToastViewState?.observe(feedFragment.viewLifecycleOwner) { this.handleToastState(it) }
-        viewModel?.interstitialViewState?.observe(feedFragment.viewLifecycleOwner) { this.handleInterstitialState(it) }
+        viewModel?.getInterstitialViewState()?.observe(feedFragment.viewLifecycleOwner) { this.handleInterstitialState(it) }
     }
 
     private fun handleCtaButtonState(state: DailyRewardCtaButtonViewState) {
@@ -74,7 +74,7 @@ class DailyRewardForFeedFragment(private val feedFragment: FeedFragment) {
         clickGuard.tryClick {
             // Once attendance is recorded, tapping opens the bottom sheet. Before that, tapping
             // asks for attendance instead.
-            if (dailyReward.entryPoint.isAttended()) {
+            if (dailyReward.entryPoint.isAttended) {
                 viewModel.showDailyRewardBottomSheet()
             } else {
                 viewModel.requestDailyRewardAttendance()
@@ -237,7 +237,7 @@ class DailyRewardForFeedFragment(private val feedFragment: FeedFragment) {
         viewModel?.dailyRewardCtaButtonViewState?.removeObservers(feedFragment.viewLifecycleOwner)
         viewModel?.dailyRewardBottomSheetViewState?.removeObservers(feedFragment.viewLifecycleOwner)
         viewModel?.dailyRewardToastViewState?.removeObservers(feedFragment.viewLifecycleOwner)
-        viewModel?.interstitialViewState?.removeObservers(feedFragment.viewLifecycleOwner)
+        viewModel?.getInterstitialViewState()?.removeObservers(feedFragment.viewLifecycleOwner)
 
         viewModel = null
         ctaButtonView = null

@@ -119,7 +119,7 @@ internal class DailyRewardForFeedViewModel(
 
         initialized = true
 
-        if (!feedViewModel.isPrivacyPolicyGranted) {
+        if (!feedViewModel.isPrivacyPolicyGranted()) {
             ctaButtonViewState.value = DailyRewardCtaButtonViewState.Error(AdError.AdErrorType.PRIVACY_POLICY_NOT_ALLOWED)
 
             initialized = false

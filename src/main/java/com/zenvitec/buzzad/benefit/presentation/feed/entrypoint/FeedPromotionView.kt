@@ -54,7 +54,7 @@ class FeedPromotionView internal constructor(
      */
     init {
         val feedComponentProvider =
-            Injection.getProviderMap()[(Native.a("000028f2d79fffb72fd5a10f0b6fa82d505e35ff"))] as FeedComponentProvider?
+            Injection.providerMap[(Native.a("000028f2d79fffb72fd5a10f0b6fa82d505e35ff"))] as FeedComponentProvider?
                 ?: throw IllegalStateException(Native.a("00002d1fd2d0675a514a3c5f1d2d99edb0d75b2d06eda118e26b33a20645ed41add8bd27d08fe0f8f431dfe06117f44ef1dacd99"))
 
         feedComponentProvider.getFeedComponent(feedConfig.unitId).inject(this@FeedPromotionView)

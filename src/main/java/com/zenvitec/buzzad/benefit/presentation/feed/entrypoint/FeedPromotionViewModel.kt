@@ -80,7 +80,7 @@ class FeedPromotionViewModel @Inject constructor(
     }
 
     private fun currentUserProfile(): UserProfile {
-        return authManager.getUserProfile()
+        return authManager.getUserProfile() ?: UserProfile.Builder(null).build()
     }
 
     private fun requestBaseReward() {

@@ -29,7 +29,8 @@ class RetryFeedErrorViewHolder(
 ) : FeedErrorViewHolder(), LifecycleOwner, LifecycleObserver, LifecycleEventObserver {
 
     private val lifecycleRegistry = LifecycleRegistry(this)
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * Mirrors every event from the observed lifecycle into the registry. Until this is attached,
@@ -65,7 +66,7 @@ class RetryFeedErrorViewHolder(
     /**
      * hasNextTab is read on every update, so the last-tab flag follows the current tab count.
      */
-    override fun updateErrorView(adErrorType: AdError.AdErrorType, retryCount: Int) {
+    override fun updateErrorView(adErrorType: AdError.AdErrorType?, retryCount: Int) {
         // The last argument tells whether this is the last tab
         viewModel.updateErrorActionAndErrorTextSet(
             adErrorType,

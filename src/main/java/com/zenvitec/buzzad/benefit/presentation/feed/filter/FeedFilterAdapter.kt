@@ -27,7 +27,7 @@ internal class FeedFilterAdapter(private val context: Context,
             isSelected = position == selectedPosition
 
             // The click captures the position bound here; a rebind replaces the listener.
-            setOnClickListener { onItemClicked(position, this, layout) }
+            setOnClickListener { onItemClicked(position, this, this@FeedFilterAdapter.layout) }
         }
     }
 

@@ -87,7 +87,7 @@ class SettingsFragment : Fragment() {
             )
         // A missing config, factory or manager counts as logged out, the same as isLoggedIn being
         // false.
-        val isExtAuthEnabled = providerManager?.isLoggedIn == true
+        val isExtAuthEnabled = providerManager?.isLoggedIn() == true
         // The ext-auth and point-history rows are always shown or hidden together.
         if (isExtAuthEnabled) {
             binding.layoutExtAuth.visibility = View.VISIBLE

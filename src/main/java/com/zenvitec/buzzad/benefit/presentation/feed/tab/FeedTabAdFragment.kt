@@ -200,7 +200,7 @@ internal class FeedTabAdFragment : FeedTabFragment() {
     }
 
     private fun observeFeedAllocatable() {
-        feedViewModel.isFeedAllocatable().observe(viewLifecycleOwner, {feedAllocatable ->
+        feedViewModel.isFeedAllocatable.observe(viewLifecycleOwner, {feedAllocatable ->
             adViewModel?.feedAllocatable = feedAllocatable
         })
     }
@@ -396,7 +396,7 @@ internal class FeedTabAdFragment : FeedTabFragment() {
     private fun moveToNextTab() {
         // This only bumps the index on the shared view model, with no bound check here. The retry
         // holder asks hasNextTab before offering this action.
-        feedViewModel.tabIndex = tabIndex + 1
+        feedViewModel.setTabIndex(tabIndex + 1)
     }
 
     override fun onClicked(nativeAd: NativeAd) {

@@ -40,11 +40,11 @@ abstract class FeedTabFragment : Fragment(), NativeAdEventListener {
     var eventTracker: FeedEventTracker? = null
 
     abstract fun init(
-        feedConfig: FeedConfig,
-        feedScrollListener: FeedFragment.FeedScrollListener,
-        feedPrivacyPolicyListener: FeedFragment.FeedPrivacyPolicyListener,
+        feedConfig: FeedConfig?,
+        feedScrollListener: FeedFragment.FeedScrollListener?,
+        feedPrivacyPolicyListener: FeedFragment.FeedPrivacyPolicyListener?,
         feedViewModelFactory: FeedViewModelFactory,
-        sessionId: String
+        sessionId: String?
     )
 
     abstract fun setFeedScrollListener(feedScrollListener: FeedFragment.FeedScrollListener)

@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers
  * use cases and RxBus, and observers read them as LiveData. SingleLiveEvent fields carry one-off
  * events rather than lasting state.
  */
-class FeedViewModel(
+internal class FeedViewModel(
     private val feedConfig: FeedConfig,
     private val feedRemoteConfigService: FeedRemoteConfigService,
     private val baseRewardUseCase: BaseRewardUseCase,
@@ -114,7 +114,7 @@ class FeedViewModel(
      * the life of this ViewModel.
      */
     private val feedSessionIdLazy: Lazy<String> = lazy {
-        FeedSessionIdRepository(BuzzAdBenefitBase.getInstance().getCore().applicationContext).getFeedSessionId()
+        FeedSessionIdRepository(BuzzAdBenefitBase.getInstance().core.applicationContext).getFeedSessionId()
     }
 
     /**
@@ -207,7 +207,7 @@ class FeedViewModel(
     }
 
     fun isDailyRewardEnabled(): Single<Boolean> {
-        return feedRemoteConfigService.isDailyRewardEnabled()
+        return feedRemoteConfigService.isDailyRewardEnabled
     }
 
     /**
@@ -243,7 +243,7 @@ class FeedViewModel(
 
     private fun observeTotalReward() {
         disposables.add(
-            totalRewardUseCase.getTotalReward()
+            totalRewardUseCase.totalReward
                 .subscribe(
                     { totalReward0: Int ->
                         setTotalReward(
@@ -273,7 +273,7 @@ class FeedViewModel(
      * doOnSuccess applies tab settings before the subscriber's success callback runs.
      */
     private fun loadRemoteConfig() {
-        feedRemoteConfigService.getFeedRemoteConfig()
+        feedRemoteConfigService.feedRemoteConfig
             .doOnSuccess { config: FeedRemoteConfig -> applyFeedRemoteConfig(this, config) }
             .subscribe(
                 { feedRemoteConfig: FeedRemoteConfig ->
@@ -464,7 +464,7 @@ class FeedViewModel(
      * An error is treated as disabled, so observers get false instead of no value.
      */
     fun fetchRouletteConfig() {
-        feedRemoteConfigService.isFeedRouletteEnabled()
+        feedRemoteConfigService.isFeedRouletteEnabled
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -499,7 +499,7 @@ class FeedViewModel(
      * any order.
      */
     fun initFeedBottomBannerConfig() {
-        feedRemoteConfigService.getFeedBottomBannerPlacementId()
+        feedRemoteConfigService.feedBottomBannerPlacementId
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { placementId: String? ->
@@ -507,7 +507,7 @@ class FeedViewModel(
                 },
                 { throwable: Throwable -> logBottomBannerPlacementError(throwable) }
             )
-        feedRemoteConfigService.isFeedBottomBannerEnabled()
+        feedRemoteConfigService.isFeedBottomBannerEnabled
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { enabled: Boolean? ->
@@ -519,7 +519,7 @@ class FeedViewModel(
                 { throwable: Throwable -> logBottomBannerEnabledError(throwable) }
             )
 
-        feedRemoteConfigService.isFeedBridgeBannerEnabled()
+        feedRemoteConfigService.isFeedBridgeBannerEnabled
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { enabled: Boolean? ->
@@ -537,7 +537,7 @@ class FeedViewModel(
      * emission to arrive decides the banner state.
      */
     fun initPopBannerConfig() {
-        feedRemoteConfigService.getPopBottomBannerPlacementId()
+        feedRemoteConfigService.popBottomBannerPlacementId
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { placementId: String? ->
@@ -545,7 +545,7 @@ class FeedViewModel(
                 },
                 { throwable: Throwable -> logPopBottomBannerPlacementError(throwable) }
             )
-        feedRemoteConfigService.isPopBottomBannerEnabled()
+        feedRemoteConfigService.isPopBottomBannerEnabled
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { enabled: Boolean? ->
@@ -557,7 +557,7 @@ class FeedViewModel(
                 { throwable: Throwable -> logPopBottomBannerEnabledError(throwable) }
             )
 
-        feedRemoteConfigService.isPopBridgeBannerEnabled()
+        feedRemoteConfigService.isPopBridgeBannerEnabled
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { enabled: Boolean? -> setPopBridgeBannerEnabled(this, enabled) },

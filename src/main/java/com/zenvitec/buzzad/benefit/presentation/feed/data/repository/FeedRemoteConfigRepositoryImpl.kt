@@ -55,7 +55,7 @@ internal class FeedRemoteConfigRepositoryImpl @Inject constructor(
 
     // A cached record is used as is unless it is outdated; otherwise the remote config is fetched.
     private fun handleCacheResponse(cacheResponse: CacheResponse): Single<FeedRemoteConfigRecord> = when (cacheResponse) {
-        is CacheResponse.Success -> if (cacheResponse.record.isOutdated) {
+        is CacheResponse.Success -> if (cacheResponse.record.isOutdated()) {
             // The outdated config is handed over so it is still served, with a reset expiry, if
             // the remote fetch fails.
             fetchAndCacheRecord(config = cacheResponse.record.config)
@@ -124,7 +124,7 @@ internal class FeedRemoteConfigRepositoryImpl @Inject constructor(
          * The outdated check comes first. A record that is both outdated and too long-lived gets
          * only the outdated reset.
          */
-        override fun invoke(record: FeedRemoteConfigRecord): FeedRemoteConfigRecord = if (record.isOutdated) {
+        override fun invoke(record: FeedRemoteConfigRecord): FeedRemoteConfigRecord = if (record.isOutdated()) {
             record.resetExpiresAtOnOutdated()
         } else if (record.hasTooLongLifespan()) {
             record.resetExpiresAtOnLongLifespan()

@@ -14,5 +14,5 @@ import javax.inject.Inject
 class RouletteGetNotificationCountUseCase @Inject constructor(
     private val buzzRoulette: SdkFeedGame,
 ) : GetNotificationCountUseCase {
-    override fun execute(): Single<Int> = buzzRoulette.getNotificationCount()
+    override fun execute(): Single<Int> = buzzRoulette.notificationCount
 }
