@@ -15,6 +15,7 @@ import com.zenvitec.buzzbanner.BuzzBanner
 import com.zenvitec.dagger.base.Injection
 import com.zenvitec.lib.BuzzLog
 import io.reactivex.schedulers.Schedulers
+import com.zenvitec.buzzad.benefit.presentation.notification.di.BuzzAdBenefitPushProvider
 
 /**
  * The app's entry to the SDK: start it once with the app's config, then tell it the user.
@@ -40,6 +41,7 @@ object BuzzAdBenefit {
         application.unregisterActivityLifecycleCallbacks(appResumeCallbacks)
         application.registerActivityLifecycleCallbacks(appResumeCallbacks)
         config.unitConfigList.forEach { it.onInitialized(application) }
+        config.pushConfig?.let { BuzzAdBenefitPushProvider.init(application, config.appId, it) }
     }
 
     /**

@@ -3,4 +3,5 @@ package com.zenvitec.buzzad.benefit.config
 enum class ConfigurableFeature {
     EXTAUTH_PROVIDER,
     AD,
+    PUSH,
 }
