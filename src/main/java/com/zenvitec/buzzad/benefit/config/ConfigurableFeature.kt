@@ -2,5 +2,6 @@ package com.zenvitec.buzzad.benefit.config
 
 enum class ConfigurableFeature {
     EXTAUTH_PROVIDER,
+    AD,
     PUSH,
 }
