@@ -22,7 +22,7 @@ internal class ListLoadedHandler(
         } else {
             viewModel.setState(
                 BenefitHubState.ListLoaded(
-                    list = list.toMutableList(),
+                    itemList = list.toMutableList(),
                     scrollTo = scrollTo,
                 ),
             )

@@ -2,6 +2,7 @@ package com.zenvitec.buzzad.benefit.presentation.feed
 
 import com.zenvitec.buzzad.benefit.config.UnitConfig
 import com.zenvitec.buzzad.benefit.core.article.ArticleCategory
+import com.zenvitec.buzzad.benefit.feed.benefithub.list.adapter.BenefitHubAdViewAdapter
 import com.zenvitec.buzzad.benefit.presentation.feed.ad.AdsAdapter
 import com.zenvitec.buzzad.benefit.presentation.feed.article.ArticlesAdapter
 import com.zenvitec.buzzad.benefit.presentation.feed.error.FeedErrorViewHolder
@@ -41,6 +42,9 @@ class FeedConfig private constructor(
     fun buildOptInAndShowPopButtonHandler(): OptInAndShowPopButtonHandler? = DefaultOptInAndShowPopButtonHandler()
 
     fun buildBaseRewardNotificationAdapter(): BaseRewardNotificationAdapter = DefaultBaseRewardNotificationAdapter()
+
+    /** The benefit hub's ad rows; null takes the hub's default. */
+    fun buildBenefitHubAdViewAdapter(): BenefitHubAdViewAdapter? = null
 
     class Builder(private val unitId: String) {
         fun build() = FeedConfig(unitId, null, false)

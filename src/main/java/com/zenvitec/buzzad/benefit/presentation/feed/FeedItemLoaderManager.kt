@@ -13,7 +13,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.domain.repository.FeedItemR
  * Each cache is keyed by unitId. The first FeedConfig seen for a unit builds each object, and
  * later configs with the same unitId get that cached object back.
  */
-internal class FeedItemLoaderManager private constructor(private val unitManager: UnitManager) {
+class FeedItemLoaderManager private constructor(private val unitManager: UnitManager) {
 
     private val feedListItemLoaders = hashMapOf<String, FeedListItemLoader>()
     private val feedItemRepositories = hashMapOf<String, FeedItemRepository>()

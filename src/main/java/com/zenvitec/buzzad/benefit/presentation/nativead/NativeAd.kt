@@ -1,6 +1,7 @@
 package com.zenvitec.buzzad.benefit.presentation.nativead
 
 import com.zenvitec.buzzad.benefit.core.models.Ad
+import com.zenvitec.buzzad.benefit.core.models.Product
 import com.zenvitec.buzzad.benefit.presentation.NativeCampaign
 import com.zenvitec.buzzad.benefit.presentation.reward.RewardResult
 import java.util.concurrent.CopyOnWriteArrayList
@@ -17,6 +18,10 @@ class NativeAd(override val unitId: String, val ad: Ad) : NativeCampaign {
 
     val reward: Int
         get() = ad.reward
+
+    /** What a shopping (CPS) ad sells; null for other ads. */
+    val shoppingProduct: Product?
+        get() = if (ad.isCps) ad.product else null
 
     var isImpressed = false
         private set

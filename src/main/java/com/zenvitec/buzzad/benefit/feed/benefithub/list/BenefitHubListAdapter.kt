@@ -70,7 +70,7 @@ class BenefitHubListAdapter(
                 )
                 DynamicBannerViewHolder(dynamicBannerBinding, viewModel)
             }
-            FeedListItem.ViewType.FILTER -> throw NotImplementedError()
+            FeedListItem.ViewType.FILTER, FeedListItem.ViewType.PRIVACY_POLICY -> throw NotImplementedError()
             FeedListItem.ViewType.FOOTER -> {
                 val footerBinding = ZenvitecFeedFragmentBenefitHubItemFooterBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false

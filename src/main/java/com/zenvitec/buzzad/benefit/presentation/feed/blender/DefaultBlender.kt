@@ -35,7 +35,7 @@ class DefaultBlender(private val benefitSettings: BenefitSettings) : Blender {
                 FeedListItem.SdkAd(NativeAd(unitId, ad))
             creative is CreativeSdk -> FeedListItem.SdkBanner(NativeAd(unitId, ad))
             ad.isCps -> FeedListItem.CpsAd(NativeAd(unitId, ad))
-            else -> FeedListItem.NativeAdHolder(NativeAd(unitId, ad))
+            else -> FeedListItem.Ad(NativeAd(unitId, ad))
         }
     }
 

@@ -7,24 +7,32 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenvitec.buzzad.benefit.presentation.feed.R;
 
 /**
- * The benefit hub screen: its event buttons, the toast, and the container that pop-ups open in.
+ * The benefit hub screen: its header, filters and list, its event buttons, the toast, and the
+ * container that pop-ups open in.
  */
 public final class ZenvitecFeedFragmentBenefitHubBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
+  public final RecyclerView benefitHubList;
+  @NonNull
   public final View clickGuard;
 
   @NonNull
   public final ZenvitecFeedFragmentBenefitHubEventButtonBinding eventZoneDailyReward;
 
+  @NonNull
+  public final RecyclerView filterList;
+  @NonNull
+  public final FrameLayout headerLayout;
   @NonNull
   public final FrameLayout popUpViewContainer;
 
@@ -33,13 +41,19 @@ public final class ZenvitecFeedFragmentBenefitHubBinding implements ViewBinding 
 
   private ZenvitecFeedFragmentBenefitHubBinding(
       @NonNull FrameLayout rootView,
+      @NonNull RecyclerView benefitHubList,
       @NonNull View clickGuard,
       @NonNull ZenvitecFeedFragmentBenefitHubEventButtonBinding eventZoneDailyReward,
+      @NonNull RecyclerView filterList,
+      @NonNull FrameLayout headerLayout,
       @NonNull FrameLayout popUpViewContainer,
       @NonNull ZenvitecFeedFragmentBenefitHubToastBinding toastLayout) {
     this.rootView = rootView;
+    this.benefitHubList = benefitHubList;
     this.clickGuard = clickGuard;
     this.eventZoneDailyReward = eventZoneDailyReward;
+    this.filterList = filterList;
+    this.headerLayout = headerLayout;
     this.popUpViewContainer = popUpViewContainer;
     this.toastLayout = toastLayout;
   }
@@ -69,6 +83,11 @@ public final class ZenvitecFeedFragmentBenefitHubBinding implements ViewBinding 
   public static ZenvitecFeedFragmentBenefitHubBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.benefitHubList;
+      RecyclerView benefitHubList = ViewBindings.findChildViewById(rootView, id);
+      if (benefitHubList == null) {
+        break missingId;
+      }
       id = R.id.clickGuard;
       View clickGuard = ViewBindings.findChildViewById(rootView, id);
       if (clickGuard == null) {
@@ -82,6 +101,16 @@ public final class ZenvitecFeedFragmentBenefitHubBinding implements ViewBinding 
       }
       ZenvitecFeedFragmentBenefitHubEventButtonBinding binding_eventZoneDailyReward = ZenvitecFeedFragmentBenefitHubEventButtonBinding.bind(eventZoneDailyReward);
 
+      id = R.id.filterList;
+      RecyclerView filterList = ViewBindings.findChildViewById(rootView, id);
+      if (filterList == null) {
+        break missingId;
+      }
+      id = R.id.headerLayout;
+      FrameLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
       id = R.id.popUpViewContainer;
       FrameLayout popUpViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (popUpViewContainer == null) {
@@ -96,8 +125,11 @@ public final class ZenvitecFeedFragmentBenefitHubBinding implements ViewBinding 
       ZenvitecFeedFragmentBenefitHubToastBinding binding_toastLayout = ZenvitecFeedFragmentBenefitHubToastBinding.bind(toastLayout);
 
       return new ZenvitecFeedFragmentBenefitHubBinding((FrameLayout) rootView,
+          benefitHubList,
           clickGuard,
           binding_eventZoneDailyReward,
+          filterList,
+          headerLayout,
           popUpViewContainer,
           binding_toastLayout);
     }

@@ -1,5 +1,13 @@
 package com.zenvitec.buzzad.benefit.presentation.feed.di;
 
+import com.zenvitec.buzzad.benefit.base.internal.dailyreward.di.DailyRewardProvider;
+import com.zenvitec.buzzad.benefit.base.internal.dailyreward.presentation.DailyRewardService;
+import com.zenvitec.buzzad.benefit.feed.benefithub.BenefitHubFragmentViewModelFactory;
+import com.zenvitec.buzzad.benefit.feed.benefithub.BenefitHubFragmentViewModelFactory_MembersInjector;
+import com.zenvitec.buzzad.benefit.feed.benefithub.adid.AdIdChangeTrackService;
+import com.zenvitec.buzzad.benefit.feed.benefithub.popmodal.OptInPopUseCase;
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedBannerConfigRepository;
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedItemLoaderManager;
 import android.content.Context;
 
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig;
@@ -60,6 +68,8 @@ import retrofit2.Retrofit;
     "RedundantModifier"
 })
 public final class DaggerFeedComponent implements FeedComponent {
+  private static final String BENEFIT_HUB_PREFERENCES = "zenvitec_benefit_hub";
+
   private final Context context;
 
   private final String appId;
@@ -168,6 +178,20 @@ public final class DaggerFeedComponent implements FeedComponent {
         () -> authManager, feedViewModelFactoryProvider, () -> appId,
         () -> new FeedEventTracker(unitId), () -> optInAndShowCommand, this::privacyPolicyManager)
         .injectMembers(feedFragment);
+  }
+
+  @Override
+  public void inject(BenefitHubFragmentViewModelFactory factory) {
+    FeedItemLoaderManager feedItemLoaderManager = FeedItemLoaderManager.Companion.getInstance(unitManager);
+    BenefitHubFragmentViewModelFactory_MembersInjector.create(() -> context, feedRemoteConfigServiceProvider,
+        () -> new DailyRewardService(DailyRewardProvider.INSTANCE.getDailyRewardRepository(unitId)),
+        () -> baseRewardUseCase, this::privacyPolicyManager, () -> authManager, () -> feedItemLoaderManager,
+        () -> new OptInPopUseCase(optInAndShowCommand, feedConfig), () -> new FeedBannerConfigRepository(context),
+        () -> feedItemLoaderManager.getRemoteRetrieveTotalRewardUseCase(feedConfig),
+        () -> isRestrictedByFamiliesPolicyUseCase,
+        () -> new AdIdChangeTrackService(feedConfig, context.getSharedPreferences(BENEFIT_HUB_PREFERENCES, Context.MODE_PRIVATE)),
+        () -> buzzRoulette, () -> getExternalProfileUseCase)
+        .injectMembers(factory);
   }
 
   @Override

@@ -6,6 +6,7 @@ import com.zenvitec.buzzad.benefit.core.auth.AuthManager
 import com.zenvitec.buzzad.benefit.core.io.DataStore
 import com.zenvitec.buzzad.benefit.core.reward.domain.BaseRewardUseCase
 import com.zenvitec.buzzad.benefit.core.unit.UnitManager
+import com.zenvitec.buzzad.benefit.feed.benefithub.BenefitHubFragmentViewModelFactory
 import com.zenvitec.buzzad.benefit.externalprofile.domain.usecase.GetExternalProfileUseCase
 import com.zenvitec.buzzad.benefit.policy.IsRestrictedByFamiliesPolicyUseCase
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedBottomSheetActivity
@@ -45,6 +46,8 @@ interface FeedComponent {
     fun inject(activity: DailyRewardBottomSheetActivity)
 
     fun inject(view: FeedPromotionView)
+
+    fun inject(factory: BenefitHubFragmentViewModelFactory)
 
     fun feedHandler(): FeedHandler
 

@@ -199,7 +199,7 @@ class FeedAdViewModel internal constructor(
         if (filters.isNotEmpty()) rows.add(FeedListItem.Filter(filters))
         if (!feedAllocatable) rows.add(FeedListItem.PrivacyPolicy)
         rows.addAll(items)
-        if (withError) rows.add(FeedListItem.ErrorView)
+        if (withError) errorData.value?.let { rows.add(FeedListItem.ErrorView(it)) }
         feedListItemsData.value = rows
     }
 

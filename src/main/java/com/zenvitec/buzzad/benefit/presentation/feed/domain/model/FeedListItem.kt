@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.presentation.feed.domain.model
 
-import com.zenvitec.buzzad.benefit.core.models.Ad
+import com.zenvitec.buzzad.benefit.core.ad.AdError
 import com.zenvitec.buzzad.benefit.presentation.article.NativeArticle
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 
@@ -10,8 +10,9 @@ import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
  */
 sealed class FeedListItem(private val type: ViewType) {
     enum class ViewType {
-        NATIVE_AD,
+        AD,
         CPS_AD,
+        REWARDED_CONTENT,
         SDK_AD,
         SDK_BANNER,
         HTML_AD,
@@ -20,6 +21,8 @@ sealed class FeedListItem(private val type: ViewType) {
         FILTER,
         PRIVACY_POLICY,
         ERROR_VIEW,
+        FOOTER,
+        SKELETON_VIEW,
     }
 
     val viewType: Int
@@ -27,16 +30,16 @@ sealed class FeedListItem(private val type: ViewType) {
 
     /** A row that shows an ad. */
     sealed class AdHolder(type: ViewType) : FeedListItem(type) {
-        abstract val ad: Ad
+        abstract val ad: com.zenvitec.buzzad.benefit.core.models.Ad
     }
 
     /** An ad the SDK binds as a native ad; its subclasses are the kinds shown by other views. */
     open class NativeAdHolder internal constructor(val nativeAd: NativeAd, type: ViewType) : AdHolder(type) {
-        constructor(nativeAd: NativeAd) : this(nativeAd, ViewType.NATIVE_AD)
-
-        override val ad: Ad
+        override val ad: com.zenvitec.buzzad.benefit.core.models.Ad
             get() = nativeAd.ad
     }
+
+    class Ad(nativeAd: NativeAd) : NativeAdHolder(nativeAd, ViewType.AD)
 
     class CpsAd(nativeAd: NativeAd) : NativeAdHolder(nativeAd, ViewType.CPS_AD)
 
@@ -46,7 +49,7 @@ sealed class FeedListItem(private val type: ViewType) {
     /** An ad network's banner, loaded by the network SDK's banner provider. */
     class SdkBanner(nativeAd: NativeAd) : NativeAdHolder(nativeAd, ViewType.SDK_BANNER)
 
-    class HtmlAd(override val ad: Ad) : AdHolder(ViewType.HTML_AD)
+    class HtmlAd(override val ad: com.zenvitec.buzzad.benefit.core.models.Ad) : AdHolder(ViewType.HTML_AD)
 
     class Article(val nativeArticle: NativeArticle) : FeedListItem(ViewType.ARTICLE)
 
@@ -56,5 +59,5 @@ sealed class FeedListItem(private val type: ViewType) {
 
     object PrivacyPolicy : FeedListItem(ViewType.PRIVACY_POLICY)
 
-    object ErrorView : FeedListItem(ViewType.ERROR_VIEW)
+    data class ErrorView(val adError: AdError) : FeedListItem(ViewType.ERROR_VIEW)
 }
