@@ -2,6 +2,11 @@ package com.zenvitec.buzzad.benefit.di;
 
 import android.content.Context;
 
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase;
+import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeed;
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig;
+import com.zenvitec.buzzad.benefit.presentation.overlay.presentation.NativeToFeedOverlayView;
+import com.zenvitec.buzzad.benefit.presentation.overlay.presentation.NativeToFeedOverlayViewModel;
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig;
 import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore;
 import com.zenvitec.buzzad.benefit.core.auth.AuthManager;
@@ -177,14 +182,31 @@ public final class DaggerBuzzAdBenefitComponent implements BuzzAdBenefitComponen
     @Override
     public NativeComponent create(String unitId) {
       Preconditions.checkNotNull(unitId);
-      return new NativeComponentImpl();
+      return new NativeComponentImpl(unitId);
     }
   }
 
   private static final class NativeComponentImpl implements NativeComponent {
+    private final String unitId;
+
+    NativeComponentImpl(String unitId) {
+      this.unitId = unitId;
+    }
+
     @Override
     public void inject(TickerView tickerView) {
       tickerView.setNativeAdTickerManager(new NativeAdTickerManager());
+    }
+
+    @Override
+    public void inject(NativeToFeedOverlayView view) {
+      // The overlay leads to the app's default feed, and shows the base reward that feed offers.
+      BuzzAdBenefitBase base = BuzzAdBenefitBase.getInstance();
+      FeedConfig feedConfig = base.getConfig().getFeedConfig();
+      view.viewModel = new NativeToFeedOverlayViewModel(unitId, feedConfig == null ? null : feedConfig.getUnitId(),
+          base.getBenefitBaseComponent().baseRewardManager());
+      view.nativeUnitId = unitId;
+      view.setBuzzAdNavigator$giftishow(feedConfig == null ? null : BuzzAdFeed.createFeedNavigator(feedConfig));
     }
   }
 

@@ -1,6 +1,7 @@
 package com.zenvitec.buzzad.benefit.presentation.di
 
 import com.zenvitec.buzzad.benefit.presentation.media.TickerView
+import com.zenvitec.buzzad.benefit.presentation.overlay.presentation.NativeToFeedOverlayView
 import dagger.BindsInstance
 import dagger.Subcomponent
 
@@ -10,6 +11,8 @@ import dagger.Subcomponent
 @Subcomponent
 interface NativeComponent {
     fun inject(tickerView: TickerView)
+
+    fun inject(view: NativeToFeedOverlayView)
 
     @Subcomponent.Factory
     interface Factory {

@@ -170,7 +170,7 @@ class BenefitHubBuzzBannerViewModel(
                         error
                     )
                 }
-            )
+            ).let { disposables.add(it) }
     }
 
     /**
@@ -201,7 +201,7 @@ class BenefitHubBuzzBannerViewModel(
                         error
                     )
                 }
-            )
+            ).let { disposables.add(it) }
     }
 
     // ── Entry Point 라우팅 ───────────────────────────────────────────────────
