@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.base.internal.dailyreward.domain.model.DailyReward
+import com.zenvitec.buzzad.benefit.feed.benefithub.adid.AdIdChangedDialog
 import com.zenvitec.buzzad.benefit.feed.benefithub.dailyreward.BenefitHubDailyRewardCheckInViewHelper
 import com.zenvitec.buzzad.benefit.feed.benefithub.dailyreward.BenefitHubDailyRewardCtaButtonViewHelper
 import com.zenvitec.buzzad.benefit.feed.benefithub.dailyreward.BenefitHubDailyRewardDetailPageViewHelper
@@ -155,6 +156,13 @@ class BenefitHubFragment : Fragment() {
             is BenefitHubState.ShowDailyRewardDetailPage -> detailPageViewHelper.showDailyRewardDetailBottomSheet(state.dailyReward)
             is BenefitHubState.ShowDailyRewardInterstitial -> interstitialViewHelper.showDailyRewardInterstitial()
             is BenefitHubState.ShowPopActivationModalDialog -> state.optInPopUseCase.execute(requireContext())
+            is BenefitHubState.ShowAdIdChangedDialog -> AdIdChangedDialog(requireContext()).apply {
+                listener = object : AdIdChangedDialog.AdIdChangedDialogListener {
+                    override fun onAdIdChangedDialogDismissedWithYes() = viewModel.onAdIdChangedDialogDismissed(true)
+
+                    override fun onAdIdChangedDialogDismissedWithNo() = viewModel.onAdIdChangedDialogDismissed(false)
+                }
+            }.show()
             else -> Unit
         }
     }

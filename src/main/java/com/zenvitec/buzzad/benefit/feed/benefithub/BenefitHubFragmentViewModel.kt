@@ -204,6 +204,7 @@ class BenefitHubFragmentViewModel(
                         retryCount = 0
                         ListLoadedHandler(isInitialLoad, this, scrollTo).onListLoaded(list)
                         loadTotalReward(filterIndex)
+                        if (isInitialLoad) checkAdIdChanged(filterIndex)
                     },
                     { onListError(AdError(it)) },
                 ),
@@ -224,6 +225,33 @@ class BenefitHubFragmentViewModel(
                     LogFetchErrorHandler::onError,
                 ),
         )
+    }
+
+    /** The server tells whether the user's advertising id changed since the hub last kept it. */
+    private fun checkAdIdChanged(filterIndex: Int) {
+        val adId = authManager.userProfile?.adId ?: return
+        val config = feedRemoteConfig ?: return
+        val requestData = config.getFilterNames(0).getOrNull(filterIndex)?.let { config.getRequestData(0, it) } ?: return
+        disposables.add(
+            adIdChangeTrackService.trackAdIdChange(false, requestData.revenueTypes, requestData.categories, requestData.cpsCategories, adId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { isModified ->
+                        if (isModified) setState(BenefitHubState.ShowAdIdChangedDialog) else adIdChangeTrackService.storeAdId(adId)
+                    },
+                    LogErrorOnly::onError,
+                ),
+        )
+    }
+
+    /** The new id is kept either way; with yes, the list and its reward load again for it. */
+    fun onAdIdChangedDialogDismissed(reload: Boolean) {
+        authManager.userProfile?.adId?.let(adIdChangeTrackService::storeAdId)
+        if (reload) {
+            remoteRetrieveTotalRewardUseCase.reset()
+            loadList(isInitialLoad = true, scrollTo = BenefitHubFragment.ScrollTo.TOP)
+        }
     }
 
     private fun onListError(adError: AdError) {

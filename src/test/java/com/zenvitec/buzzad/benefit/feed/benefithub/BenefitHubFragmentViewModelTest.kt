@@ -26,6 +26,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,8 @@ class BenefitHubFragmentViewModelTest {
     private val server = MockWebServer()
     private var adsFail = true
     private var adRequests = 0
+    private var isIfaModified = false
+    private val feedConfig = FeedConfig.Builder("feed-1").build()
 
     @Before
     fun setUp() {
@@ -53,7 +56,9 @@ class BenefitHubFragmentViewModelTest {
                     path == "/v3/ads" -> {
                         adRequests++
                         if (adsFail) MockResponse().setResponseCode(500)
-                        else MockResponse().setBody("""{"ads":[{"id":11,"title":"Coffee","reward":30},{"id":12,"title":"Tea","reward":20}]}""")
+                        else MockResponse().setBody(
+                            """{"ads":[{"id":11,"title":"Coffee","reward":30},{"id":12,"title":"Tea","reward":20}],"is_ifa_modified":$isIfaModified}"""
+                        )
                     }
                     else -> MockResponse().setBody("""{"session_key":"s-1","auth_token":"t-1"}""")
                 }
@@ -75,14 +80,13 @@ class BenefitHubFragmentViewModelTest {
         RxAndroidPlugins.reset()
     }
 
+    private fun startHub(): BenefitHubFragmentViewModel = BenefitHubFragmentViewModelFactory(
+        feedConfig, EntryPoint(EntryPoint.Type.CUSTOM_ENTRY_POINT, "feed-1"), Dispatchers.Main, Dispatchers.IO, Dispatchers.Default,
+    ).create(BenefitHubFragmentViewModel::class.java).also { it.start() }
+
     @Test
     fun aServerErrorShowsTheErrorRowAndItsRetryListsTheUnitsAds() {
-        val feedConfig = FeedConfig.Builder("feed-1").build()
-        val viewModel = BenefitHubFragmentViewModelFactory(
-            feedConfig, EntryPoint(EntryPoint.Type.CUSTOM_ENTRY_POINT, "feed-1"), Dispatchers.Main, Dispatchers.IO, Dispatchers.Default,
-        ).create(BenefitHubFragmentViewModel::class.java)
-
-        viewModel.start()
+        val viewModel = startHub()
 
         val error = viewModel.state.value as BenefitHubState.ServerError
         assertEquals(1, adRequests)
@@ -95,5 +99,19 @@ class BenefitHubFragmentViewModelTest {
 
         val loaded = viewModel.state.value as BenefitHubState.InitialListLoaded
         assertEquals(listOf(11L, 12L), loaded.itemList.map { (it as FeedListItem.AdHolder).ad.id })
+    }
+
+    @Test
+    fun aChangedAdvertisingIdAsksTheUserAndYesLoadsTheListAgain() {
+        adsFail = false
+        isIfaModified = true
+        val viewModel = startHub()
+        assertEquals(BenefitHubState.ShowAdIdChangedDialog, viewModel.state.value)
+        val requests = adRequests
+
+        viewModel.onAdIdChangedDialogDismissed(true)
+
+        assertTrue(adRequests > requests)
+        assertTrue(viewModel.state.value is BenefitHubState.InitialListLoaded)
     }
 }
