@@ -13,13 +13,18 @@ import androidx.core.content.ContextCompat
 open class ZenvitecTheme<T : ZenvitecTheme<T>> {
     @ColorRes var colorPrimary: Int = 0
         private set
+    /** A shade that is not set is the next darker one's resource, down to the primary colour. */
     @ColorRes var colorPrimaryLight: Int = 0
+        get() = if (field != 0) field else colorPrimary
         private set
     @ColorRes var colorPrimaryLighter: Int = 0
+        get() = if (field != 0) field else colorPrimaryLight
         private set
     @ColorRes var colorPrimaryLightest: Int = 0
+        get() = if (field != 0) field else colorPrimaryLighter
         private set
     @ColorRes var colorPrimaryDark: Int = 0
+        get() = if (field != 0) field else colorPrimary
         private set
     @DrawableRes var rewardIcon: Int = 0
         private set

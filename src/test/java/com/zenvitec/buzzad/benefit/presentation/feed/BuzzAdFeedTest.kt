@@ -1,0 +1,136 @@
+package com.zenvitec.buzzad.benefit.presentation.feed
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvitec.buzzad.benefit.BuzzAdBenefit
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
+import com.zenvitec.buzzad.benefit.core.models.UserProfile
+import com.zenvitec.buzzad.benefit.presentation.BuzzAdTheme
+import com.zenvitec.buzzad.benefit.presentation.feed.tab.FeedTabFragment
+import com.zenvitec.lib.endpoint.ServerDomain
+import com.zenvitec.lib.endpoint.ServerUrl
+import com.zenvitec.lib.endpoint.ServerUrlSettings
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Collections
+
+@RunWith(RobolectricTestRunner::class)
+class BuzzAdFeedTest {
+    private val server = MockWebServer()
+    private val paths = Collections.synchronizedList(ArrayList<String>())
+    private var adsBody = ""
+    private var articlesBody = ""
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                paths.add(path)
+                return when {
+                    path == "/v1/sessions" -> MockResponse().setBody("""{"session_key":"s-1","auth_token":"t-1"}""")
+                    path == "/v3/ads" -> MockResponse().setBody(adsBody)
+                    path == "/$ARTICLES" -> MockResponse().setBody(articlesBody)
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        server.start()
+        ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.url("/").toString()))
+        // The daily reward's client appends a hidden path to the booster's URL; after "?" it stays a query.
+        ServerUrlSettings.set(ServerDomain.BOOSTER_API, ServerUrl(server.url("/").toString() + "?"))
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    private fun start(unitId: String) {
+        val app = RuntimeEnvironment.getApplication()
+        // As the app's start sets it.
+        BuzzAdTheme.globalTheme = (BuzzAdTheme().usePrimaryColorInFilter(true).colorPrimary(R.color.bzv_primary)
+            .colorPrimaryLight(R.color.bzv_primary).rewardIcon(R.drawable.icon_illust_type).participatedIcon(R.drawable.icon_participate))
+        BuzzAdBenefit.init(app, BuzzAdBenefitConfig.Builder(app).setDefaultFeedConfig(FeedConfig.Builder(unitId).build()).build())
+        BuzzAdBenefit.setUserProfile(UserProfile.Builder(null).userId("user-1").adId("ad-1").build())
+        BuzzAdBenefitBase.getInstance().benefitBaseComponent.privacyPolicyManager().grantConsent()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun FragmentActivity.allFragments(): List<Fragment> {
+        fun walk(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + walk(it.childFragmentManager.fragments) }
+        return walk(supportFragmentManager.fragments)
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun openFeed(unitId: String): FragmentActivity {
+        start(unitId)
+        BuzzAdFeed.createFeedNavigator(FeedConfig.Builder(unitId).build()).open(RuntimeEnvironment.getApplication())
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(FeedBottomSheetActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(FeedBottomSheetActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    private fun feedList(activity: FragmentActivity): RecyclerView {
+        val tab = activity.allFragments().filterIsInstance<FeedTabFragment>().first()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.feedListView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 4000)
+        return list
+    }
+
+    @Test
+    fun theNavigatorOpensTheFeedWhichListsAdsAndArticlesAndLoadsAgainOnRefresh() {
+        adsBody = """{"ads":[{"id":7,"title":"Coffee 7","description":"Half price","reward":30,"payload":"p-7","click_url":"http://landing.test/7"}]}"""
+        articlesBody = """{"message":"ok","code":0,"result":{"query_key":"q-1","articles":[
+            {"id":"a-1","title":"News 1","description":"Today's story","click_url":"http://news.test/1"}]}}"""
+        val activity = openFeed("feed-list")
+
+        assertTrue(activity.allFragments().any { it is FeedFragment })
+        val texts = feedList(activity).texts()
+        assertTrue(texts.toString(), texts.contains("Coffee 7"))
+        assertTrue(texts.toString(), texts.contains("News 1"))
+
+        val adRequests = paths.count { it == "/v3/ads" }
+        activity.allFragments().filterIsInstance<FeedTabFragment>().first().refresh()
+        idle()
+        assertEquals(adRequests + 1, paths.count { it == "/v3/ads" })
+    }
+
+    companion object {
+        private const val ARTICLES = "00002a1043afb9c4fc2701a333fb748b8030b1e5"
+    }
+}
