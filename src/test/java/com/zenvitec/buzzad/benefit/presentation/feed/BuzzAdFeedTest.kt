@@ -12,6 +12,7 @@ import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
 import com.zenvitec.buzzad.benefit.core.models.UserProfile
 import com.zenvitec.buzzad.benefit.presentation.BuzzAdTheme
+import com.zenvitec.buzzad.benefit.presentation.feed.settings.SettingsFragment
 import com.zenvitec.buzzad.benefit.presentation.feed.tab.FeedTabFragment
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrl
@@ -61,6 +62,7 @@ class BuzzAdFeedTest {
         server.start()
         ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.url("/").toString()))
         // The daily reward's client appends a hidden path to the booster's URL; after "?" it stays a query.
+        ServerUrlSettings.set(ServerDomain.INQUIRY, ServerUrl(server.url("/inquiry").toString()))
         ServerUrlSettings.set(ServerDomain.BOOSTER_API, ServerUrl(server.url("/").toString() + "?"))
     }
 
@@ -128,6 +130,66 @@ class BuzzAdFeedTest {
         activity.allFragments().filterIsInstance<FeedTabFragment>().first().refresh()
         idle()
         assertEquals(adRequests + 1, paths.count { it == "/v3/ads" })
+    }
+
+    @Test
+    fun anEmptyAnswerShowsTheFeedsErrorView() {
+        adsBody = """{"ads":[]}"""
+        articlesBody = """{"message":"ok","code":0,"result":{"query_key":"q-1","articles":[]}}"""
+        val activity = openFeed("feed-empty")
+
+        val error = feedList(activity).findViewById<TextView>(R.id.feedErrorTitleView)
+        assertTrue(error.isShown)
+        assertEquals(activity.getString(R.string.zenvitec_feed_benefit_hub_no_fill_error_title), error.text.toString())
+    }
+
+    @Test
+    fun theDeepLinkOpensTheAppsFeed() {
+        start("feed-link")
+        val controller = Robolectric.buildActivity(FeedDeepLinkActivity::class.java).setup()
+
+        assertTrue(controller.get().isFinishing)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(FeedBottomSheetActivity::class.java.name, intent.component!!.className)
+        assertEquals("feed-link", (intent.getSerializableExtra(FeedBottomSheetActivity.EXTRA_FEED_CONFIG) as FeedConfig).unitId)
+    }
+
+    private fun showSettings(activity: FragmentActivity): SettingsFragment {
+        val menus = activity.allFragments().filterIsInstance<FeedBottomSheetFeedFragment>().single()
+            .requireView().findViewById<ViewGroup>(R.id.toolbarRightMenuLayout)
+        val shown = (0 until menus.childCount).map { menus.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
+        // The roulette waits for its game, which the app doesn't hold: settings is the one menu shown.
+        shown.single().performClick()
+        idle()
+        return activity.allFragments().filterIsInstance<SettingsFragment>().single()
+    }
+
+    @Test
+    fun theSheetsToolbarOpensTheSettingsWithTheInquiryEntry() {
+        adsBody = """{"ads":[]}"""
+        val activity = openFeed("feed-sheet")
+
+        val settings = showSettings(activity)
+        assertTrue(settings.requireView().findViewById<View>(R.id.layoutInquiry).isShown)
+        assertTrue(settings.requireView().texts().contains(activity.getString(R.string.zenvitec_feed_settings_inquiry)))
+    }
+
+    @Test
+    fun theSettingsOpenTheUnitsInquiryPageAndGoBackToTheFeed() {
+        adsBody = """{"ads":[]}"""
+        val activity = openFeed("feed-settings")
+        val settings = showSettings(activity)
+
+        settings.requireView().findViewById<View>(R.id.layoutInquiry).performClick()
+        val inquiry = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data!!
+        assertEquals("/inquiry", inquiry.path)
+        assertEquals("feed-settings", inquiry.getQueryParameter("unit_id"))
+        assertEquals("user-1", inquiry.getQueryParameter("user_id"))
+
+        settings.requireView().findViewById<View>(R.id.backButton).performClick()
+        idle()
+        assertTrue(activity.allFragments().none { it is SettingsFragment })
+        assertTrue(activity.allFragments().any { it is FeedFragment })
     }
 
     companion object {

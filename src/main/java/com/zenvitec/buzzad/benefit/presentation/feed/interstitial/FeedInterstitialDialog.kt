@@ -57,7 +57,8 @@ class FeedInterstitialDialog : AppCompatActivity(), FeedInterstitialContract.Vie
                 }
             })
             .build()
-        provider.bind(this, binder)
+        // The network loads its banner first; bind shows the loaded one.
+        provider.load(this).subscribe({ provider.bind(this, binder) }, { showError() })
     }
 
     override fun showError() {
