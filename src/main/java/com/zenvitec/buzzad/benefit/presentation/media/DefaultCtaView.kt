@@ -1,6 +1,7 @@
 package com.zenvitec.buzzad.benefit.presentation.media
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +19,9 @@ class DefaultCtaView @JvmOverloads constructor(
     enum class ImageType { Default, Participated }
 
     private val binding = BuzzNativeViewCtaBinding.inflate(LayoutInflater.from(context), this, true)
+
+    /** The reward image's own icons (default, participated), in place of the theme's. */
+    private var rewardImageDrawables: Pair<Drawable, Drawable>? = null
 
     override fun renderViewRewardAvailableState(ctaText: String, reward: Int) {
         binding.textCta.text = ctaText
@@ -40,7 +44,22 @@ class DefaultCtaView @JvmOverloads constructor(
 
     fun showRewardImage(imageType: ImageType) {
         binding.imageReward.visibility = View.VISIBLE
-        binding.imageReward.setParticipated(imageType == ImageType.Participated)
+        val drawables = rewardImageDrawables
+        if (drawables == null) {
+            binding.imageReward.setParticipated(imageType == ImageType.Participated)
+        } else {
+            binding.imageReward.setImageDrawable(if (imageType == ImageType.Participated) drawables.second else drawables.first)
+        }
+    }
+
+    fun setRewardImageDrawable(defaultDrawable: Drawable, participatedDrawable: Drawable) {
+        rewardImageDrawables = defaultDrawable to participatedDrawable
+    }
+
+    /** The text beside the reward image, in place of an amount. */
+    fun setRewardText(text: String?) {
+        binding.textReward.text = text
+        showReward(true)
     }
 
     private fun showReward(show: Boolean) {
