@@ -10,6 +10,7 @@ import com.zenvitec.buzzad.benefit.buzzbanner.BuzzBannerFamiliesAgeVerifier
 import com.zenvitec.buzzad.benefit.di.BuzzAdBenefitComponent
 import com.zenvitec.buzzad.benefit.di.BuzzAdBenefitProvider
 import com.zenvitec.buzzad.benefit.di.BuzzAdBenefitProviderKey
+import com.zenvitec.buzzad.benefit.interactor.PopInteractor
 import com.zenvitec.buzzad.benefit.remoteconfig.BuzzAdBenefitRemoteConfigService
 import com.zenvitec.buzzbanner.BuzzBanner
 import com.zenvitec.dagger.base.Injection
@@ -35,6 +36,8 @@ object BuzzAdBenefit {
         base.benefitBaseComponent = component.benefitBaseComponent
         Injection.providerMap[BuzzAdBenefitProviderKey.providerKey] = provider
         Injection.providerMap[BuzzAdBenefitProviderKey.providerFeedKey] = provider
+        // The pop's components come from the same provider; its PopConfig starts it below.
+        PopInteractor.initPopProvider(provider)
         initBuzzBanner(component)
         BenefitBI.init(application, config.appId)
         GeneralEventTracker.trackEventTypeInitSdkNameAppOpen()

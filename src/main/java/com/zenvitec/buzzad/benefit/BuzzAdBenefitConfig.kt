@@ -8,6 +8,8 @@ import com.zenvitec.buzzad.benefit.config.FeatureConfig
 import com.zenvitec.buzzad.benefit.config.UnitConfig
 import com.zenvitec.buzzad.benefit.core.ad.AdConfig
 import com.zenvitec.buzzad.benefit.core.extauth.ExtauthProviderConfig
+import com.zenvitec.buzzad.benefit.interactor.PopInteractor
+import com.zenvitec.buzzad.benefit.pop.PopConfig
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
 
 /**
@@ -39,11 +41,13 @@ class BuzzAdBenefitConfig private constructor(
         /**
          * The default feed config comes first, so it is the one a lookup by class finds. The ad and
          * external sign-in features the app sets no config for get their defaults: the feed and the
-         * pop read both.
+         * pop read both. Where the app names no PopConfig, the pop opens the default feed.
          */
         fun build() = BuzzAdBenefitConfig(
             appId,
-            listOfNotNull(defaultFeedConfig) + unitConfigs,
+            listOfNotNull(defaultFeedConfig) + unitConfigs + listOfNotNull(
+                defaultFeedConfig?.takeIf { unitConfigs.none { it is PopConfig } }?.let { PopInteractor.makeDefaultPopConfig(it) }
+            ),
             mapOf(ConfigurableFeature.AD to AdConfig(), ConfigurableFeature.EXTAUTH_PROVIDER to ExtauthProviderConfig()) + featureConfigs,
             familiesPolicyModeEnabled,
         )

@@ -8,6 +8,8 @@ import com.zenvitec.buzzad.benefit.core.network.PriorityContentApi
 import com.zenvitec.buzzad.benefit.core.reward.domain.BaseRewardUseCase
 import com.zenvitec.buzzad.benefit.externalprofile.domain.usecase.GetExternalProfileUseCase
 import com.zenvitec.buzzad.benefit.interactor.BuzzRouletteInteractor
+import com.zenvitec.buzzad.benefit.pop.BuzzAdPop
+import com.zenvitec.buzzad.benefit.pop.PopConfig
 import com.zenvitec.buzzad.benefit.presentation.feed.fab.OptInAndShowCommand
 import com.zenvitec.buzzad.benefit.presentation.feed.game.SdkFeedGame
 import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore
@@ -58,14 +60,18 @@ object BuzzAdBenefitModule {
         component.getExternalProfileUseCase()
 
     /**
-     * The pop is not in the build yet, so there is no pop to opt in to: the command reports it on,
-     * and the feed offers no button.
+     * The feed's button opts the user in to the app's pop and shows it. Without a pop there is
+     * nothing to opt in to: the command reports it on, and the feed offers no button.
      */
     @Provides
     fun provideOptInAndShowPopCommand(): OptInAndShowCommand = object : OptInAndShowCommand {
-        override fun isEnabled(): Boolean = true
+        override fun isEnabled(): Boolean =
+            BuzzAdBenefitBase.getInstance().config.getUnitConfig(PopConfig::class.java) == null ||
+                BuzzAdPop.getInstance().isPopEnabled
 
-        override fun execute(context: Context, feedUnitId: String) {}
+        override fun execute(context: Context, feedUnitId: String) {
+            BuzzAdPop.getInstance().show()
+        }
     }
 
     @Provides

@@ -1,6 +1,8 @@
 package com.zenvitec.buzzad.benefit.pop
 
 import android.content.Context
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.zenvitec.buzzad.benefit.config.UnitConfig
 import com.zenvitec.buzzad.benefit.pop.feedutility.DefaultPopUtilityLayoutHandler
 import com.zenvitec.buzzad.benefit.pop.feedutility.PopUtilityLayoutHandler
@@ -48,8 +50,14 @@ class PopConfig @JvmOverloads constructor(
     /** The service's notification: the app's icon with the pop's default title and text. */
     fun getPopNotificationConfig(context: Context): PopNotificationConfig = PopNotificationConfig.Builder(context).build()
 
-    /** The SDK's start sets the pop going for this unit. */
+    /**
+     * The SDK's start sets the pop going for this unit. Its service start and restart run through
+     * WorkManager, which this app's manifest doesn't start.
+     */
     override fun onInitialized(context: Context) {
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(context, Configuration.Builder().build())
+        }
         BuzzAdPop.initialize(context, this)
     }
 
