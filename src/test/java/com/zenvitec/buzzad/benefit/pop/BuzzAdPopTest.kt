@@ -4,10 +4,13 @@ import android.Manifest
 import android.content.Intent
 import com.goggles.Native
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
 import com.zenvitec.buzzad.benefit.core.io.PreferenceStore
 import com.zenvitec.buzzad.benefit.core.models.UserProfile
+import com.zenvitec.buzzad.benefit.di.BuzzAdBenefitBaseModule
 import com.zenvitec.buzzad.benefit.di.BuzzAdBenefitProviderKey
+import com.zenvitec.buzzad.benefit.permission.notification.PostNotificationPreferenceStore
 import com.zenvitec.buzzad.benefit.di.BuzzAdBenefitProvider
 import com.zenvitec.buzzad.benefit.pop.eventbus.PopPermissionCompleteEvent
 import com.zenvitec.buzzad.benefit.pop.optin.BuzzAdPopOptInManager
@@ -108,6 +111,9 @@ class BuzzAdPopTest {
     @Test
     fun theFeedsButtonAsksForThePermissionAndAGrantActivatesThePop() {
         ShadowSettings.setCanDrawOverlays(false)
+        // The app asked for the notification permission once before, so activation doesn't ask
+        // again (its prompt names the permission by a hidden value: BuzzPermission.kt:85).
+        PostNotificationPreferenceStore(BuzzAdBenefitBaseModule.provideSharedPreferences(app, "giftishow")).setIsRequested()
         startSdk()
         val command = (Injection.providerMap[BuzzAdBenefitProviderKey.providerKey] as BuzzAdBenefitProvider)
             .buzzAdBenefitComponent.optInAndShowPopCommand
@@ -132,6 +138,8 @@ class BuzzAdPopTest {
         ShadowSettings.setCanDrawOverlays(true)
         startSdk()
         nextStartedPopService()
+        // With the user's consent to ads, a feed that fails to load keeps the pop away.
+        BuzzAdBenefitBase.getInstance().benefitBaseComponent.privacyPolicyManager().grantConsent()
         val receiver = PopReceiver(app, "feed-1")
         // The action the pop service registers this receiver for (a hidden value).
         val wake = Intent(Native.a("00002d68de0ba66641183e17866063b96cda652093734bc757806f443ba50f71673f261a1c239b7dba1edfc49a575aa7d9471ca3"))
