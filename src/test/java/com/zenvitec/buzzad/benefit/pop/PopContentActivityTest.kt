@@ -2,18 +2,25 @@ package com.zenvitec.buzzad.benefit.pop
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
+import com.lanriza.giftishow.R
+import com.zenvitec.buzzad.benefit.presentation.BuzzAdTheme
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedFragment
 import com.zenvitec.buzzad.benefit.presentation.feed.settings.SettingsFragment
+import com.zenvitec.buzzad.benefit.presentation.feed.toolbar.menu.presenter.layout.MenuLayout
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrl
 import com.zenvitec.lib.endpoint.ServerUrlSettings
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,9 +43,16 @@ class PopContentActivityTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        repeat(10) { server.enqueue(MockResponse().setResponseCode(404)) }
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(404)
+        }
         server.start()
         ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.url("/").toString()))
+        // The feed's daily reward appends a path of its own to this host.
+        ServerUrlSettings.set(ServerDomain.BOOSTER_API, ServerUrl(server.url("/").toString() + "?"))
+        // The app's theme with every shade set (the feed's filter reads the lightest as a resource).
+        BuzzAdTheme.globalTheme = BuzzAdTheme().colorPrimary(R.color.bzv_primary).colorPrimaryLight(R.color.bzv_primary)
+            .colorPrimaryLighter(R.color.bzv_primary).colorPrimaryLightest(R.color.bzv_primary).rewardIcon(R.drawable.icon_illust_type)
         BuzzAdBenefit.init(app, BuzzAdBenefitConfig.Builder(app).setDefaultFeedConfig(FeedConfig.Builder("feed-1").build()).build())
     }
 
@@ -60,5 +74,17 @@ class PopContentActivityTest {
         assertFalse(activity.isFinishing)
         val fragments = activity.supportFragmentManager.fragments
         assertTrue(fragments.toString(), fragments.any { it is FeedFragment })
+
+        // The toolbar's last menu is the settings.
+        val toolbar = activity.findViewById<ViewGroup>(R.id.toolbarLayout)
+        menus(toolbar).last().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SettingsFragment })
+    }
+
+    private fun menus(view: View): List<MenuLayout> = when (view) {
+        is MenuLayout -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { menus(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
