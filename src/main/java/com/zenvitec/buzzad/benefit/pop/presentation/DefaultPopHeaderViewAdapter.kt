@@ -36,7 +36,7 @@ open class DefaultPopHeaderViewAdapter: FeedHeaderViewAdapter {
     @Inject
     internal lateinit var popRemoteConfig: PopRemoteConfig
 
-    override fun onCreateView(context: Context, parent: ViewGroup?): View {
+    override fun onCreateView(context: Context, parent: ViewGroup): View {
         // Injection must run before createPreviewMessageUseCase reads popRemoteConfig; reading a
         // lateinit property before it is set throws.
         BuzzAdPopInternal.getComponent().inject(this)
@@ -77,7 +77,7 @@ open class DefaultPopHeaderViewAdapter: FeedHeaderViewAdapter {
 
     private fun bindCustomPreviewMessage(
         context: Context,
-        parent: ViewGroup?,
+        parent: ViewGroup,
         view: View,
         customPreviewMessageUseCase: CustomPreviewMessageUseCase
     ) {
