@@ -13,6 +13,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.QueueDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +38,7 @@ class AdsLoaderTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        server.dispatcher = QueueDispatcher().apply { setFailFast(true) }
         server.start()
         ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.url("/").toString()))
         val app = RuntimeEnvironment.getApplication()
@@ -54,6 +56,8 @@ class AdsLoaderTest {
         server.enqueue(MockResponse().setBody("""{"session_key":"s-1","auth_token":"t-1"}"""))
         BuzzAdBenefit.setUserProfile(UserProfile.Builder(null).userId("user-1").adId("ad-1").birthYear(1985).build())
         server.takeRequest()
+        // The pop's unit settings, fetched once the session is ready (the empty queue answers 404).
+        repeat(server.requestCount - 1) { server.takeRequest() }
     }
 
     @Test

@@ -45,6 +45,8 @@ class NativeArticleLoaderTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                // The pop fetches its unit's settings once the session is ready.
+                if (request.requestUrl!!.encodedPath.startsWith("/v1/units/")) return MockResponse().setResponseCode(404)
                 if (request.requestUrl!!.encodedPath == "/v1/sessions") {
                     return MockResponse().setBody("""{"session_key":"s-1","auth_token":"t-1"}""")
                 }

@@ -47,6 +47,8 @@ class DailyRewardServiceTest {
         // The SDK stays started between tests, so the session request comes only once.
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
+                // The pop fetches its unit's settings once the session is ready.
+                request.path!!.startsWith("/v1/units/") -> MockResponse().setResponseCode(404)
                 request.path!!.startsWith("/v1/sessions") -> MockResponse().setBody("""{"session_key":"s-1","auth_token":"t-1"}""")
                 request.method == "GET" -> MockResponse().setBody(page(false, attendedDays)).also { fetches += request }
                 else -> MockResponse().setBody(page(true, attendedDays + 1)).also { checkIns += request }
