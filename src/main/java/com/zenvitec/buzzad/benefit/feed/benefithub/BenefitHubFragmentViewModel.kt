@@ -276,7 +276,23 @@ class BenefitHubFragmentViewModel(
         selectedFilterIndex = filterIndex
         mutableFilterItemList.value = mutableFilterItemList.value.orEmpty().map { it.copy(isSelected = it.index == filterIndex) }
         mutableFilterItemList.value?.getOrNull(filterIndex)?.let { biEventTracker.sendEvent_Feed_AdFilterClick(it.name, filterIndex) }
-        loadList(isInitialLoad = false, scrollTo = BenefitHubFragment.ScrollTo.TOP)
+        val config = feedRemoteConfig ?: return
+        setState(BenefitHubState.ListLoading)
+        // The ads kept so far that fit the filter; only a filter that none fits asks the server.
+        disposables.add(
+            Single.defer { Single.wrap(LoadCacheFunction(filterIndex, this)(config)) }
+                .onErrorResumeNext(EmptyResponseFallback::invoke)
+                .flatMap { cached -> if (cached.isEmpty()) fetchItemList(filterIndex, false) else Single.just(cached) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { list ->
+                        ListLoadedHandler(false, this, BenefitHubFragment.ScrollTo.TOP).onListLoaded(list)
+                        loadTotalReward(filterIndex)
+                    },
+                    { onListError(AdError(it)) },
+                ),
+        )
     }
 
     fun onInquiryButtonClicked() {

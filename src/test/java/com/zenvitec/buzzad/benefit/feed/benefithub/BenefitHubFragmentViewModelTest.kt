@@ -39,7 +39,6 @@ class BenefitHubFragmentViewModelTest {
     private var adsFail = true
     private var adRequests = 0
     private var isIfaModified = false
-    private val feedConfig = FeedConfig.Builder("feed-1").build()
 
     @Before
     fun setUp() {
@@ -51,13 +50,14 @@ class BenefitHubFragmentViewModelTest {
                 return when {
                     path.endsWith("/feed-config") -> MockResponse().setBody(
                         """{"config":{"auto_loading":true,"filters":[{"name":"All","data":{"ad":{"query_params":{}},
+                           "content":{"enabled":false}}},{"name":"Cafe","data":{"ad":{"query_params":{"revenue_types":["cpc"]}},
                            "content":{"enabled":false}}}]},"expires_at":4102444800}"""
                     )
                     path == "/v3/ads" -> {
                         adRequests++
                         if (adsFail) MockResponse().setResponseCode(500)
                         else MockResponse().setBody(
-                            """{"ads":[{"id":11,"title":"Coffee","reward":30},{"id":12,"title":"Tea","reward":20}],"is_ifa_modified":$isIfaModified}"""
+                            """{"ads":[{"id":11,"title":"Coffee","reward":30,"revenue_type":"cpc"},{"id":12,"title":"Tea","reward":20,"revenue_type":"cpa"}],"is_ifa_modified":$isIfaModified}"""
                         )
                     }
                     else -> MockResponse().setBody("""{"session_key":"s-1","auth_token":"t-1"}""")
@@ -80,17 +80,17 @@ class BenefitHubFragmentViewModelTest {
         RxAndroidPlugins.reset()
     }
 
-    private fun startHub(): BenefitHubFragmentViewModel = BenefitHubFragmentViewModelFactory(
-        feedConfig, EntryPoint(EntryPoint.Type.CUSTOM_ENTRY_POINT, "feed-1"), Dispatchers.Main, Dispatchers.IO, Dispatchers.Default,
+    private fun startHub(unitId: String): BenefitHubFragmentViewModel = BenefitHubFragmentViewModelFactory(
+        FeedConfig.Builder(unitId).build(), EntryPoint(EntryPoint.Type.CUSTOM_ENTRY_POINT, unitId), Dispatchers.Main, Dispatchers.IO, Dispatchers.Default,
     ).create(BenefitHubFragmentViewModel::class.java).also { it.start() }
 
     @Test
     fun aServerErrorShowsTheErrorRowAndItsRetryListsTheUnitsAds() {
-        val viewModel = startHub()
+        val viewModel = startHub("feed-1")
 
         val error = viewModel.state.value as BenefitHubState.ServerError
         assertEquals(1, adRequests)
-        val adapter = BenefitHubListAdapter(BuzzAdFeedTheme(BuzzAdTheme.globalTheme), feedConfig, viewModel)
+        val adapter = BenefitHubListAdapter(BuzzAdFeedTheme(BuzzAdTheme.globalTheme), viewModel.feedConfig, viewModel)
         val row = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), FeedListItem.ViewType.ERROR_VIEW.ordinal)
         row.bind(FeedListItem.ErrorView(error.adError), 0)
 
@@ -105,7 +105,7 @@ class BenefitHubFragmentViewModelTest {
     fun aChangedAdvertisingIdAsksTheUserAndYesLoadsTheListAgain() {
         adsFail = false
         isIfaModified = true
-        val viewModel = startHub()
+        val viewModel = startHub("feed-2")
         assertEquals(BenefitHubState.ShowAdIdChangedDialog, viewModel.state.value)
         val requests = adRequests
 
@@ -113,5 +113,20 @@ class BenefitHubFragmentViewModelTest {
 
         assertTrue(adRequests > requests)
         assertTrue(viewModel.state.value is BenefitHubState.InitialListLoaded)
+    }
+
+    @Test
+    fun aFilterShowsTheKeptAdsThatFitIt() {
+        adsFail = false
+        val viewModel = startHub("feed-3")
+        val requests = adRequests
+
+        viewModel.onFilterClicked(1)
+
+        val loaded = viewModel.state.value as BenefitHubState.ListLoaded
+        assertEquals(listOf(11L), loaded.itemList.map { (it as FeedListItem.AdHolder).ad.id })
+        assertEquals(BenefitHubFragment.ScrollTo.TOP, loaded.scrollTo)
+        assertEquals(listOf(false, true), viewModel.filterItemList.value!!.map { it.isSelected })
+        assertEquals(requests, adRequests)
     }
 }
