@@ -3,13 +3,16 @@ package com.zenvitec.buzzad.benefit.presentation.notification
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
+import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeed
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.lib.BuzzLog
 import javax.inject.Inject
 
 /**
- * Watches for the activity that a push opens (its intent carries the push entry point): takes the
- * entry point off the intent, so that a recreated activity does not count the push again.
+ * Watches for the activity that a push opens (its intent carries the push entry point): opens the
+ * app's feed over it, and takes the entry point off the intent, so that a recreated activity does not
+ * open it again.
  */
 class LaunchActivityLifecycleObserver @Inject constructor() : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -18,6 +21,8 @@ class LaunchActivityLifecycleObserver @Inject constructor() : Application.Activi
         val entryPoint = intent.getParcelableExtra<EntryPoint>(EXTRA_ENTRY_POINT) ?: return
         intent.removeExtra(EXTRA_ENTRY_POINT)
         BuzzLog.d(TAG, "opened from a push: ${entryPoint.name}")
+        val feedConfig = BuzzAdBenefitBase.getInstance().config.feedConfig ?: return
+        BuzzAdFeed.createFeedNavigator(feedConfig).also { it.entryPoint = entryPoint }.open(activity)
     }
 
     override fun onActivityStarted(activity: Activity) {}

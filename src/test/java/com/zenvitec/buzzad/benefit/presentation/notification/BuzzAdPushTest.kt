@@ -20,6 +20,9 @@ import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
 import com.zenvitec.buzzad.benefit.config.ConfigurableFeature
 import com.zenvitec.buzzad.benefit.core.models.Notification
 import com.zenvitec.buzzad.benefit.notification.R
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedBottomSheetActivity
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
+import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrl
 import com.zenvitec.lib.endpoint.ServerUrlSettings
@@ -73,8 +76,8 @@ class BuzzAdPushTest {
         RxAndroidPlugins.reset()
     }
 
-    private fun startWithPush(): BuzzAdPush {
-        val config = BuzzAdBenefitConfig.Builder(app).setFeatureConfig(ConfigurableFeature.PUSH, PushConfig()).build()
+    private fun startWithPush(feedConfig: FeedConfig? = null): BuzzAdPush {
+        val config = BuzzAdBenefitConfig.Builder(app).apply { feedConfig?.let { setDefaultFeedConfig(it) } }.setFeatureConfig(ConfigurableFeature.PUSH, PushConfig()).build()
         BuzzAdBenefit.init(app, config)
         return BuzzAdPush.getInstance()
     }
@@ -133,8 +136,8 @@ class BuzzAdPushTest {
     }
 
     @Test
-    fun theWorkerPostsTheHoursPushOnceAndOnlyAtAChosenHour() {
-        val push = startWithPush()
+    fun theWorkerPostsTheHoursPushOnceAndOnlyAtAChosenHourAndATapOpensTheFeed() {
+        val push = startWithPush(FeedConfig.Builder("feed-1").build())
         val repository = push.getPushRepository(app)
         val hour = Calendar.getInstance()[Calendar.HOUR_OF_DAY]
         repository.setPushRemoteConfig(JSONObject(
@@ -156,6 +159,13 @@ class BuzzAdPushTest {
         val posted = notifications.getNotification(NotificationWorker.NOTIFICATION_ID)
         assertEquals("Now", shadowOf(posted).contentTitle)
         assertEquals("rewards", shadowOf(posted).contentText)
+
+        // A tap opens the app, which opens the feed from the push.
+        Robolectric.buildActivity(AppCompatActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup()
+        val feed = shadowOf(app).nextStartedActivity
+        assertEquals(FeedBottomSheetActivity::class.java.name, feed.component!!.className)
+        assertEquals(EntryPoint.Type.PUSH, feed.getBundleExtra(FeedBottomSheetActivity.EXTRA_BUNDLE)!!
+            .getParcelable<EntryPoint>(FeedBottomSheetActivity.EXTRA_ENTRY_POINT)!!.type)
     }
 
     @Test
