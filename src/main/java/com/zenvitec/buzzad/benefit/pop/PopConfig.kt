@@ -15,6 +15,8 @@ import com.zenvitec.buzzad.benefit.pop.message.PopArticleMessageView
 import com.zenvitec.buzzad.benefit.pop.popicon.SidePosition
 import com.zenvitec.buzzad.benefit.pop.potto.PottoConfig
 import com.zenvitec.buzzad.benefit.pop.presentation.DefaultPopControlService
+import com.zenvitec.buzzad.benefit.pop.presentation.DefaultPopHeaderViewAdapter
+import com.zenvitec.buzzad.benefit.pop.toolbar.DefaultPopToolbarHolder
 import com.zenvitec.buzzad.benefit.presentation.Launcher
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
 import io.eldavik.hover.HoverConfig
@@ -64,9 +66,13 @@ class PopConfig @JvmOverloads constructor(
     companion object {
         const val DEFAULT_IDLE_TIME_IN_MILLIS = 5000L
 
-        /** The pop of the app's feed unit, with a potto on the same unit. */
+        /** The pop of the app's feed unit, in the pop's toolbar and header, with a potto on the same unit. */
         @JvmStatic
-        fun defaultPopConfig(feedConfig: FeedConfig): PopConfig =
-            PopConfig(feedConfig.unitId, feedConfig, pottoConfig = PottoConfig.Builder(feedConfig.unitId).build())
+        fun defaultPopConfig(feedConfig: FeedConfig): PopConfig = PopConfig(
+            feedConfig.unitId,
+            FeedConfig.Builder(feedConfig.unitId).feedToolbarHolderClass(DefaultPopToolbarHolder::class.java)
+                .feedHeaderViewAdapterClass(DefaultPopHeaderViewAdapter::class.java).build(),
+            pottoConfig = PottoConfig.Builder(feedConfig.unitId).build(),
+        )
     }
 }

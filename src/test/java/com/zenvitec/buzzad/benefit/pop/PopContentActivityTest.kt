@@ -2,16 +2,16 @@ package com.zenvitec.buzzad.benefit.pop
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
+import com.zenvitec.buzzad.benefit.pop.potto.PottoFragment
+import com.zenvitec.buzzad.benefit.pop.potto.di.PottoModule
 import com.lanriza.giftishow.R
 import com.zenvitec.buzzad.benefit.presentation.BuzzAdTheme
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedFragment
 import com.zenvitec.buzzad.benefit.presentation.feed.settings.SettingsFragment
-import com.zenvitec.buzzad.benefit.presentation.feed.toolbar.menu.presenter.layout.MenuLayout
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrl
 import com.zenvitec.lib.endpoint.ServerUrlSettings
@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,8 +48,8 @@ class PopContentActivityTest {
             override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(404)
         }
         server.start()
-        ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.url("/").toString()))
-        // The feed's daily reward appends a path of its own to this host.
+        // The pop header's preview messages and the feed's daily reward append paths of their own to these hosts.
+        ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.url("/").toString() + "?"))
         ServerUrlSettings.set(ServerDomain.BOOSTER_API, ServerUrl(server.url("/").toString() + "?"))
         // The app's theme with every shade set (the feed's filter reads the lightest as a resource).
         BuzzAdTheme.globalTheme = BuzzAdTheme().colorPrimary(R.color.bzv_primary).colorPrimaryLight(R.color.bzv_primary)
@@ -64,7 +65,7 @@ class PopContentActivityTest {
     }
 
     @Test
-    fun theIconsIntentOpensThePopsFeedAndItsToolbarOpensTheSettings() {
+    fun theIconsIntentOpensThePopsFeedAndItsToolbarOpensPottoAndTheSettings() {
         // What the pop's notification and floating icon start.
         val intent = Intent(app, PopContentActivity::class.java)
             .putExtra(PopContentActivity.EXTRA_UNIT_ID, "feed-1")
@@ -75,16 +76,18 @@ class PopContentActivityTest {
         val fragments = activity.supportFragmentManager.fragments
         assertTrue(fragments.toString(), fragments.any { it is FeedFragment })
 
-        // The toolbar's last menu is the settings.
-        val toolbar = activity.findViewById<ViewGroup>(R.id.toolbarLayout)
-        menus(toolbar).last().performClick()
+        // The pop's toolbar: potto, the roulette (hidden without a game) and the settings, in the order they were added.
+        val menu = activity.findViewById<ViewGroup>(R.id.toolbarRightMenuLayout)
+        assertEquals(3, menu.childCount)
+        menu.getChildAt(2).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is SettingsFragment })
-    }
-
-    private fun menus(view: View): List<MenuLayout> = when (view) {
-        is MenuLayout -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { menus(view.getChildAt(it)) }
-        else -> emptyList()
+        // Potto opens and stops at its lottery server's host, a hidden token that is no URL.
+        val stop = assertThrows(IllegalArgumentException::class.java) {
+            menu.getChildAt(0).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(activity.supportFragmentManager.fragments.any { it is PottoFragment })
+        assertEquals(PottoModule::class.java.name, stop.stackTrace.first { it.className.startsWith("com.zenvitec") }.className)
     }
 }

@@ -24,12 +24,14 @@ class FeedConfig private constructor(
     /** Null: articles of every category. */
     val articleCategories: List<ArticleCategory>?,
     private val profileBannerEnabled: Boolean,
+    private val feedToolbarHolderClass: Class<out FeedToolbarHolder>,
+    private val feedHeaderViewAdapterClass: Class<out FeedHeaderViewAdapter>,
 ) : UnitConfig {
     fun isProfileBannerEnabled(): Boolean = profileBannerEnabled
 
     fun buildFeedErrorViewHolder(): FeedErrorViewHolder? = null
 
-    fun buildFeedToolbarHolder(): FeedToolbarHolder = DefaultFeedToolbarHolder()
+    fun buildFeedToolbarHolder(): FeedToolbarHolder = feedToolbarHolderClass.newInstance()
 
     fun buildAdsAdapter(): AdsAdapter<AdsAdapter.NativeAdViewHolder> = AdsAdapter()
 
@@ -37,7 +39,7 @@ class FeedConfig private constructor(
 
     fun buildArticlesAdapter(): ArticlesAdapter<*> = ArticlesAdapter<ArticlesAdapter.ArticleViewHolder>()
 
-    fun buildHeaderViewAdapter(): FeedHeaderViewAdapter? = DefaultFeedHeaderViewAdapter()
+    fun buildHeaderViewAdapter(): FeedHeaderViewAdapter? = feedHeaderViewAdapterClass.newInstance()
 
     fun buildOptInAndShowPopButtonHandler(): OptInAndShowPopButtonHandler? = DefaultOptInAndShowPopButtonHandler()
 
@@ -46,7 +48,17 @@ class FeedConfig private constructor(
     /** The benefit hub's ad rows; null takes the hub's default. */
     fun buildBenefitHubAdViewAdapter(): BenefitHubAdViewAdapter? = null
 
+    /** The toolbar and header default to the feed's own; the pop names its own classes. */
     class Builder(private val unitId: String) {
-        fun build() = FeedConfig(unitId, null, false)
+        private var feedToolbarHolderClass: Class<out FeedToolbarHolder> = DefaultFeedToolbarHolder::class.java
+        private var feedHeaderViewAdapterClass: Class<out FeedHeaderViewAdapter> = DefaultFeedHeaderViewAdapter::class.java
+
+        fun feedToolbarHolderClass(feedToolbarHolderClass: Class<out FeedToolbarHolder>) =
+            apply { this.feedToolbarHolderClass = feedToolbarHolderClass }
+
+        fun feedHeaderViewAdapterClass(feedHeaderViewAdapterClass: Class<out FeedHeaderViewAdapter>) =
+            apply { this.feedHeaderViewAdapterClass = feedHeaderViewAdapterClass }
+
+        fun build() = FeedConfig(unitId, null, false, feedToolbarHolderClass, feedHeaderViewAdapterClass)
     }
 }
