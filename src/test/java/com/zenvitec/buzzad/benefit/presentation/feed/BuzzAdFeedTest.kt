@@ -10,7 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
+import com.zenvitec.buzzad.benefit.anonymous.IsAnonymousUsecase
+import com.zenvitec.buzzad.benefit.config.ConfigurableFeature
+import com.zenvitec.buzzad.benefit.core.extauth.ExtauthProviderConfig
 import com.zenvitec.buzzad.benefit.core.models.UserProfile
+import com.zenvitec.buzzad.benefit.extauth.presentation.ExtauthDummyActivity
+import com.zenvitec.buzzad.benefit.presentation.login.ExternalAuthFeedOpenActionFactory
 import com.zenvitec.buzzad.benefit.presentation.BuzzAdTheme
 import com.zenvitec.buzzad.benefit.presentation.feed.settings.SettingsFragment
 import com.zenvitec.buzzad.benefit.presentation.feed.tab.FeedTabFragment
@@ -73,13 +78,14 @@ class BuzzAdFeedTest {
         RxAndroidPlugins.reset()
     }
 
-    private fun start(unitId: String) {
+    private fun start(unitId: String, userId: String? = "user-1", extauth: ExtauthProviderConfig = ExtauthProviderConfig()) {
         val app = RuntimeEnvironment.getApplication()
         // As the app's start sets it.
         BuzzAdTheme.globalTheme = (BuzzAdTheme().usePrimaryColorInFilter(true).colorPrimary(R.color.bzv_primary)
             .colorPrimaryLight(R.color.bzv_primary).rewardIcon(R.drawable.icon_illust_type).participatedIcon(R.drawable.icon_participate))
-        BuzzAdBenefit.init(app, BuzzAdBenefitConfig.Builder(app).setDefaultFeedConfig(FeedConfig.Builder(unitId).build()).build())
-        BuzzAdBenefit.setUserProfile(UserProfile.Builder(null).userId("user-1").adId("ad-1").build())
+        BuzzAdBenefit.init(app, BuzzAdBenefitConfig.Builder(app).setDefaultFeedConfig(FeedConfig.Builder(unitId).build())
+            .setFeatureConfig(ConfigurableFeature.EXTAUTH_PROVIDER, extauth).build())
+        BuzzAdBenefit.setUserProfile(UserProfile.Builder(null).userId(userId).adId("ad-1").build())
         BuzzAdBenefitBase.getInstance().benefitBaseComponent.privacyPolicyManager().grantConsent()
     }
 
@@ -96,8 +102,8 @@ class BuzzAdFeedTest {
         else -> emptyList()
     }
 
-    private fun openFeed(unitId: String): FragmentActivity {
-        start(unitId)
+    private fun openFeed(unitId: String, userId: String? = "user-1", extauth: ExtauthProviderConfig = ExtauthProviderConfig()): FragmentActivity {
+        start(unitId, userId, extauth)
         BuzzAdFeed.createFeedNavigator(FeedConfig.Builder(unitId).build()).open(RuntimeEnvironment.getApplication())
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(FeedBottomSheetActivity::class.java.name, intent.component!!.className)
@@ -190,6 +196,19 @@ class BuzzAdFeedTest {
         idle()
         assertTrue(activity.allFragments().none { it is SettingsFragment })
         assertTrue(activity.allFragments().any { it is FeedFragment })
+    }
+
+    @Test
+    fun withTheExternalSignInGateAnAnonymousUserIsAskedToSignInWhenTheFeedOpens() {
+        adsBody = """{"ads":[]}"""
+        val gate = ExtauthProviderConfig(feedOpenActionFactory = ExternalAuthFeedOpenActionFactory(IsAnonymousUsecase()))
+        openFeed("feed-gate", userId = null, extauth = gate)
+
+        val signIn = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ExtauthDummyActivity::class.java.name, signIn.component!!.className)
+
+        openFeed("feed-gate-known", userId = "user-1", extauth = gate)
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     companion object {
