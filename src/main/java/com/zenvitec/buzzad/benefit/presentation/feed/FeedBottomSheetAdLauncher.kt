@@ -47,8 +47,8 @@ internal class FeedBottomSheetAdLauncher(private val defaultLauncher: Launcher, 
             return FeedBottomSheetAdFragment().apply {
                 // With no bundle, the fragment keeps its default unitId and url.
                 if (bundle != null) {
-                    unitId = bundle.getString(KEY_UNIT_ID)
-                    url = bundle.getString(KEY_URL)
+                    setUnitId(bundle.getString(KEY_UNIT_ID))
+                    setUrl(bundle.getString(KEY_URL))
                 }
             }
         }

@@ -1,7 +1,9 @@
 package com.zenvitec.buzzad.benefit.presentation.feed
 
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.config.UnitConfig
 import com.zenvitec.buzzad.benefit.core.article.ArticleCategory
+import com.zenvitec.buzzad.benefit.presentation.Launcher
 import com.zenvitec.buzzad.benefit.feed.benefithub.list.adapter.BenefitHubAdViewAdapter
 import com.zenvitec.buzzad.benefit.presentation.feed.ad.AdsAdapter
 import com.zenvitec.buzzad.benefit.presentation.feed.article.ArticlesAdapter
@@ -25,6 +27,10 @@ class FeedConfig private constructor(
     val articleCategories: List<ArticleCategory>?,
     private val profileBannerEnabled: Boolean,
 ) : UnitConfig {
+    /** An action campaign's landing opens in the feed's bottom sheet; any other in the SDK's launcher. */
+    override val launcher: Launcher
+        get() = FeedBottomSheetAdLauncher(BuzzAdBenefitBase.getInstance().launcher, unitId)
+
     fun isProfileBannerEnabled(): Boolean = profileBannerEnabled
 
     fun buildFeedErrorViewHolder(): FeedErrorViewHolder? = null

@@ -3,6 +3,7 @@ package com.zenvitec.buzzad.benefit.presentation.feed
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -19,6 +20,8 @@ import com.zenvitec.buzzad.benefit.presentation.login.ExternalAuthFeedOpenAction
 import com.zenvitec.buzzad.benefit.presentation.BuzzAdTheme
 import com.zenvitec.buzzad.benefit.presentation.feed.settings.SettingsFragment
 import com.zenvitec.buzzad.benefit.presentation.feed.tab.FeedTabFragment
+import com.zenvitec.buzzad.browser.BuzzAdBrowser
+import com.zenvitec.buzzresource.bottomsheet.ZenvitecBottomSheet
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrl
 import com.zenvitec.lib.endpoint.ServerUrlSettings
@@ -196,6 +199,31 @@ class BuzzAdFeedTest {
         idle()
         assertTrue(activity.allFragments().none { it is SettingsFragment })
         assertTrue(activity.allFragments().any { it is FeedFragment })
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    @Test
+    fun anActionCampaignsLandingOpensInTheFeedsBottomSheetBrowser() {
+        adsBody = """{"ads":[{"id":8,"title":"Sign up 8","description":"Join","reward":50,"payload":"p-8",
+            "revenue_type":"CPA","click_url":"http://landing.test/8"}]}"""
+        articlesBody = """{"message":"ok","code":0,"result":{"query_key":"q-1","articles":[]}}"""
+        val activity = openFeed("feed-action")
+
+        feedList(activity).withText("Sign up 8")!!.performClick()
+        idle()
+        val sheet = shadowOf(activity).nextStartedActivity
+        assertEquals(ZenvitecBottomSheet::class.java.name, sheet.component!!.className)
+        val sheetActivity = Robolectric.buildActivity(ZenvitecBottomSheet::class.java, sheet).setup().get()
+        idle()
+        val browser = sheetActivity.allFragments().filterIsInstance<BuzzAdBrowser.BrowserFragment>().single()
+        val landing = shadowOf(browser.requireView() as WebView).lastLoadedUrl
+        assertEquals("landing.test", android.net.Uri.parse(landing).host)
+        assertTrue(sheetActivity.allFragments().any { it is FeedBottomSheetAdFragment })
     }
 
     @Test
