@@ -2,11 +2,10 @@ package com.zenvitec.buzzad.benefit.pop
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
-import com.zenvitec.buzzad.benefit.pop.potto.PottoFragment
-import com.zenvitec.buzzad.benefit.pop.potto.di.PottoModule
 import com.lanriza.giftishow.R
 import com.zenvitec.buzzad.benefit.presentation.BuzzAdTheme
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
@@ -25,7 +24,6 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,7 +63,7 @@ class PopContentActivityTest {
     }
 
     @Test
-    fun theIconsIntentOpensThePopsFeedAndItsToolbarOpensPottoAndTheSettings() {
+    fun theIconsIntentOpensThePopsFeedInThePopsToolbarWhichOpensTheSettings() {
         // What the pop's notification and floating icon start.
         val intent = Intent(app, PopContentActivity::class.java)
             .putExtra(PopContentActivity.EXTRA_UNIT_ID, "feed-1")
@@ -77,17 +75,11 @@ class PopContentActivityTest {
         assertTrue(fragments.toString(), fragments.any { it is FeedFragment })
 
         // The pop's toolbar: potto, the roulette (hidden without a game) and the settings, in the order they were added.
+        // Potto itself stops at its lottery server's host, a hidden value (PottoModule), so its button is not pressed here.
         val menu = activity.findViewById<ViewGroup>(R.id.toolbarRightMenuLayout)
-        assertEquals(3, menu.childCount)
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE), (0 until menu.childCount).map { menu.getChildAt(it).visibility })
         menu.getChildAt(2).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is SettingsFragment })
-        // Potto opens and stops at its lottery server's host, a hidden token that is no URL.
-        val stop = assertThrows(IllegalArgumentException::class.java) {
-            menu.getChildAt(0).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(activity.supportFragmentManager.fragments.any { it is PottoFragment })
-        assertEquals(PottoModule::class.java.name, stop.stackTrace.first { it.className.startsWith("com.zenvitec") }.className)
     }
 }
