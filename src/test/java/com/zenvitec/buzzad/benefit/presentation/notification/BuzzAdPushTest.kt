@@ -30,8 +30,10 @@ import com.zenvitec.permission.internal.PermissionActivity
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,12 +100,13 @@ class BuzzAdPushTest {
 
     @Test
     fun optInFetchesTheHourOptionsAndSchedulesTheNotificationWork() {
+        // Only the hour options are answered: the SDK's other start requests (the pop's unit settings) may come first.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path!!.contains("v1/push/configs")) MockResponse().setBody(HOURS) else MockResponse().setResponseCode(404)
+        }
         val push = startWithPush()
         push.privacyPolicyManager.grantConsent()
-        server.enqueue(MockResponse().setBody(
-            """{"configs":[{"title":"Morning","description":"d","icon":null,"schedule_hour_minute":"9"},
-               {"title":"Noon","description":"d","icon":null,"schedule_hour_minute":"12"},
-               {"title":"Evening","description":"d","icon":null,"schedule_hour_minute":"18"}]}"""))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         var confirmed = false
         push.registerWithDialog(activity, object : BuzzAdPush.OnRegisterListener {
@@ -113,7 +116,7 @@ class BuzzAdPushTest {
 
         val step1 = awaitDialog(null)
         step1.findViewById<android.view.View>(R.id.positiveButton).performClick()
-        assertTrue(server.takeRequest().path!!.contains("app_id=giftishow"))
+        assertTrue(generateSequence { server.takeRequest() }.first { it.path!!.contains("v1/push/configs") }.path!!.contains("app_id=giftishow"))
         val step2 = awaitDialog(step1)
         val hours = step2.findViewById<LinearLayout>(R.id.layoutNotiPlusCheckbox)
         // The master box, then one box per hour that the stored options give back.
@@ -196,5 +199,11 @@ class BuzzAdPushTest {
         assertEquals(NotificationManager.IMPORTANCE_HIGH, manager.getNotificationChannel(posted.channelId).importance)
         assertEquals(30, shadowOf(posted.contentIntent).savedIntent.getIntExtra("reward", 0))
         assertFalse(shadowOf(posted.contentIntent).savedIntent.component == null)
+    }
+
+    private companion object {
+        const val HOURS = """{"configs":[{"title":"Morning","description":"d","icon":null,"schedule_hour_minute":"9"},
+                   {"title":"Noon","description":"d","icon":null,"schedule_hour_minute":"12"},
+                   {"title":"Evening","description":"d","icon":null,"schedule_hour_minute":"18"}]}"""
     }
 }
