@@ -4,19 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.zenvitec.buzzad.benefit.BuzzAdBenefit
-import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
+import com.zenvitec.buzzad.benefit.SdkTestStart
 import com.zenvitec.buzzad.benefit.core.ad.AdError
 import com.zenvitec.buzzad.benefit.core.article.ArticleCategory
-import com.zenvitec.buzzad.benefit.core.models.UserProfile
 import com.zenvitec.buzzad.benefit.nativead.R
-import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
-import com.zenvitec.lib.endpoint.ServerDomain
-import com.zenvitec.lib.endpoint.ServerUrl
-import com.zenvitec.lib.endpoint.ServerUrlSettings
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
+import java.util.Collections
 import okhttp3.HttpUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -32,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
 class NativeArticleLoaderTest {
@@ -41,8 +32,6 @@ class NativeArticleLoaderTest {
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 // The pop fetches its unit's settings once the session is ready.
@@ -58,19 +47,11 @@ class NativeArticleLoaderTest {
                 )
             }
         }
-        server.start()
-        ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.url("/").toString()))
-        val app = RuntimeEnvironment.getApplication()
-        BuzzAdBenefit.init(app, BuzzAdBenefitConfig.Builder(app).setDefaultFeedConfig(FeedConfig.Builder("feed-1").build()).build())
-        BuzzAdBenefit.setUserProfile(UserProfile.Builder(null).userId("user-1").adId("ad-1").build())
+        SdkTestStart.start(server)
     }
 
     @After
-    fun tearDown() {
-        server.shutdown()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    fun tearDown() = SdkTestStart.stop(server)
 
     private fun load(loader: NativeArticleLoader, refresh: Boolean): List<NativeArticle> {
         val loaded = ArrayList<NativeArticle>()

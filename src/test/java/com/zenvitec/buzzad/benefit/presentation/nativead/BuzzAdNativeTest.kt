@@ -6,20 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.zenvitec.buzzad.benefit.BuzzAdBenefit
-import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
+import com.zenvitec.buzzad.benefit.SdkTestStart
 import com.zenvitec.buzzad.benefit.core.ad.AdError
-import com.zenvitec.buzzad.benefit.core.models.UserProfile
-import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
 import com.zenvitec.buzzad.benefit.presentation.media.DefaultCtaView
 import com.zenvitec.buzzad.benefit.presentation.media.MediaView
 import com.zenvitec.buzzad.benefit.presentation.reward.RewardResult
-import com.zenvitec.lib.endpoint.ServerDomain
-import com.zenvitec.lib.endpoint.ServerUrl
-import com.zenvitec.lib.endpoint.ServerUrlSettings
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
+import java.util.Collections
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -35,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
 class BuzzAdNativeTest {
@@ -55,8 +46,6 @@ class BuzzAdNativeTest {
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
@@ -69,19 +58,11 @@ class BuzzAdNativeTest {
                 }
             }
         }
-        server.start()
-        ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.url("/").toString()))
-        val app = RuntimeEnvironment.getApplication()
-        BuzzAdBenefit.init(app, BuzzAdBenefitConfig.Builder(app).setDefaultFeedConfig(FeedConfig.Builder("feed-1").build()).build())
-        BuzzAdBenefit.setUserProfile(UserProfile.Builder(null).userId("user-1").adId("ad-1").build())
+        SdkTestStart.start(server)
     }
 
     @After
-    fun tearDown() {
-        server.shutdown()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    fun tearDown() = SdkTestStart.stop(server)
 
     private fun ad(id: Int, reward: Int) =
         """{"id":$id,"title":"Coffee $id","description":"Half price","reward":$reward,"payload":"p-$id",

@@ -6,13 +6,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.VideoView
-import com.zenvitec.buzzad.benefit.BuzzAdBenefit
-import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
+import com.zenvitec.buzzad.benefit.SdkTestStart
 import com.zenvitec.buzzad.benefit.core.models.Ad
 import com.zenvitec.buzzad.benefit.core.models.AutoplayType
 import com.zenvitec.buzzad.benefit.core.models.CreativeVideoSdkCovi
-import com.zenvitec.buzzad.benefit.core.models.UserProfile
-import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
 import com.zenvitec.buzzad.benefit.presentation.media.MediaView
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdEventListener
@@ -20,12 +17,7 @@ import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdView
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdViewBinder
 import com.zenvitec.buzzad.benefit.presentation.reward.RewardResult
 import com.zenvitec.lib.covi.internal.covi.repository.VastAdInMemoryRepository
-import com.zenvitec.lib.endpoint.ServerDomain
-import com.zenvitec.lib.endpoint.ServerUrl
-import com.zenvitec.lib.endpoint.ServerUrlSettings
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
+import java.util.Collections
 import kr.co.dorlaro.coviad.R
 import kr.co.dorlaro.coviad.vast.model.VastAd
 import okhttp3.mockwebserver.Dispatcher
@@ -40,9 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
 class VideoSdkCoviMediaViewComponentTest {
@@ -53,8 +43,6 @@ class VideoSdkCoviMediaViewComponentTest {
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests.add("${request.method} ${request.requestUrl!!.encodedPath} ${request.body.readUtf8()}")
@@ -65,19 +53,11 @@ class VideoSdkCoviMediaViewComponentTest {
                 }
             }
         }
-        server.start()
-        ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.url("/").toString()))
-        val app = RuntimeEnvironment.getApplication()
-        BuzzAdBenefit.init(app, BuzzAdBenefitConfig.Builder(app).setDefaultFeedConfig(FeedConfig.Builder("feed-1").build()).build())
-        BuzzAdBenefit.setUserProfile(UserProfile.Builder(null).userId("user-1").adId("ad-1").build())
+        SdkTestStart.start(server)
     }
 
     @After
-    fun tearDown() {
-        server.shutdown()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    fun tearDown() = SdkTestStart.stop(server)
 
     /** A feed item, the ad view with its media view and title, bound to a video ad; its player is ready. */
     private fun bindVideoAd(nativeAd: NativeAd): Pair<TextView, VideoView> {

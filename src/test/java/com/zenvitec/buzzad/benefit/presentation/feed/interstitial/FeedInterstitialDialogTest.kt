@@ -4,17 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import com.zenvitec.buzzad.benefit.BuzzAdBenefit
-import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
-import com.zenvitec.buzzad.benefit.core.models.UserProfile
-import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
+import com.zenvitec.buzzad.benefit.SdkTestStart
 import com.zenvitec.buzzad.benefit.presentation.feed.R
-import com.zenvitec.lib.endpoint.ServerDomain
-import com.zenvitec.lib.endpoint.ServerUrl
-import com.zenvitec.lib.endpoint.ServerUrlSettings
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -37,8 +28,6 @@ class FeedInterstitialDialogTest {
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
                 "/v1/sessions" -> MockResponse().setBody("""{"session_key":"s-1","auth_token":"t-1"}""")
@@ -50,19 +39,11 @@ class FeedInterstitialDialogTest {
                 else -> MockResponse().setResponseCode(404)
             }
         }
-        server.start()
-        ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.url("/").toString()))
-        val app = RuntimeEnvironment.getApplication()
-        BuzzAdBenefit.init(app, BuzzAdBenefitConfig.Builder(app).setDefaultFeedConfig(FeedConfig.Builder("feed-1").build()).build())
-        BuzzAdBenefit.setUserProfile(UserProfile.Builder(null).userId("user-1").adId("ad-1").build())
+        SdkTestStart.start(server)
     }
 
     @After
-    fun tearDown() {
-        server.shutdown()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    fun tearDown() = SdkTestStart.stop(server)
 
     @Test
     fun loadsOneAdForItsNetworksBannerAndOffersTheCloseButtonWhenTheNetworkHasNone() {
