@@ -8,6 +8,7 @@ import com.zenvitec.bi.internal.data.filter.EventFilter
 import com.zenvitec.bi.internal.data.model.event.Event
 import com.zenvitec.bi.internal.data.model.event.EventDto
 import com.zenvitec.bi.internal.data.source.event.remote.EventsRemoteDataSourceImpl
+import com.zenvitec.lib.BuzzLog
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -32,6 +33,8 @@ class InjectionTest {
     @Before
     fun setUp() {
         EventsRemoteDataSourceImpl.eventsUrl = server.url("/").toString()
+        // The failure is read from the log, which another module's start may have switched off in this JVM.
+        BuzzLog.enabled = true
     }
 
     @After

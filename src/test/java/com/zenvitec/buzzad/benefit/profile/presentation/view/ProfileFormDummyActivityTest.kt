@@ -39,8 +39,8 @@ class ProfileFormDummyActivityTest {
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                // The pop fetches its unit's settings once the session is ready.
-                if (request.path!!.startsWith("/v1/units/")) return MockResponse().setResponseCode(404)
+                // Only sessions are counted: the remote settings and the pop's unit settings come at times of their own.
+                if (!request.path!!.startsWith("/v1/sessions")) return MockResponse().setResponseCode(404)
                 sessionBodies += request.body.readUtf8()
                 // The answer comes a moment later, as from a real server.
                 return MockResponse().setBodyDelay(200, TimeUnit.MILLISECONDS)
