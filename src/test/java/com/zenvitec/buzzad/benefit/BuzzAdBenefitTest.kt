@@ -9,8 +9,10 @@ import com.zenvitec.lib.endpoint.ServerUrlSettings
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +30,12 @@ class BuzzAdBenefitTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        // Only the session is answered: the remote settings are asked for at times of their own.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path!!.startsWith("/v1/sessions")) MockResponse().setBody("""{"session_key":"s-9","auth_token":"t-9"}""")
+                else MockResponse().setResponseCode(404)
+        }
         server.start()
         ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.url("/").toString()))
     }
@@ -52,7 +60,6 @@ class BuzzAdBenefitTest {
         assertEquals("feed-1", base.config.feedConfig!!.unitId)
         assertEquals("feed-1", base.config.getUnitConfig("feed-1", FeedConfig::class.java)!!.unitId)
 
-        server.enqueue(MockResponse().setBody("""{"session_key":"s-9","auth_token":"t-9"}"""))
         var ready = false
         // The device's advertising id comes with the profile the app starts from.
         val start = UserProfile.Builder(null).adId("ad-9").build()
@@ -63,7 +70,7 @@ class BuzzAdBenefitTest {
                 override fun onFailure(throwable: Throwable) {}
             })
 
-        assertTrue(server.takeRequest().body.readUtf8().contains("user_id=user-9"))
+        assertTrue(generateSequence { server.takeRequest() }.first { it.path!!.startsWith("/v1/sessions") }.body.readUtf8().contains("user_id=user-9"))
         assertTrue(ready)
         assertEquals("user-9", BuzzAdBenefit.getUserProfile()!!.userId)
         assertEquals("MALE", BuzzAdBenefit.getUserProfile()!!.gender)

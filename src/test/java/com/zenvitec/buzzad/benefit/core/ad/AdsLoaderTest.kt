@@ -11,9 +11,10 @@ import com.zenvitec.lib.endpoint.ServerUrlSettings
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.QueueDispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,10 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class AdsLoaderTest {
     private val server = MockWebServer()
+    private val answers = LinkedBlockingQueue<MockResponse>()
+    private val adRequests = AtomicInteger()
     private val loaded = ArrayList<Collection<Ad>>()
     private val errors = ArrayList<AdError>()
     private val listener = object : AdsLoader.OnAdsLoadedListener {
@@ -38,7 +43,15 @@ class AdsLoaderTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        server.dispatcher = QueueDispatcher().apply { setFailFast(true) }
+        // The remote settings and the pop's unit settings come at times of their own (404): the session and the ads take
+        // the queued answers, in turn.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path!!.startsWith("/v3/ads")) adRequests.incrementAndGet()
+                else if (!request.path!!.startsWith("/v1/sessions")) return MockResponse().setResponseCode(404)
+                return answers.poll() ?: MockResponse().setResponseCode(404)
+            }
+        }
         server.start()
         ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.url("/").toString()))
         val app = RuntimeEnvironment.getApplication()
@@ -53,25 +66,21 @@ class AdsLoaderTest {
     }
 
     private fun openSession() {
-        server.enqueue(MockResponse().setBody("""{"session_key":"s-1","auth_token":"t-1"}"""))
+        answers.add(MockResponse().setBody("""{"session_key":"s-1","auth_token":"t-1"}"""))
         BuzzAdBenefit.setUserProfile(UserProfile.Builder(null).userId("user-1").adId("ad-1").birthYear(1985).build())
-        server.takeRequest()
-        // The pop's unit settings, fetched once the session is ready (the empty queue answers 404).
-        repeat(server.requestCount - 1) { server.takeRequest() }
     }
 
     @Test
     fun requestsTheUnitsAdsForTheUserAndMapsThem() {
         openSession()
-        server.enqueue(MockResponse().setBody(
+        answers.add(MockResponse().setBody(
             """{"ads":[{"id":11,"title":"Coffee","icon_url":"http://i/1.png","reward":30,"revenue_type":"cpc",
                "impression_urls":["http://imp/11"]},{"id":12,"title":"Tea","reward":20}],"total_reward":50}"""
         ))
 
         AdsLoader("feed-1").load(listener, config)
 
-        val request = server.takeRequest().requestUrl!!
-        assertEquals("/v3/ads", request.encodedPath)
+        val request = generateSequence { server.takeRequest() }.first { it.path!!.startsWith("/v3/ads") }.requestUrl!!
         assertEquals("feed-1", request.queryParameter("unit_id"))
         assertEquals("user-1", request.queryParameter("user_id"))
         assertEquals("s-1", request.queryParameter("session_key"))
@@ -90,14 +99,14 @@ class AdsLoaderTest {
     fun aServerErrorOrAMissingSessionReachesTheCallerAsAnAdError() {
         AdsLoader("feed-1").load(listener, config)
         assertEquals(AdError.AdErrorType.NOT_INITIALIZED, errors.single().adErrorType)
-        assertEquals(0, server.requestCount)
+        assertEquals(0, adRequests.get())
 
         openSession()
-        server.enqueue(MockResponse().setResponseCode(503))
+        answers.add(MockResponse().setResponseCode(503))
         AdsLoader("feed-1").load(listener, config)
         assertEquals(AdError.AdErrorType.SERVER_ERROR, errors.last().adErrorType)
 
-        server.enqueue(MockResponse().setBody("""{"ads":[{"id":1,"reward":20},{"id":2,"reward":15}]}"""))
+        answers.add(MockResponse().setBody("""{"ads":[{"id":1,"reward":20},{"id":2,"reward":15}]}"""))
         assertEquals(35, AdsLoader("feed-1").loadTotalReward(config).blockingGet())
         assertTrue(loaded.isEmpty())
     }
