@@ -6,18 +6,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.zenvitec.buzzad.benefit.BuzzAdBenefit
-import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
+import com.zenvitec.buzzad.benefit.SdkTestStart
 import com.zenvitec.buzzad.benefit.core.ad.AdError
-import com.zenvitec.buzzad.benefit.core.models.UserProfile
-import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
 import com.zenvitec.buzzad.benefit.presentation.media.DefaultCtaView
 import com.zenvitec.buzzad.benefit.presentation.media.MediaView
 import com.zenvitec.buzzad.benefit.presentation.reward.RewardResult
-import com.zenvitec.lib.endpoint.ServerDomain
-import com.zenvitec.lib.endpoint.ServerUrl
-import com.zenvitec.lib.endpoint.ServerUrlSettings
-import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import okhttp3.mockwebserver.Dispatcher
@@ -31,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.ArrayDeque
 
@@ -59,9 +51,7 @@ class NativeAd2ViewBinderTest {
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setSingleSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
                 "/v1/sessions" -> MockResponse().setBody("""{"session_key":"s-1","auth_token":"t-1"}""")
@@ -70,19 +60,11 @@ class NativeAd2ViewBinderTest {
                 else -> MockResponse()
             }
         }
-        server.start()
-        ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.url("/").toString()))
-        val app = RuntimeEnvironment.getApplication()
-        BuzzAdBenefit.init(app, BuzzAdBenefitConfig.Builder(app).setDefaultFeedConfig(FeedConfig.Builder("feed-1").build()).build())
-        BuzzAdBenefit.setUserProfile(UserProfile.Builder(null).userId("user-1").adId("ad-1").build())
+        SdkTestStart.start(server)
     }
 
     @After
-    fun tearDown() {
-        server.shutdown()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    fun tearDown() = SdkTestStart.stop(server)
 
     private fun ad(id: Int) =
         """{"id":$id,"title":"Coffee $id","description":"Half price $id","reward":10,"payload":"p-$id",
