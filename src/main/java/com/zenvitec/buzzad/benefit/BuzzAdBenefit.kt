@@ -34,6 +34,8 @@ object BuzzAdBenefit {
         val provider = BuzzAdBenefitProvider()
         val component = provider.createBuzzAdBenefitComponent(application, config)
         base.benefitBaseComponent = component.benefitBaseComponent
+        // The video SDK's creatives load afresh after each start, also after a load that timed out.
+        base.benefitBaseComponent.creativeSupplementService().init()
         Injection.providerMap[BuzzAdBenefitProviderKey.providerKey] = provider
         Injection.providerMap[BuzzAdBenefitProviderKey.providerFeedKey] = provider
         // The pop's components come from the same provider; its PopConfig starts it below.

@@ -3,6 +3,7 @@ package com.zenvitec.buzzad.benefit.di
 import android.content.Context
 import com.zenvitec.buzzad.benefit.BaseRewardManager
 import com.zenvitec.buzzad.benefit.config.BuzzAdBenefitBaseConfig
+import com.zenvitec.buzzad.benefit.core.ad.domain.service.CreativeSupplementService
 import com.zenvitec.buzzad.benefit.core.article.ArticlesLoader
 import com.zenvitec.buzzad.benefit.core.reward.domain.BaseRewardUseCase
 import com.zenvitec.buzzad.benefit.core.unit.UnitManager
@@ -35,6 +36,8 @@ interface BuzzAdBenefitBaseComponent {
     fun getExternalProfileUseCase(): GetExternalProfileUseCase
 
     fun postNotificationPermissionHelper(): PostNotificationPermissionHelper
+
+    fun creativeSupplementService(): CreativeSupplementService
 
     fun inject(articlesLoader: ArticlesLoader)
 

@@ -5,6 +5,8 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore
+import com.zenvitec.buzzad.benefit.core.ad.data.service.CreativeSupplementServiceImpl
+import com.zenvitec.buzzad.benefit.core.ad.domain.service.CreativeSupplementService
 import com.zenvitec.buzzad.benefit.core.auth.BuzzAdSessionRepository
 import com.zenvitec.buzzad.benefit.core.auth.LoadAdIdUseCase
 import com.zenvitec.buzzad.benefit.core.io.DataStore
@@ -72,6 +74,9 @@ object BuzzAdBenefitBaseModule {
 
     @Provides
     fun providesBuzzCoviAgent(): BuzzCoviAgent = BuzzCoviAgent()
+
+    @Provides
+    fun provideCreativeSupplementService(service: CreativeSupplementServiceImpl): CreativeSupplementService = service
 
     @Provides
     fun provideBaseRewardHttpClient(retrofit: Retrofit): BaseRewardServiceApi = retrofit.create(BaseRewardServiceApi::class.java)

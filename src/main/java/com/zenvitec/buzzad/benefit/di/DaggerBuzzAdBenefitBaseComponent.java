@@ -5,6 +5,8 @@ import android.content.Context;
 import com.zenvitec.buzzad.benefit.BaseRewardManager;
 import com.zenvitec.buzzad.benefit.config.BuzzAdBenefitBaseConfig;
 import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore;
+import com.zenvitec.buzzad.benefit.core.ad.data.service.CreativeSupplementServiceImpl_Factory;
+import com.zenvitec.buzzad.benefit.core.ad.domain.service.CreativeSupplementService;
 import com.zenvitec.buzzad.benefit.core.article.ArticlesLoader;
 import com.zenvitec.buzzad.benefit.core.article.ArticlesLoader_MembersInjector;
 import com.zenvitec.buzzad.benefit.core.article.data.repository.ArticleRepositoryImpl;
@@ -77,6 +79,8 @@ public final class DaggerBuzzAdBenefitBaseComponent implements BuzzAdBenefitBase
 
   private Provider<PostNotificationPermissionHelper> postNotificationPermissionHelperProvider;
 
+  private Provider<CreativeSupplementService> creativeSupplementServiceProvider;
+
   private DaggerBuzzAdBenefitBaseComponent(Context contextParam, String nameParam,
       BuzzAdBenefitBaseConfig configParam, Retrofit retrofitParam) {
     this.context = contextParam;
@@ -111,6 +115,8 @@ public final class DaggerBuzzAdBenefitBaseComponent implements BuzzAdBenefitBase
     this.postNotificationPermissionHelperProvider = single(() -> new PostNotificationPermissionHelper(contextParam,
         new PostNotificationPreferenceStore(BuzzAdBenefitBaseModule_ProvideSharedPreferencesFactory.provideSharedPreferences(contextParam, nameParam)),
         BuzzAdBenefitBaseModule_ProvideBuzzPermissionFactory.provideBuzzPermission()));
+    this.creativeSupplementServiceProvider = single(() -> BuzzAdBenefitBaseModule.INSTANCE.provideCreativeSupplementService(
+        CreativeSupplementServiceImpl_Factory.newInstance(BuzzAdBenefitBaseModule_ProvidesBuzzCoviAgentFactory.providesBuzzCoviAgent(), sessionRepositoryProvider.get())));
   }
 
   /** One object per component, made on its first use. */
@@ -156,6 +162,11 @@ public final class DaggerBuzzAdBenefitBaseComponent implements BuzzAdBenefitBase
   @Override
   public PostNotificationPermissionHelper postNotificationPermissionHelper() {
     return postNotificationPermissionHelperProvider.get();
+  }
+
+  @Override
+  public CreativeSupplementService creativeSupplementService() {
+    return creativeSupplementServiceProvider.get();
   }
 
   @Override

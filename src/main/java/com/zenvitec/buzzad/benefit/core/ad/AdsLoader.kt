@@ -15,6 +15,7 @@ import com.zenvitec.buzzad.benefit.core.network.AdServiceApi
 import com.zenvitec.buzzad.benefit.core.network.AdsResponse
 import com.zenvitec.buzzad.benefit.core.network.ParamsBuilder
 import com.zenvitec.buzzad.benefit.core.network.ParamsBuilder.Key
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -30,11 +31,14 @@ class AdsLoader(private val unitId: String) {
         fun onError(error: AdError)
     }
 
-    /** The listener hears on the main thread; a failure arrives as an [AdError]. */
+    /**
+     * The listener hears on the main thread; a failure arrives as an [AdError]. Each ad's creative is completed first
+     * (a video SDK's video); an ad whose creative is refused or fails to load is left out.
+     */
     @JvmOverloads
     fun load(listener: OnAdsLoadedListener, config: AdRequestConfig, requestTarget: RequestTarget = RequestTarget.V3_ADS): Disposable =
         request(config, requestTarget)
-            .map { response -> response.ads.orEmpty().map { it.toAd() } }
+            .flatMap { response -> Observable.fromIterable(response.ads.orEmpty()).concatMapEager { it.toAd().supplemented() }.toList() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ listener.onAdsLoaded(it) }, { listener.onError(it as? AdError ?: AdError(it)) })
 
@@ -73,6 +77,11 @@ class AdsLoader(private val unitId: String) {
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext { error: Throwable -> Single.error(AdError(error)) }
     }
+
+    private fun Ad.supplemented(): Observable<Ad> = creative?.let { creative ->
+        BuzzAdBenefitBase.getInstance().benefitBaseComponent.creativeSupplementService().update(creative)
+            .map { copy(creative = it) }.toObservable().onErrorResumeNext(Observable.empty())
+    } ?: Observable.just(this)
 
     private fun AdResponse.toAd() = Ad(
         id = id,
