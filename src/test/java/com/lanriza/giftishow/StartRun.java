@@ -68,6 +68,7 @@ public class StartRun {
         GiftishowBackend backend = new GiftishowBackend();
         ApiUrlSettings.set(ApiUrlSettings.Host.BASE, backend.url());
         ApiUrlSettings.set(ApiUrlSettings.Host.PUSH, backend.url());
+        ApiUrlSettings.set(ApiUrlSettings.Host.LOGIN, backend.url());
         for (ServerDomain domain : ServerDomain.values()) {
             // the ad, reward and booster servers get the same plain stand-in (after "?" the
             // booster's own path stays a query)

@@ -126,7 +126,7 @@ public class AppUtil {
      */
     public static Long passOpenCheck(Context context) {
         String defaultValue = Native.a("00006162c45a2e1f969eee7e712b62750ff38f90");
-        String noPassTime = SharedPreferencesUtil.get(context, SharedPreferencesUtil.Key.noPassTime, CryptoUtil.encrypt(defaultValue));
+        String noPassTime = SharedPreferencesUtil.get(context, SharedPreferencesUtil.Key.noPassTime, defaultValue);
         // A stored value equal to the default reports 31 seconds without parsing any date.
         if (noPassTime.equals(defaultValue)) {
             return Long.valueOf(31);

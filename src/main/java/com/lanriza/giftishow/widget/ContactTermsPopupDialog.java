@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.goggles.ApkApp;
 import com.goggles.Native;
 import com.lanriza.giftishow.R;
-import com.lanriza.giftishow.data.api.ApiConstants;
+import com.lanriza.giftishow.data.api.ApiUrlSettings;
 import com.lanriza.giftishow.util.AppUtils;
 import com.lanriza.giftishow.util.Logger;
 
@@ -108,8 +108,8 @@ public class ContactTermsPopupDialog extends BaseDialog implements View.OnClickL
     String force_user_agent = original_user_agent+ Native.a("0000747babf244e7e8c01869151de135cb2201c4564813e9db03305f73411e639290acc1") + AppUtils.getAppVersionName(context);
     webView.getSettings().setUserAgentString(force_user_agent);
 
-    // The page path is appended to ApiConstants.loginPath.
-    webView.loadUrl(ApiConstants.loginPath+Native.a("000076718455865023cfb1cda22f41ffe47b2a49628bc83b1da96737ed9554c54b8f401f5c67e8f81b9b379b4602384eaf36b759"));
+    // The page path is appended to the login host (ApiConstants.loginPath unless ApiUrlSettings points it elsewhere).
+    webView.loadUrl(ApiUrlSettings.get(ApiUrlSettings.Host.LOGIN)+Native.a("000076718455865023cfb1cda22f41ffe47b2a49628bc83b1da96737ed9554c54b8f401f5c67e8f81b9b379b4602384eaf36b759"));
     closeButton.setOnClickListener(this);
   }
 

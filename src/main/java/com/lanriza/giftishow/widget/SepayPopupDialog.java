@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.goggles.Native;
 import com.lanriza.giftishow.R;
-import com.lanriza.giftishow.data.api.ApiConstants;
+import com.lanriza.giftishow.data.api.ApiUrlSettings;
 import com.lanriza.giftishow.util.AppUtils;
 import com.lanriza.giftishow.util.Logger;
 
@@ -94,7 +94,7 @@ public class SepayPopupDialog extends BaseDialog implements View.OnClickListener
     String force_user_agent = original_user_agent+ Native.a("0000747babf244e7e8c01869151de135cb2201c4564813e9db03305f73411e639290acc1") + AppUtils.getAppVersionName(context);
     webView.getSettings().setUserAgentString(force_user_agent);
 
-    webView.loadUrl(ApiConstants.loginPath+Native.a("0000766ff1de64c8a4c6ca06eebc359f79d87dba175cf8c18820efdc649f57e9abc90ee0"));
+    webView.loadUrl(ApiUrlSettings.get(ApiUrlSettings.Host.LOGIN)+Native.a("0000766ff1de64c8a4c6ca06eebc359f79d87dba175cf8c18820efdc649f57e9abc90ee0"));
     closeButton.setOnClickListener(this);
   }
 

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.goggles.Native;
 import com.lanriza.giftishow.R;
-import com.lanriza.giftishow.data.api.ApiConstants;
+import com.lanriza.giftishow.data.api.ApiUrlSettings;
 import com.lanriza.giftishow.data.api.TestBackend;
 import com.lanriza.giftishow.data.local.SharedPreferencesUtil;
 
@@ -85,11 +85,12 @@ public class PopupDialogsTest {
     @Test
     public void sepayShowsItsPageAndCloses() {
         Activity activity = activity();
+        ApiUrlSettings.set(ApiUrlSettings.Host.LOGIN, "http://127.0.0.1:9/");
         SepayPopupDialog dialog = new SepayPopupDialog(activity, activity, R.style.full_screen_dialog);
         dialog.show();
 
         WebView web = dialog.findViewById(R.id.pop_webview);
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(ApiConstants.loginPath));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1:9/"));
         dialog.findViewById(R.id.pop_close).performClick();
         assertFalse(dialog.isShowing());
     }

@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public final class ApiUrlSettings {
     public enum Host {
-        BASE, PUSH
+        BASE, PUSH, LOGIN
     }
 
     private static final Map<Host, String> urls = new EnumMap<>(Host.class);
@@ -17,6 +17,7 @@ public final class ApiUrlSettings {
     static {
         urls.put(Host.BASE, ApiConstants.baseUrl);
         urls.put(Host.PUSH, ApiConstants.pushHost);
+        urls.put(Host.LOGIN, ApiConstants.loginPath);
     }
 
     private ApiUrlSettings() {
