@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.goggles.Native
 import com.zenvitec.buzzad.benefit.SdkTestStart
 import com.zenvitec.buzzad.benefit.core.ad.AdError
 import com.zenvitec.buzzad.benefit.core.article.ArticleCategory
@@ -34,11 +35,11 @@ class NativeArticleLoaderTest {
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                // The pop fetches its unit's settings once the session is ready.
-                if (request.requestUrl!!.encodedPath.startsWith("/v1/units/")) return MockResponse().setResponseCode(404)
                 if (request.requestUrl!!.encodedPath == "/v1/sessions") {
                     return MockResponse().setBody("""{"session_key":"s-1","auth_token":"t-1"}""")
                 }
+                // what else the SDK asks for at its own times (the pop's unit settings ...) is no article request
+                if (!request.path!!.contains(Native.a("00002a1043afb9c4fc2701a333fb748b8030b1e5"))) return MockResponse().setResponseCode(404)
                 articleRequests.add(request.requestUrl!!)
                 val page = articleRequests.size
                 return MockResponse().setBody(
