@@ -17,7 +17,6 @@ import com.mitetix.nstation.common.ParticipationManager
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -89,8 +88,8 @@ class NStationSDKTest {
         launch.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(pkg, shadowOf(activity).nextStartedActivity.component!!.packageName)
+        // (the timer's poll, below, shows that it started: its failed answer may stop it already)
         val manager = ParticipationManager.instance!!
-        assertNotNull(manager.timer)
 
         val poll = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertEquals("GET", poll.method)
