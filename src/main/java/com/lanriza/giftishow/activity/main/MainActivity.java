@@ -63,10 +63,10 @@ public class MainActivity extends Activity {
     private static final String LINK_EXTRA = Native.a("000073f34f162b2cfeba19fd1354b7eda1e704b7");
     /** The name under which the pages reach the bridge. */
     static final String BRIDGE_NAME = "giftishowApp";
-    /** The screens opened for a result, by request code: the name the page gets back with it. */
-    static final String[] SCREENS = {"appSetting", "verifyYourSelf", "contact", "contactGroup", "imageCrop",
-            "password", "networkError", "pinCheck"};
-    private static final int SETTINGS = 0, NETWORK_ERROR = 6, PIN_CHECK = 7;
+    /** The screens the page opens for a result, by request code: the name the page gets back with it. */
+    static final String[] SCREENS = {"appSetting", "verifyYourSelf", "contact", "contactGroup", "imageCrop", "password"};
+    /** Request codes of the screens that the main screen opens itself, past the page's. */
+    private static final int SETTINGS = 0, NETWORK_ERROR = SCREENS.length, PIN_CHECK = SCREENS.length + 1;
     /** AppSettingActivity's result extra: true to go to the start page. */
     private static final String GO_HOME = Native.a("00007468c0fff9ee85ace9a67f70cfde6c61c89e");
     /** The answers of PasswordActivity's status and of the preload's flags that mean yes. */
@@ -141,12 +141,13 @@ public class MainActivity extends Activity {
             }
         } else if (requestCode == SETTINGS && data != null && data.getBooleanExtra(GO_HOME, false)) {
             load("");
-        } else if (requestCode >= 0 && requestCode < SCREENS.length) {
+        } else if (requestCode < SCREENS.length) {
+            Bundle extras = data == null ? null : data.getExtras();
             JSONObject json = new JSONObject();
             try {
-                if (data != null && data.getExtras() != null) {
-                    for (String key : data.getExtras().keySet()) {
-                        json.put(key, JSONObject.wrap(data.getExtras().get(key)));
+                if (extras != null) {
+                    for (String key : extras.keySet()) {
+                        json.put(key, JSONObject.wrap(extras.get(key)));
                     }
                 }
             } catch (JSONException e) {

@@ -67,7 +67,7 @@ public class MainActivityTest {
     public void thePagesBridgeRunsWebToAppsAnswersInThePage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebView web = main.findViewById(R.id.main_webview);
-        MainActivity.Bridge bridge = (MainActivity.Bridge) shadowOf(web).getJavascriptInterface(MainActivity.BRIDGE_NAME);
+        MainActivity.Bridge bridge = bridge(main);
 
         bridge.appInfo();
         shadowOf(Looper.getMainLooper()).idle();
