@@ -50,6 +50,7 @@ public class FocusDetector implements Application.ActivityLifecycleCallbacks {
         }
         this.application.unregisterActivityLifecycleCallbacks(this);
         this.started = false;
+        this.resumedActivities = 0;
     }
 
     public boolean isInForeground() {
