@@ -310,6 +310,11 @@ public class StartActivity extends Activity {
     protected void onDestroy() {
         Logger.d(Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"));
 
+        if (activity == this) {
+            localShieldListener.setActivity(null);
+            activity = null;
+            mContext = null;
+        }
         super.onDestroy();
     }
 
@@ -705,6 +710,11 @@ public class StartActivity extends Activity {
      */
     public static void popup(){
         Logger.d(Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"));
+        if (mContext == null) {
+            System.runFinalization();
+            System.exit(0);
+            return;
+        }
         mContext.setTheme(R.style.Theme_AppCompat_Light);
         String mesage = mContext.getString(R.string.toast_root);
         String confirm = mContext.getString(R.string.confirm);
