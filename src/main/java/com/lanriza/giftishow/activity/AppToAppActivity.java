@@ -91,7 +91,6 @@ public class AppToAppActivity extends Activity {
                     String host = data.getHost();
                     Logger.debug(Native.a("0000746c9069b83f4425c673f949a4609eba43f9") + host);
 
-                    host.equals(Native.a("0000746debb85839638226e080d2697358bdbd49"));
                     // getQueryParameter returns null when the parameter is absent, so targetPath
                     // may be forwarded as null.
                     String requestPath = data.getQueryParameter(Native.a("0000694c4771a1076ef3c5308d3445c21ab2cbd9"));
