@@ -53,17 +53,17 @@ public class VerifyYourSelfActivity extends Activity {
         mWebSettings.setSupportZoom(false);                                         // 줌 컨트롤 지원
         mWebSettings.setBuiltInZoomControls(false);                                 // 화면 확대 축소 사용여부
         mWebSettings.setDisplayZoomControls(false);                                 // 하단 줌 버튼 숨기기
-        mWebSettings.setSupportMultipleWindows(true);                               // multiple windows 지원
+        mWebSettings.setSupportMultipleWindows(false);                              // 새 창은 현재 WebView 에서 열기
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);                // JS 가 window.open 을 자동오픈 할수있도록 set (Allow Popups)
         mWebSettings.setDefaultTextEncodingName(Native.a("00005e015d1b6f3a577f5245330f13ae261f4959"));                 // * default text encoding name
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);                       // 캐시 사용안함 //* (Don't cache response)
         mWebSettings.setTextZoom(100);                                              // set font size 100% (Restore default text sizing)
 
         if (Build.VERSION.SDK_INT >= 26) {
-            mWebSettings.setSafeBrowsingEnabled(false);
+            mWebSettings.setSafeBrowsingEnabled(true);
         }
         try {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager cookieManager = CookieManager.getInstance(); // 쿠키 초기화
             cookieManager.setAcceptCookie(true);
             cookieManager.setAcceptThirdPartyCookies(webview, true);
