@@ -143,9 +143,8 @@ public class ContactActivity extends Activity implements View.OnClickListener{
                                   int count) {
             Logger.debug(Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"));
 
-            // count is the number of characters inserted by this change. Any change that only
-            // deletes therefore hides the clear button, even when text remains.
-            if(count==0){
+            // The clear button is hidden only when the field holds no text.
+            if(s.length()==0){
                 btn_input_delete.setVisibility(View.GONE);
             }else{
                 btn_input_delete.setVisibility(View.VISIBLE);
@@ -534,11 +533,10 @@ public class ContactActivity extends Activity implements View.OnClickListener{
     public void addressBookList(){
 
         mAddressBookAllList.clear();
-        // After this assignment mAddressBookAllList and mAddressBookList are the same list object.
-        // The header rows added below therefore also appear in mAddressBookList, and the loops
-        // that cast its entries to ContactItem see them too. The clear on the line above empties
-        // whatever list the static field held before, not the new one.
-        mAddressBookAllList = mAddressBookList;
+        // mAddressBookAllList becomes a copy of mAddressBookList that shares its ContactItem
+        // objects, so the header rows added below stay out of mAddressBookList. The clear on the
+        // line above empties whatever list the static field held before, not the new one.
+        mAddressBookAllList = new ArrayList<ContactModel>(mAddressBookList);
 
         mapIndex = new LinkedHashMap<String, Integer>();
         // The first index key maps to position 0, and every later key maps to i+1, one past the
@@ -579,6 +577,7 @@ public class ContactActivity extends Activity implements View.OnClickListener{
             mAddressBookAllList.add(item);
         }
         Collections.sort(mAddressBookAllList, new NameAscCompare());
+        Collections.sort(mAddressBookList, new NameAscCompare());
         mAddressBookAdapter = new AddressBookAdapter(mContext, mHandler, R.layout.address_book_list, mAddressBookAllList, mAddressType);
         lv_contact = (IndexableListView) findViewById(R.id.lv_contact);
         lv_contact.setAdapter(mAddressBookAdapter);
@@ -594,7 +593,7 @@ public class ContactActivity extends Activity implements View.OnClickListener{
             mAddressBookList = AppUtils.getContacts((Activity) mContext);
             // bookSize is read before addressBookList adds header rows, so the count shown
             // excludes them.
-            bookSize = mAddressBookList.size();
+            bookSize = mAddressBookList == null ? 0 : mAddressBookList.size();
             tv_selection_max     = (TextView) findViewById(R.id.tv_selection_max);
             contactsLength = 20;
             tv_selection_max.setText(Native.a("0000617ce22c5cc619d671ccae00f140fc97d377")+contactsLength+Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"));
@@ -766,11 +765,11 @@ public class ContactActivity extends Activity implements View.OnClickListener{
     protected void onDestroy() {
         Logger.debug(Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"));
         super.onDestroy();
-        // The lists are cleared only when the activity is really finishing. Because
-        // mAddressBookAllList is the same object as mAddressBookList, the static list is emptied
-        // too.
+        // The lists are cleared only when the activity is really finishing. The static
+        // mAddressBookAllList is emptied too.
         if(isFinishing()) {
             mAddressBookList.clear();
+            mAddressBookAllList.clear();
             mSearchList.clear();
             mSearchAddList.clear();
         }
@@ -783,8 +782,13 @@ public class ContactActivity extends Activity implements View.OnClickListener{
             // Names that start with the first index key sort before all others. Among them, an
             // entry equal to the key itself goes first, which keeps that header at the top.
             if(arg0.getName().startsWith(Native.a("000063a33a9f146c57ecaf19a611d5d88096559a"))){
-                if(!arg0.getName().equals(Native.a("000063a33a9f146c57ecaf19a611d5d88096559a")) && arg1.getName().equals(Native.a("000063a33a9f146c57ecaf19a611d5d88096559a"))){
-                    return 1;
+                if(arg1.getName().startsWith(Native.a("000063a33a9f146c57ecaf19a611d5d88096559a"))){
+                    boolean h0 = arg0.getName().equals(Native.a("000063a33a9f146c57ecaf19a611d5d88096559a"));
+                    boolean h1 = arg1.getName().equals(Native.a("000063a33a9f146c57ecaf19a611d5d88096559a"));
+                    if(h0 != h1){
+                        return h0 ? -1 : 1;
+                    }
+                    return Collator.getInstance().compare(arg0.getName(),arg1.getName());
                 }else{
                     return -1;
                 }
