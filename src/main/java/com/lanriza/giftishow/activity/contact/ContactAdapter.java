@@ -74,7 +74,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
     @Override
     public int getItemCount() {
         Logger.debug(Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"));
-        return this.mContactList.size();
+        return this.mContactList.size() + mAddCount;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
         // change the selection of the item this holder showed before.
         holder.cb_select.setOnCheckedChangeListener(null);
 
-        if(position <= mContactList.size() + mAddCount) {
+        if(position >= mAddCount && position < mContactList.size() + mAddCount) {
 
             // The list index is position - mAddCount. With mAddCount 1, position 3 reads item 2.
             int tempPosition = position - mAddCount + 1;
