@@ -18,6 +18,7 @@ public class MangaNameFilter extends Filter {
     protected FilterResults performFiltering(CharSequence constraint) {
         String filterString = constraint.toString().toLowerCase();
         FilterResults results = new FilterResults();
+        final List<ContactModel> list = new ArrayList<ContactModel>();
 
         if (filterString != null && filterString.toString().length() > 0) {
             ArrayList filterList = new ArrayList<>();
@@ -25,8 +26,8 @@ public class MangaNameFilter extends Filter {
                 filterList.addAll(ContactActivity.mAddressBookAllList);
             }
 
-            // list is reused on every call and handed out as the result, so the next filtering
-            // clears the list the adapter holds.
+            // list is created fresh on every call and handed out as the result, so the next
+            // filtering never touches the list the adapter holds.
             list.clear();
 
             for (int i = 0; i < filterList.size(); i++) {
