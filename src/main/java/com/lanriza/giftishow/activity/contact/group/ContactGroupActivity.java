@@ -197,7 +197,7 @@ public class ContactGroupActivity extends Activity implements View.OnClickListen
     };
 
     /**
-     * Shows the clear button only when the change inserted characters. It also starts the 100 ms
+     * Shows the clear button only while the field holds text. It also starts the 100 ms
      * timer if none is pending. For example, five keystrokes within 100 ms queue a single timer.
      */
     TextWatcher mTextWatcher = new TextWatcher() {
@@ -209,7 +209,7 @@ public class ContactGroupActivity extends Activity implements View.OnClickListen
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             Logger.debug(Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"));
-            if (count == 0) {
+            if (s.length() == 0) {
                 btn_input_delete.setVisibility(View.GONE);
             } else {
                 btn_input_delete.setVisibility(View.VISIBLE);
@@ -498,7 +498,7 @@ public class ContactGroupActivity extends Activity implements View.OnClickListen
 
                 if( isContactsList ) {
                     for( int i=0 ; i<mAddressBookList.size() ; i++ ) {
-                        if( phoneNumber.equals(((ContactItem) mAddressBookList.get(i)).getEmail()) ) {
+                        if( phoneNumber.equals(((ContactItem) mAddressBookList.get(i)).getPhoneNumber().replace(Native.a("000060db9c16962f8c43073930dee89a2016d088"), Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"))) ) {
                             ((ContactItem) mAddressBookList.get(i)).setSelect( false );
                             break;
                         }
@@ -809,6 +809,11 @@ public class ContactGroupActivity extends Activity implements View.OnClickListen
 
             String target = Native.a("000060db9c16962f8c43073930dee89a2016d088");
 
+            // Header rows are not contacts.
+            if( contact.getId() == 0 && Native.a("00006162c45a2e1f969eee7e712b62750ff38f90").equals(phoneNumber) ) {
+                continue;
+            }
+
             // 이름 검색값.
             if( SoundSearcher.matchString(name, search) ) {
                 ((ArrayList) mSearchList).add(contact);
@@ -922,7 +927,7 @@ public class ContactGroupActivity extends Activity implements View.OnClickListen
                                 } else {
                                     new AlertDialog.Builder(ContactGroupActivity.this).setMessage(
                                         Native.a("00007493fce9c19135fd3a4d7e1deb6072fd32eede7737568befa67cfd68d6fafb848dfd05c50eb69ab629e6ea95a53d686ae4a9")
-                                                    + resultData.getNote()
+                                                    + approveFlag
                                                     + Native.a("00007494226b61594956f3542b973a8ce236edff32e137177aa5713ef64424123c3652b2b7e6e4b0b3bad0358887a07655dc25a861e0e6556c970db5775a15f345ecd9a9")
                                     ).setPositiveButton(ContactGroupActivity.this.getString(R.string.confirm), new DialogInterface.OnClickListener() {
                                                 @Override
@@ -1121,11 +1126,10 @@ public class ContactGroupActivity extends Activity implements View.OnClickListen
             String msg = Native.a("000063a33a9f146c57ecaf19a611d5d88096559a");
 
             if (arg0.getName().startsWith(msg)) {
-                if (!arg0.getName().equals(msg)
-                        && arg1.getName().equals(msg))
-                    return 1;
-                else
+                if (!arg1.getName().startsWith(msg))
                     return -1;
+                else if (arg0.getName().equals(msg) != arg1.getName().equals(msg))
+                    return arg0.getName().equals(msg) ? -1 : 1;
             } else if (arg1.getName().startsWith(msg)) {
                 return 1;
             }
