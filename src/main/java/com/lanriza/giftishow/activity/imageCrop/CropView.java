@@ -106,8 +106,8 @@ public class CropView extends View{
 
         File imageFile = new File(mContext.getFilesDir(), Native.a("000074bde182122a51a5c44e5122ca8f4a13fc00"));
 
-        if(!imageFile.exists()) {
-            imageFile.mkdirs();
+        if(!imageFile.getParentFile().exists()) {
+            imageFile.getParentFile().mkdirs();
         }
 
         AppUtils.saveBitmap(croppedBitmap, imageFile, Bitmap.CompressFormat.JPEG, true);
@@ -123,8 +123,8 @@ public class CropView extends View{
         int offsetHeight = (int)(rate * mHeight / 2);
 
         // 사진 상하 중간 기준으로 너비만 설정
-        cropRect = new Rect(0, imageRect.bottom / 2 - offsetHeight
-                , imageRect.right, imageRect.bottom / 2 + offsetHeight);
+        cropRect = new Rect(0, (imageRect.top + imageRect.bottom) / 2 - offsetHeight
+                , imageRect.right, (imageRect.top + imageRect.bottom) / 2 + offsetHeight);
 
         sendCropRect(cropRect);
     }
