@@ -107,7 +107,7 @@ public class ImageCropActivity extends Activity implements View.OnClickListener,
 
 	/**
 	 * onCreate overwrites outputPath, targetPath and resultPath from the intent (null when
-	 * absent). tempFilePath keeps this initial value until startCamera sets it on API 24+.
+	 * absent). tempFilePath keeps this initial value until startCamera sets it.
 	 */
 	private String outputPath = Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa");
 	public String targetPath = outputPath;
@@ -161,9 +161,10 @@ public class ImageCropActivity extends Activity implements View.OnClickListener,
 		Logger.d(Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"));
 		super.onWindowFocusChanged(hasFocus);
 
-		// init() runs on every focus change, before the hasFocus check, so the matrices are
-		// recreated each time.
-		init();
+		// init() runs here only if the views have not been set up yet, so the crop view and
+		// matrices are not recreated on later focus changes.
+		if (rootLayout == null)
+			init();
 		if (hasFocus) {
 			if ((cropView != null) && (imageView != null)) {
 				int top = imageView.getTop();
@@ -597,6 +598,8 @@ public class ImageCropActivity extends Activity implements View.OnClickListener,
 		} else {
 			loadBitmap(imageFilePath);
 		}
+		if (bitmap == null)
+			return;
 
 		rotationDegrees += 90;
 		// The angle is cumulative from the original: 90, 180, 270, 360, then back to 90 (450 >
@@ -729,11 +732,13 @@ public class ImageCropActivity extends Activity implements View.OnClickListener,
 				String startCameraMessage = Native.a("000074ada5e6a6232a0cf37bd7d7fbf83db9e853");
 				String tempFileDirectory = Native.a("000074ac939c3faee562b38e85cdb465b7b8dc3a");
 
-				File tempDir = new File(Environment.getExternalStorageDirectory(), mContext.getExternalCacheDir() + tempFileDirectory);
+				File tempDir = new File(mContext.getExternalCacheDir() + tempFileDirectory);
 				if (!tempDir.exists()) {
 					tempDir.mkdirs();
 				}
-				tempUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), temporaryFileName));
+				File tempFile = new File(temporaryFileName);
+				tempUri = Uri.fromFile(tempFile);
+				tempFilePath = tempFile.getAbsolutePath();
 				Logger.d(startCameraMessage + tempUri.getPath());
 
 				intentCm.putExtra(extSdcardPath, tempUri);
