@@ -2,6 +2,7 @@ package com.lanriza.giftishow.activity.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -76,6 +77,7 @@ public class MainActivity extends Activity {
     private final List<SearchKeywordStore.SearchKeywordList> keywords = new ArrayList<>();
     /** Set when one of this screen's own screens hands back a result, so the resume after it skips the PIN. */
     private boolean resultReturned;
+    private final Bridge bridge = new Bridge();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +107,6 @@ public class MainActivity extends Activity {
                 return true;
             }
         });
-        webView.addJavascriptInterface(new Bridge(), BRIDGE_NAME);
         StartActivity.mainTaskStarted = true;
         open(getIntent());
     }
@@ -180,10 +181,23 @@ public class MainActivity extends Activity {
     private void load(String link) {
         String base = ApiUrlSettings.get(ApiUrlSettings.Host.BASE);
         if (link.startsWith("http://") || link.startsWith("https://")) {
+            // a page of another host gets no bridge
+            if (sameHost(link, base)) {
+                webView.addJavascriptInterface(bridge, BRIDGE_NAME);
+            } else {
+                webView.removeJavascriptInterface(BRIDGE_NAME);
+            }
             webView.loadUrl(link);
         } else {
+            webView.addJavascriptInterface(bridge, BRIDGE_NAME);
             webView.loadUrl(base + (link.startsWith("/") && base.endsWith("/") ? link.substring(1) : link));
         }
+    }
+
+    /** Yes when the full address is on the host of the app's pages. */
+    private static boolean sameHost(String link, String base) {
+        String host = Uri.parse(link).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(base).getHost());
     }
 
     private void runInPage(final String script) {
