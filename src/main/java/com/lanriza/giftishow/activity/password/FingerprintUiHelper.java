@@ -33,6 +33,7 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
   private Boolean available = true;
   private CancellationSignal mCancellationSignal;
   private int lastErrorCode;
+  private Runnable pendingCallback;
   private Handler mHandler = new Handler(new Handler.Callback() {
       @Override public boolean handleMessage(Message msg) {
           return false;
@@ -111,6 +112,7 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
     // cancellation is ignored.
     if (mCancellationSignal != null) {
       cancelled = true;
+      mIcon.removeCallbacks(pendingCallback);
       mCancellationSignal.cancel();
       mCancellationSignal = null;
     }
@@ -128,11 +130,12 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
             available = false;
             // onError uses the same 1600 ms delay as the prompt restore, so the error stays on
             // screen until then.
-            mIcon.postDelayed(new Runnable() {
+            pendingCallback = new Runnable() {
                 @Override public void run() {
                   mCallback.onError();
                 }
-            }, ERROR_DISPLAY_DELAY_MS);
+            };
+            mIcon.postDelayed(pendingCallback, ERROR_DISPLAY_DELAY_MS);
         }
     }
 
@@ -158,11 +161,12 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
             + statusText.getResources().getString(R.string.enter_pass_yes_finger_content_one) + Native.a("000075d1a87eb0e70b531cfe2ebba65d10efc134")
             + statusText.getResources().getString(R.string.enter_pass_finger_print_success)));
         // onSuccess fires 1300 ms later so the success icon and text are seen first.
-        mIcon.postDelayed(new Runnable() {
+        pendingCallback = new Runnable() {
             @Override public void run() {
                 mCallback.onSuccess();
             }
-        }, SUCCESS_DELAY_MS);
+        };
+        mIcon.postDelayed(pendingCallback, SUCCESS_DELAY_MS);
     }
 
     public interface Callback {
