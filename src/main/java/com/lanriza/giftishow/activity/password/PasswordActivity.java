@@ -327,12 +327,24 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Logger.d(Native.a("00965b917ec38bccfbab0cacd330c0b67d914708"));
+                                Intent data = new Intent();
+                                data.putExtra(resultStatusKey, Native.a("000069217e757d3fc1388e349297b5d6e474cb8c"));
+                                String modeCode = toModeCode(mode);
+                                data.putExtra(resultModeKey, modeCode);
+                                setResult(RESULT_OK, data);
+                                finish();
                             }
                         })
                         .setNegativeButton(mContext.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Logger.d(Native.a("00965b917ec38bccfbab0cacd330c0b67d914708"));
+                                Intent data = new Intent();
+                                data.putExtra(resultStatusKey, Native.a("000069217e757d3fc1388e349297b5d6e474cb8c"));
+                                String modeCode = toModeCode(mode);
+                                data.putExtra(resultModeKey, modeCode);
+                                setResult(RESULT_OK, data);
+                                finish();
                             }
                         })
                         .setCancelable(false)
@@ -430,6 +442,12 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Logger.d(Native.a("00965b917ec38bccfbab0cacd330c0b67d914708"));
+                                Intent data = new Intent();
+                                data.putExtra(resultStatusKey, Native.a("000069217e757d3fc1388e349297b5d6e474cb8c"));
+                                String modeCode = toModeCode(mode);
+                                data.putExtra(resultModeKey, modeCode);
+                                setResult(RESULT_OK, data);
+                                finish();
                             }
                         })
                         .setCancelable(false)
@@ -627,6 +645,11 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
      */
     @Override
     public void onBackPressed() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (mode.equals(Native.a("00006b4c2cf6d7c567d0bb57f2ff50ec6865a3fe"))) {
+                fingerprintHelper.cancelAuthentication();
+            }
+        }
         Intent data = new Intent();
         data.putExtra(resultStatusKey, Native.a("000073eb80329e2bef493df753211ccc238c582f"));
         String modeCode = toModeCode(mode);
