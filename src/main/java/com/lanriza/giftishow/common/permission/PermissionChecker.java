@@ -46,9 +46,10 @@ public class PermissionChecker extends StateChecker {
     }
 
     public String[] getPermissions(boolean visibilityPermission) {
+        ArrayList<String[]> permissionGroups = new ArrayList<>(this.permissionGroups);
         if (visibilityPermission){
-            // The append stays in permissionGroups, so later runCheck calls also require _Eeb, and
-            // a second call with true adds it twice.
+            // The append goes to a local copy, so runCheck and later calls keep only the base
+            // group.
             permissionGroups.add(PermissionValues._Eeb);
         }
 
