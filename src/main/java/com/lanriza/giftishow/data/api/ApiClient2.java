@@ -121,6 +121,11 @@ public class ApiClient2 {
 							listener.onNetworkingError(error);
 						}
 					}
+				} else {
+					TitlePairModel error = new TitlePairModel(Native.a("00006bbd48301ec8ea2196e2af577bf540153f5a"), response.message());
+					if (listener != null) {
+						listener.onNetworkingError(error);
+					}
 				}
 			}
 		};
