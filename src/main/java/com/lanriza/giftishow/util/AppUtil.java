@@ -53,6 +53,9 @@ public class AppUtil {
 
         if (startIndex >= 0) {
             startIndex += startTag.length();
+            if (startIndex >= contents.length()) {
+                return result;
+            }
         } else {
             startTag = new StringBuilder(Native.a("000062e20b22c75792803b96a2d83d4486bc0fbc")).append(tag).append(Native.a("000062e10c7c4e229f76d945cc2d0d2b67057f4f")).toString();
             startIndex = contents.indexOf(startTag);
