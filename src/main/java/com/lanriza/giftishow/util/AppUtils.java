@@ -126,10 +126,14 @@ public class AppUtils {
             // Only the first row of a one-column projection is read. An empty cursor makes
             // getString throw, which ends in the null return below.
             Cursor cursor = context.getContentResolver().query(imageUri, imgSrc, null, null, null);
-            cursor.moveToFirst();
+            String docSrc;
+            try {
+                cursor.moveToFirst();
 
-            String docSrc = cursor.getString(cursor.getColumnIndex(Native.a("0000742836a5119e5481f3fba5691c5700145cb0")));
-            cursor.close();
+                docSrc = cursor.getString(cursor.getColumnIndex(Native.a("0000742836a5119e5481f3fba5691c5700145cb0")));
+            } finally {
+                cursor.close();
+            }
 
             //get screen size
             DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -250,9 +254,13 @@ public class AppUtils {
 
         try {
             Cursor cursor = context.getContentResolver().query(imageUri, imgSrc, null, null, null);
-            cursor.moveToFirst();
-            String docSrc = cursor.getString(cursor.getColumnIndex(Native.a("0000742836a5119e5481f3fba5691c5700145cb0")));
-            cursor.close();
+            String docSrc;
+            try {
+                cursor.moveToFirst();
+                docSrc = cursor.getString(cursor.getColumnIndex(Native.a("0000742836a5119e5481f3fba5691c5700145cb0")));
+            } finally {
+                cursor.close();
+            }
 
             rotation = getExifRotation(docSrc);
         } catch (NullPointerException ne) {
@@ -554,6 +562,7 @@ public class AppUtils {
 
             } while (contactCursor.moveToNext());
         }
+        contactCursor.close();
 
         return contacts;
     }
