@@ -134,6 +134,9 @@ public class JsonDateUtils {
             Logger.error(e.getMessage());
         }
 
+        if (date == null) {
+            return null;
+        }
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         cal.add(Calendar.MONTH, 1);
