@@ -220,8 +220,8 @@ public class ContactGroupDialog extends BaseDialog implements View.OnClickListen
     
     /**
      * count is used only in the success message. The dialog is dismissed only when the subtitle
-     * equals one of the two constants. Any other subtitle, or a network error, leaves it open with
-     * nothing shown but a log line.
+     * equals one of the two constants. Any other subtitle leaves it open with nothing shown but a
+     * log line. A network error leaves it open and shows the returned title in an alert.
      */
     private void saveGroup(String name,String id,String contact,final int count){
         JSONObject userSession = this.mDb.loadRecord();
@@ -283,6 +283,11 @@ public class ContactGroupDialog extends BaseDialog implements View.OnClickListen
             @Override
             public void onNetworkingError(TitlePairModel titlePair) {
                 Logger.info(Native.a("0000748f6f47d1977c7caadd8319ed40d0fff437e257249fe5c3c3d24118645ffbc062e2a6b0854688ef21021b79bb68b09c40a2") + titlePair.getTitle());
+                new AlertDialog.Builder(context)
+                        .setMessage(titlePair.getTitle())
+                        .setPositiveButton(context.getString(R.string.confirm), null)
+                        .setCancelable(false)
+                        .create().show();
             }
         },JsonDateUtils.optInt(userSession,Native.a("00006d2ac41ce51948de3c2ff7fa27bf6ae7e905")),contact,id,name);
     }
@@ -348,8 +353,8 @@ public class ContactGroupDialog extends BaseDialog implements View.OnClickListen
                     selectedId = Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa");
                     String value = Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa");
                     String key = Native.a("0000768339002aa67218b8b559df565d2a8fb56f");
-                    // contacts is read here without the null check used elsewhere.
-                    for (int i =0;i < contacts.length();i++){
+                    // contacts may be null here, so the loop checks it before reading.
+                    for (int i =0;contacts != null && i < contacts.length();i++){
                         JSONObject json = JsonDateUtils.getJsonObjectAt(contacts,i);
                         String name = JsonDateUtils.optString(json,key,value);
                         if(name.trim().equals(tmpname.trim())){
