@@ -60,9 +60,9 @@ public class SepayPopupDialog extends BaseDialog implements View.OnClickListener
     mWebSettings.setSupportZoom(false);
     mWebSettings.setBuiltInZoomControls(false);
     mWebSettings.setDisplayZoomControls(false);
-    // With multiple windows on, window.open requests go to a WebChromeClient's onCreateWindow, and
-    // none is set in this class.
-    mWebSettings.setSupportMultipleWindows(true);
+    // With multiple windows off, window.open requests load in this same WebView, as no
+    // WebChromeClient with onCreateWindow is set in this class.
+    mWebSettings.setSupportMultipleWindows(false);
     mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
     mWebSettings.setDefaultTextEncodingName(Native.a("00005e015d1b6f3a577f5245330f13ae261f4959"));
     mWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -73,7 +73,7 @@ public class SepayPopupDialog extends BaseDialog implements View.OnClickListener
     // Only NoSuchMethodError is caught, for runtimes without this call. It is logged and the page
     // still loads with the default mode.
     try {
-      mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     } catch (NoSuchMethodError e) {
       Logger.error(e.toString());
     }
