@@ -58,13 +58,15 @@ public class SystemNoticeDialog extends BaseDialog implements View.OnClickListen
     String endTime = JsonDateUtils.optString(notice, Native.a("0000767a68b797f4e93507b313f9adeb8544d84d"),Native.a("0000767b7e2d1c9eefce037b4a9ce06ef672e1b2"));
 
     // After the replace, the date must have at least 8 characters laid out as YYYYMMDD, split at
-    // 0–4, 4–6 and 6–8. Anything shorter, including a short fallback, makes substring throw
-    // StringIndexOutOfBoundsException.
+    // 0–4, 4–6 and 6–8. A shorter date is shown as it is.
     startDt = startDt.replace(Native.a("000060db9c16962f8c43073930dee89a2016d088"),Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"));
-    String year = startDt.substring(0, 4);
-    String month = startDt.substring(4, 6);
-    String day = startDt.substring(6, 8);
-    startDt = year+Native.a("0000767cbe829cf1790a427e332c2ded0ce7bc72")+month+Native.a("0000767d40566a0f1b543aba5db909bd4a705a57")+day+Native.a("0000767e362d56da4b6f2eed91ce4ebdf561b5ec");
+    String year, month, day;
+    if (startDt.length() >= 8) {
+      year = startDt.substring(0, 4);
+      month = startDt.substring(4, 6);
+      day = startDt.substring(6, 8);
+      startDt = year+Native.a("0000767cbe829cf1790a427e332c2ded0ce7bc72")+month+Native.a("0000767d40566a0f1b543aba5db909bd4a705a57")+day+Native.a("0000767e362d56da4b6f2eed91ce4ebdf561b5ec");
+    }
 
     // An empty time is replaced with the same fallback. The time must be at least 4 characters,
     // HHMM, split at 0–2 and 2–4.
@@ -74,10 +76,12 @@ public class SystemNoticeDialog extends BaseDialog implements View.OnClickListen
 
     // The end date follows the same YYYYMMDD layout rule as the start date.
     endDt = endDt.replace(Native.a("000060db9c16962f8c43073930dee89a2016d088"),Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"));
-    year = endDt.substring(0, 4);
-    month = endDt.substring(4, 6);
-    day = endDt.substring(6, 8);
-    endDt = year+Native.a("0000767cbe829cf1790a427e332c2ded0ce7bc72")+month+Native.a("0000767d40566a0f1b543aba5db909bd4a705a57")+day+Native.a("0000767e362d56da4b6f2eed91ce4ebdf561b5ec");
+    if (endDt.length() >= 8) {
+      year = endDt.substring(0, 4);
+      month = endDt.substring(4, 6);
+      day = endDt.substring(6, 8);
+      endDt = year+Native.a("0000767cbe829cf1790a427e332c2ded0ce7bc72")+month+Native.a("0000767d40566a0f1b543aba5db909bd4a705a57")+day+Native.a("0000767e362d56da4b6f2eed91ce4ebdf561b5ec");
+    }
 
     if (JsonDateUtils.isNullOrEmpty(endTime)) endTime = Native.a("0000767b7e2d1c9eefce037b4a9ce06ef672e1b2");
     String endHH = endTime.substring(0, 2);
