@@ -254,9 +254,9 @@ object NStation {
                         val point = json.optString(Native.a("000076955d8e426b0be9f7266df7d5d97c0efb42"))
                         onPointListener?.onPoint(point)
                     } catch (e: Exception) {
-                        // A response that does not parse is only printed, and the listener
-                        // receives neither onPoint nor onError.
+                        // A response that does not parse is printed and reported through onError.
                         e.printStackTrace()
+                        onPointListener?.onError(e.toString())
                     }
                 } else {
                     Logger.logDebug(TAG, Native.a("000076941592fd826cdf18b27fb4446e52595143"))
@@ -296,6 +296,7 @@ object NStation {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    onPointListener?.onError(e.toString())
                 }
             }
         config.params[Native.a("0000768fbdd41ce41610fc1638d5376786552f19")] = config.userId
