@@ -122,6 +122,7 @@ object HttpRequester {
                                 // content.
                                 writer.flush()
                                 val inputStream = FileInputStream(binaryFile)
+                                try {
                                 // Copies in 8 KB chunks so the whole file is never held in memory.
                                 val buffer = ByteArray(8192)
                                 var bytesRead: Int
@@ -133,7 +134,7 @@ object HttpRequester {
                                                     os?.write(buffer, 0, bytesRead)
                                                 }
                         os?.flush()
-                        inputStream.close()
+                        } finally { inputStream.close() }
                 writer.append(LINE_FEED)
                 writer.flush()
                     }
@@ -151,9 +152,9 @@ object HttpRequester {
         // Reading responseCode sends the request if it has not been sent yet. Any status other
         // than 200, including other 2xx codes, takes this branch.
         if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-            return connection.responseCode.toString()
+            return connection.responseCode.toString().also { connection.disconnect() }
         } else {
-            val contentType: String = connection.contentType
+            val contentType: String = connection.contentType ?: ""
             val reader: BufferedReader
             val charsetName: String = Native.a("00005e015d1b6f3a577f5245330f13ae261f4959")
 
@@ -161,12 +162,13 @@ object HttpRequester {
             // branches fall back to charsetName.
             if (contentType.uppercase(Locale.getDefault()).contains(Native.a("0000777177f39329bb8026c28196bc2b8ea244c0"))) {
                 reader = BufferedReader(InputStreamReader(connection.inputStream, Native.a("0000777177f39329bb8026c28196bc2b8ea244c0")))
-            } else if (connection.contentType.uppercase(Locale.getDefault()).contains(charsetName)) {
+            } else if (contentType.uppercase(Locale.getDefault()).contains(charsetName)) {
                 reader = BufferedReader(InputStreamReader(connection.inputStream, charsetName))
             } else {
                 reader = BufferedReader(InputStreamReader(connection.inputStream, charsetName))
             }
 
+            try {
             val stringBuilder = StringBuilder()
             var line: String?
 
@@ -185,8 +187,11 @@ object HttpRequester {
                                Native.a("00007773b2875f7118e9d4ec14b286ec022a5880")
                                                   + stringBuilder +
                                Native.a("00007774e89f5b2c6322ecbf683aea5a25b1441d35e18c7edd8ed0b07e385b8c09a1e555cd4efa23db9849bee59fdc7b4b4bd975620d1608661cac077580ab5bb99847dad23fb81a8fa5733ed75e5a11e51a694e0b464bbc42993d8b16dba42b1c42b0c90131893a1176cf79f3018016e7a6e13a48a604dd08467a3d95e7376c0b514ec2ad6fb0ea005ba98b31996d0da9564c2b"))
-            connection.disconnect()
             return stringBuilder.toString()
+            } finally {
+                reader.close()
+                connection.disconnect()
+            }
         }
     }
 }
