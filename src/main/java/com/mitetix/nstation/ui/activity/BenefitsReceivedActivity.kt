@@ -208,8 +208,8 @@ class BenefitsReceivedActivity : AppCompatActivity() {
         try {
             val json = JSONObject(response.toString())
             val benefitsJson = json.optJSONArray(Native.a("0000777ad03986762337031ce159081f9504243b"))
-            // With a missing or empty array, the adapter keeps its previous items and both views
-            // keep their previous visibility.
+            // With a missing or empty array, the adapter is cleared and the empty view is shown in
+            // place of the list.
             if (benefitsJson != null && benefitsJson.length() > 0) {
                 for (i in 0 until benefitsJson.length()) {
                     val benefit = benefitsJson.getJSONObject(i)
@@ -229,6 +229,11 @@ class BenefitsReceivedActivity : AppCompatActivity() {
                 activity.adapter.notifyDataSetChanged()
                 activity.emptyView.visibility = View.GONE
                 activity.benefitsList.visibility = View.VISIBLE
+            } else {
+                activity.adapter.items = activity.benefits
+                activity.adapter.notifyDataSetChanged()
+                activity.emptyView.visibility = View.VISIBLE
+                activity.benefitsList.visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()
