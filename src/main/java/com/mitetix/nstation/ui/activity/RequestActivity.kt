@@ -85,6 +85,7 @@ class RequestActivity : AppCompatActivity() {
     private fun removeScreenshot(container: LinearLayout, item: ConstraintLayout, activity: RequestActivity, path: String, view: View) {
         container!!.removeView(item)
         activity!!.screenshotPaths.remove(path)
+        File(path).delete()
     }
 
     private fun setViewEnabled(view: TextView, button: CompoundButton, enabled: Boolean) {
@@ -154,6 +155,8 @@ class RequestActivity : AppCompatActivity() {
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
+                    file?.delete()
+                    continue
                 }
                 val path = file!!.path
                 val savedFile = File(path!!)
@@ -161,6 +164,7 @@ class RequestActivity : AppCompatActivity() {
                 // limit are still added while larger ones only show the toast.
                 if (savedFile.length() > activity!!.maxImageSize) {
                     Toast.makeText(activity, R.string.ns_max_image_size_1mb, Toast.LENGTH_LONG).show()
+                    savedFile.delete()
                 } else {
                     val itemView = View.inflate(activity, R.layout.item_screenshot, null)
                     val constraintLayout = itemView as ConstraintLayout
@@ -386,6 +390,9 @@ class RequestActivity : AppCompatActivity() {
         val inquiry: String
         val orderNumber: String
         val screenshots: ArrayList<String>
+        if (progressDialog?.isShowing == true) {
+            return
+        }
         progressDialog = Dialog(this)
         // A transparent background leaves only the spinner visible.
         progressDialog!!.window!!.setBackgroundDrawable(ColorDrawable(0))
