@@ -173,6 +173,11 @@ class AdImageAdapter(private val context: Context, private val actionHandler: Pa
     Int) {
         if (items!![holder.adapterPosition] != null) {
             holder.noAdsText.visibility = View.GONE
+            holder.iconView.visibility = View.VISIBLE
+            holder.iconCardView.visibility = View.VISIBLE
+            holder.descriptionText.textAlignment = View.TEXT_ALIGNMENT_INHERIT
+            holder.pointText.visibility = View.VISIBLE
+            holder.ctaLayout.visibility = View.VISIBLE
 
             // The item is read by adapterPosition when the click happens, so a row that moved
             // without a rebind acts on its current item.
@@ -243,6 +248,8 @@ class AdImageAdapter(private val context: Context, private val actionHandler: Pa
             holder.pointText.visibility = View.GONE
             holder.ctaLayout.visibility = View.GONE
             holder.ctaLayout.background = null
+            holder.rootLayout.setOnClickListener(null)
+            holder.ctaText.setOnClickListener(null)
         }
     }
 
