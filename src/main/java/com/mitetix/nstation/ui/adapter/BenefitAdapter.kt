@@ -43,14 +43,14 @@ class BenefitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val outputFormat: DateFormat =
             SimpleDateFormat(Native.a("00006373b63f0e35e7d1e212cfe8d9eb8c76e632"), Locale.KOREA)
 
-        // date must be non-null. On ParseException dateText is not updated and keeps whatever text
-        // the holder already had.
+        // date must be non-null. On ParseException dateText shows the unparsed date string.
         try {
             val inputDateStr = item.date
             val date: Date = inputFormat.parse(inputDateStr!!)
             val outputDateStr: String = outputFormat.format(date)
             holder.dateText.text = outputDateStr
         } catch (e: ParseException) {
+            holder.dateText.text = item.date
             e.printStackTrace()
         }
 
