@@ -142,6 +142,11 @@ class CampaignAdapter(val context: Context, val handler: ParticipationManager) :
         }
     }
 
+    private fun isBoundTo(holder: RecyclerView.ViewHolder, campaignId: Int): Boolean {
+        val pos = holder.adapterPosition
+        return pos != RecyclerView.NO_POSITION && visibleItems?.getOrNull(pos)?.campaignId == campaignId
+    }
+
     /**
      * Order matters: sortBySearch rebuilds allItems, setFilter then reads it, and the chips are
      * worked out from the filtered result.
@@ -172,12 +177,12 @@ class CampaignAdapter(val context: Context, val handler: ParticipationManager) :
         if (pinnedItems.isNotEmpty()) {
             // Sorting pinned items by ascending position lets each insert land on its final index.
             // For positions 1 and 3 the inserts go to index 0, then index 2. Each position must
-            // lie between 1 and the current size plus one, or add throws.
+            // be at least 1, or add throws. A position past the current size plus one goes to the end.
             val pinnedComparator = compareBy<AdItem> { it.fixedPosition }
             pinnedItems.sortWith(pinnedComparator)
             // pinned items are inserted at their fixed 1-based positions
             for (pinned in pinnedItems) {
-                allItems.add(pinned.fixedPosition - 1, pinned)
+                allItems.add((pinned.fixedPosition - 1).coerceAtMost(allItems.size), pinned)
             }
         }
     }
@@ -270,10 +275,12 @@ class CampaignAdapter(val context: Context, val handler: ParticipationManager) :
                     // callbacks from the last one. They are set before participate so they are in
                     // place when the handler answers.
                     handler.listener = CompletionListener {
-                        bindParticipateButton(holder, record)
+                        if (isBoundTo(holder, item.campaignId))
+                            bindParticipateButton(holder, record)
                     }
                     handler.cache = CampaignCache { _, requestCode ->
-                        bindAccumulateButton(holder, record, requestCode)
+                        if (isBoundTo(holder, item.campaignId))
+                            bindAccumulateButton(holder, record, requestCode)
                     }
                     handler.participate(record)
                 }
