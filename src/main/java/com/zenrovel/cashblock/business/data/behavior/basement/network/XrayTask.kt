@@ -148,10 +148,9 @@ class XrayTask(
                 val dataString = makeJSONBodyString()
                 // When there is no body text, nothing is written to the stream.
                 if (dataString.isNotEmpty()) {
-                    OutputStreamWriter(connection.outputStream).apply {
-                        write(dataString)
-                        flush()
-                        close()
+                    OutputStreamWriter(connection.outputStream).use {
+                        it.write(dataString)
+                        it.flush()
                     }
                 }
             }
@@ -161,6 +160,7 @@ class XrayTask(
             }
             connection
         } catch (e: Exception) {
+            connection.disconnect()
             Settings.pixel.error(e, SourceName) {
                 Native.a("000018b9b8e348093744a98c757f90969c50c549d5fa6440d92a884780a2e6bbca40d2cf5b2811c6dceccb774075a210e9958c68")
             }
