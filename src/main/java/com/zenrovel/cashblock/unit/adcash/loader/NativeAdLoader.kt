@@ -33,6 +33,7 @@ class NativeAdLoader(
     private val sourceName: String = Native.a("00001df67b95d7289b85d7cbd381775783702ecc")
     private val weakContext: WeakReference<Context> = WeakReference(context)
     private var adsviser: NativeAdsviser? = null
+    private var requestGeneration: Int = 0
 
     private val nativeProviderCallback = object : NativeCallback {
         override fun onClicked() {
@@ -90,6 +91,7 @@ class NativeAdLoader(
     }
 
     fun onDestroy() {
+        requestGeneration++
         adsviser?.onDestroy()
         // Clearing the field means the next requestAd fetches the ad unit again and builds a new
         // adsviser.
@@ -123,7 +125,9 @@ class NativeAdLoader(
             return
         }
 
+        val generation = requestGeneration
         this@NativeAdLoader.interactor.retrieveADUnit(this@NativeAdLoader.placementId) { adunitData ->
+            if (generation != this@NativeAdLoader.requestGeneration) return@retrieveADUnit
             this@NativeAdLoader.weakContext?.get() ?: return@retrieveADUnit
             when (adunitData) {
                 is InteractDataResult.Success -> {
