@@ -43,6 +43,7 @@ class BannerAdView @JvmOverloads constructor(
     private var listener: Listener? = null
     private var bannerAd: AdPopcornSSPBannerAd? = null
     private var requesting = false
+    private var requestGeneration = 0
 
     fun setPlacementId(placementId: String) {
         this.placementId = placementId
@@ -76,6 +77,8 @@ class BannerAdView @JvmOverloads constructor(
     }
 
     fun onDestroy() {
+        requestGeneration++
+        requesting = false
         bannerAd?.setBannerEventCallbackListener(null)
         bannerAd?.stopAd()
         bannerAd = null
@@ -93,7 +96,9 @@ class BannerAdView @JvmOverloads constructor(
         if (requesting) return
         if (!unitConfig.ageVerifier) return fail(AdError.of(AdErrorUnit.NEED_AGE_VERIFICATION))
         requesting = true
+        val generation = requestGeneration
         unitConfig.interactor.retrieveADUnit(placementId) { result ->
+            if (generation != requestGeneration) return@retrieveADUnit
             when (result) {
                 is InteractDataResult.Success -> {
                     val placement = result.contract.placementList.find { it.unitId == AdsPlacementUnit.Banner }
@@ -110,7 +115,9 @@ class BannerAdView @JvmOverloads constructor(
     }
 
     private fun showBanner(placementAppKey: String, sspPlacementId: String) {
+        val generation = requestGeneration
         AdsviseSettings.initSSP(context, placementAppKey) {
+            if (generation != requestGeneration) return@initSSP
             val banner = AdPopcornSSPBannerAd(context).apply {
                 this.placementAppKey = placementAppKey
                 this.placementId = sspPlacementId
