@@ -146,6 +146,8 @@ class FiveBannerProvider(private val adLoadData: AdnAdLoadData) : SdkBannerProvi
             return
         }
 
+        // Detached first, so hiding the container's children leaves the layout and its views as they are.
+        removeFromParent(layout)
         showAncestors(viewBinder)
         showInContainer(layout, viewBinder)
 
