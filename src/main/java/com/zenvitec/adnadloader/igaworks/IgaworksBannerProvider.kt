@@ -79,10 +79,10 @@ class IgaworksBannerProvider(private val adnAdLoadData: AdnAdLoadData) :
             return
         }
 
-        showMediaViewHierarchy(viewBinder)
         // A view can have only one parent, and addView throws if the banner is still attached from
         // an earlier bind.
         removeFromParent(bannerAd)
+        showMediaViewHierarchy(viewBinder)
         attachBanner(viewBinder, bannerAd)
 
         viewBinder.bannerAdEventListener?.onAdLoaded()
@@ -97,6 +97,7 @@ class IgaworksBannerProvider(private val adnAdLoadData: AdnAdLoadData) :
                 // Clearing the reference makes the next bind report a failure rather than show a
                 // stale banner.
                 this@IgaworksBannerProvider.bannerAd = null
+                bannerAd.stopAd()
                 viewBinder.bannerAdEventListener?.onAdFailed(IgaworksException(sspErrorCode?.errorMessage))
             }
 
