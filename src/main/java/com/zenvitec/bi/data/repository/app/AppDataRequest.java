@@ -10,6 +10,7 @@ import com.zenvitec.lib.endpoint.ServerDomain;
 import com.zenvitec.lib.endpoint.ServerUrlSettings;
 import com.goggles.Native;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -70,10 +71,10 @@ public class AppDataRequest extends Request<AppData> {
             return Response.success(appData,
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            // Both failures become ParseError, which goes to the error listener and so to
+            // Every failure becomes ParseError, which goes to the error listener and so to
             // onFailure.
             return Response.error(new ParseError(e));
-        } catch (IncompatibleClassChangeError e) {
+        } catch (IncompatibleClassChangeError | JsonSyntaxException e) {
             return Response.error(new ParseError(e));
         }
     }
