@@ -55,9 +55,10 @@ class EventsRepositoryImpl(
         if (networkBlocker()) return@withLock
         val events = localDataSource.getEvents()
         if (events.isEmpty()) return@withLock
-        val sent = remoteDataSource.saveEvents(appId, events.map { eventDtoMapper.transform(it) })
+        val dtos = events.map { eventDtoMapper.transform(it) }
+        val sent = remoteDataSource.saveEvents(appId, dtos)
         if (sent.isNotEmpty()) {
-            localDataSource.deleteEvents(events)
+            localDataSource.deleteEvents(events.filterIndexed { i, _ -> dtos[i] in sent })
             eventTypes.emit(EventType.SENT)
         }
     }
