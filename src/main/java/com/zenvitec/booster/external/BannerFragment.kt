@@ -158,6 +158,7 @@ class BannerFragment : Fragment() {
 
     private fun showLoading() {
         getBinding().run {
+            root.visibility = View.VISIBLE
             bannerRecyclerView.visibility = View.GONE
             progressBar.visibility = View.VISIBLE
             errorView.visibility = View.GONE
@@ -168,6 +169,7 @@ class BannerFragment : Fragment() {
     private fun showError(messageStringRes: Int) {
         getBinding().run {
             bannerRecyclerView.visibility = View.GONE
+            root.visibility = View.VISIBLE
             progressBar.visibility = View.GONE
             errorView.visibility = View.VISIBLE
             bannerIndexCardView.visibility = View.GONE
@@ -177,6 +179,7 @@ class BannerFragment : Fragment() {
 
     private fun showBanners(bannerList: List<Banner>, autoSwipeIntervalMillis: Long) {
         getBinding().run {
+            root.visibility = View.VISIBLE
             bannerRecyclerView.visibility = View.VISIBLE
             progressBar.visibility = View.GONE
             errorView.visibility = View.GONE
@@ -261,7 +264,7 @@ class BannerFragment : Fragment() {
     }
 
     private fun startAutoSwipe(position: Int, autoSwipeIntervalMillis: Long) {
-        autoSwipeJob = lifecycleScope.launch {
+        autoSwipeJob = viewLifecycleOwner.lifecycleScope.launch {
             // A non-positive interval does not wait. Cancellation during the delay prevents the
             // scroll.
             delay(autoSwipeIntervalMillis)
