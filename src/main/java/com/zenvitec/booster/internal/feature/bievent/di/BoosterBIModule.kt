@@ -27,7 +27,7 @@ internal abstract class BoosterBIModule {
         @Provides
         fun providesBIEventRepositoryImpl(
             remoteEventDataSource: RemoteEventDataSource,
-            localEventDataSource: LocalEventDataSource
+            @BIEvent localEventDataSource: LocalEventDataSource
         ): EventRepository {
             return BIEventRepositoryImpl(remoteEventDataSource, localEventDataSource)
         }
