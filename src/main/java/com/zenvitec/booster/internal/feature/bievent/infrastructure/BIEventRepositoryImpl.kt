@@ -38,21 +38,23 @@ internal class BIEventRepositoryImpl @Inject constructor(
         eventProcessor
             .observeOn(Schedulers.io())
             .buffer(TIMEOUT_MS, TimeUnit.MILLISECONDS, BUFFER)
-            .flatMapSingle {
+            .onBackpressureDrop()
+            .concatMapCompletable {
                 // The batch contents are ignored. Everything stored is uploaded, including events
                 // left over from earlier failures. A read error becomes an empty list.
                 localDataSource.fetchEvents()
                     .onErrorReturn { emptyList() }
-            }
-            .filter { it.isNotEmpty() }
-            .flatMapSingle {
-                // A failed upload passes an empty list to the delete step, so the stored events
-                // wait for a later batch.
-                remoteDataSource.insertEvents(it)
-                    .onErrorReturn { emptyList() }
-            }
-            .flatMapCompletable {
-                localDataSource.deleteEvents(it)
+                    .filter { it.isNotEmpty() }
+                    .flatMapCompletable { events ->
+                        // A failed upload passes an empty list to the delete step, so the stored events
+                        // wait for a later batch.
+                        remoteDataSource.insertEvents(events)
+                            .onErrorReturn { emptyList() }
+                            .flatMapCompletable {
+                                localDataSource.deleteEvents(it)
+                                    .onErrorComplete()
+                            }
+                    }
             }
             .subscribe({
             }, {
