@@ -390,15 +390,15 @@ internal class CampaignDetailsMapper {
 
         val componentsMap = modularPageResponseDto.mapOfComponentNameToComponents()
         val components = mutableListOf<CampaignComponent>()
-        for (componentName in modularPageResponseDto.pageConfig.layout.componentOrder) {
+        for ((index, componentName) in modularPageResponseDto.pageConfig.layout.componentOrder.withIndex()) {
             // Each lookup takes the first remaining entry out of that name's list, so a name
             // listed twice in componentOrder gets the next entry on its second use. A name with no
             // list in the map becomes UnknownCampaignComponent.
             val component = componentsMap[componentName]?.removeFirst()?.toModel() ?: UnknownCampaignComponent
 
-            // indexOf returns the first position of the name, so a repeated name reuses the spacer
-            // height of its first occurrence, not its current slot.
-            val componentIndex = modularPageResponseDto.pageConfig.layout.componentOrder.indexOf(componentName)
+            // The position is the component's own slot in componentOrder, so a repeated name gets
+            // the spacer height of its current slot.
+            val componentIndex = index
 
             // A blank spacer precedes the component when a height is configured for its position
             if (modularPageResponseDto.blankComponentsHeight?.isNotEmpty() == true && modularPageResponseDto.blankComponentsHeight.size > componentIndex) {
