@@ -26,6 +26,8 @@ internal class CalendarSequenceView @JvmOverloads constructor(
 
     private val backgroundColor = ContextCompat.getColor(context, R.color.bst_background_default)
 
+    private var monthScrollListener: RecyclerView.OnScrollListener? = null
+
     init {
         // Snapping stops scrolling on a single month, so the first visible position is the month
         // on screen.
@@ -128,6 +130,7 @@ internal class CalendarSequenceView @JvmOverloads constructor(
         // Opens on today's month, counted from startDate's month.
         binding.calendarRecyclerView.scrollToPosition(getMonthsSinceStart(calendar))
         // The title and arrow colours refresh only once scrolling has settled.
+        monthScrollListener?.let { binding.calendarRecyclerView.removeOnScrollListener(it) }
         binding.calendarRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -166,7 +169,7 @@ internal class CalendarSequenceView @JvmOverloads constructor(
                     }
                 }
             }
-        })
+        }.also { monthScrollListener = it })
     }
 
     private fun bindDescription(descriptions: CalendarDescription, trailingDescriptionColor: Int) {
