@@ -156,6 +156,11 @@ class CampaignActivity : DestroyableAppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         skdb.dela()
@@ -294,6 +299,7 @@ class CampaignActivity : DestroyableAppCompatActivity() {
 
             is CampaignType.Result -> {
                 resultView.renderView(campaignType.component, wasEnteredPage)
+                binding.containerView.removeAllViews()
                 binding.containerView.addView(resultView)
             }
 
@@ -329,6 +335,9 @@ class CampaignActivity : DestroyableAppCompatActivity() {
                     view.createView(campaignType.component, componentActionListener, brandColorTheme)
                     binding.containerView.addView(view)
                 }
+                modularPageView?.let {
+                    if (it.parent == null) binding.containerView.addView(it)
+                }
             }
 
             is CampaignType.Unknown -> {
@@ -339,6 +348,7 @@ class CampaignActivity : DestroyableAppCompatActivity() {
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     )
                 }
+                unknownLayout.removeAllViews()
                 unknownLayout.addView(errorView)
                 val button = TransparentButton(this).apply {
                     val buttonComponent = TransparentButtonComponent(
