@@ -73,9 +73,10 @@ internal class CampaignViewModel(
         mutableViewState.postValue(ViewState(loading = true))
         // Emits only after all three sources succeed. A failure in any one goes to the error
         // branch.
+        val campaignSingle = fetchCampaign(userId, campaignType).cache()
         Single.zip(
-            fetchCampaign(userId, campaignType), fetchBuzzBoosterConfig.invoke()
-                .subscribeOn(Schedulers.io()), fetchCampaignPageState(campaignId)
+            campaignSingle, fetchBuzzBoosterConfig.invoke()
+                .subscribeOn(Schedulers.io()), campaignSingle.flatMap { fetchCampaignPageState(it.id) }
                 .subscribeOn(Schedulers.io()), CampaignStateZipper
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             // Indexes follow the order of CampaignStateZipper's list: campaign, config, page
