@@ -160,7 +160,7 @@ internal class StampCampaignView @JvmOverloads constructor(
             RecyclerView(containerView.context).apply {
                 adapter = gridListAdapter
                 layoutManager = GridLayoutManager(context, columnCount)
-                val layoutParams = FrameLayout.LayoutParams(
+                layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT
                 ).apply {
