@@ -35,6 +35,6 @@ internal class BlankComponentView @JvmOverloads constructor(
         // The component height is converted to pixels because LayoutParams sizes are in pixels.
         // With null layoutParams no height is set.
         layoutParams?.height = component.height.toPxInt(context)
-        this.setLayoutParams(layoutParams)
+        layoutParams?.let { this.setLayoutParams(it) }
     }
 }
