@@ -38,7 +38,9 @@ internal class ImageBannerAdapter(
             binding.root.setOnClickListener {
                 // The listener is set once per holder, so the banner is looked up at click time
                 // from the current position.
-                val imageBanner = list[adapterPosition % list.size]
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION || list.isEmpty()) return@setOnClickListener
+                val imageBanner = list[position % list.size]
                 activityNavigator.navigate(binding.root.context, {
                     // A key missing from destinationMap yields null here.
                     imageBanner.destinationMap[it]
