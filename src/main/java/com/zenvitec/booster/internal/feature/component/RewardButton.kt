@@ -91,8 +91,8 @@ internal class RewardButton @JvmOverloads constructor(
         if (component !is RewardButtonComponent) {
             throw Exception(Native.a("000026843a3ed0d6d1d117c773b64804054bcf23a081c58a855c8576ca62d9de362860d7329496d509c9e8c0ec7f100233cc7dcf"))
         }
-        // The caller's params replace the current ones, including a null value.
-        this.layoutParams = layoutParams
+        // The caller's params replace the current ones; a null value keeps the current ones.
+        layoutParams?.let { this.layoutParams = it }
 
         iconView.setImageResource(component.iconId)
         labelView.text = component.title
