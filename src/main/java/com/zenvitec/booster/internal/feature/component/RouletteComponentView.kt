@@ -350,7 +350,7 @@ internal class RouletteComponentView @JvmOverloads constructor(context: Context,
             width = ROULETTE_BOARD_SIZE_IN_DP.toPxInt(context)
             height = ROULETTE_BOARD_SIZE_IN_DP.toPxInt(context)
         }
-        setLayoutParams(layoutParams)
+        layoutParams?.let { setLayoutParams(it) }
         val primaryColor = brandColorTheme.getPrimaryColor(context)
         setArcColor(primaryColor)
         setTopMarkerColor(primaryColor)
