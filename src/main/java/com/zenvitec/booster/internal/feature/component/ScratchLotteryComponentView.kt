@@ -51,6 +51,7 @@ internal class ScratchLotteryComponentView @JvmOverloads constructor(
         }
         this.layoutParams = layoutParams
         removeAllViews()
+        setOnTouchListener(null)
         // Drops the previous overlay's subscription so a stale stream can't report for an old
         // component; clear() keeps the composite usable for the new one.
         disposables.clear()
