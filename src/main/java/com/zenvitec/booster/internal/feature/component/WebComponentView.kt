@@ -28,7 +28,7 @@ internal class WebComponentView : WebView, ComponentView {
             // No cache, so every render fetches the page from the network again.
             cacheMode = WebSettings.LOAD_NO_CACHE
             domStorageEnabled = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
     }
 
