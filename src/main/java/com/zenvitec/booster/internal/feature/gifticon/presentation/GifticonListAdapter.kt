@@ -76,6 +76,7 @@ internal class GifticonListAdapter(private val onClickIdleItem: (Gifticon) -> Un
             val defaultBackgroundColor = ContextCompat.getColor(binding.root.context, R.color.bst_background_default)
             val transparentColor = Color.TRANSPARENT
             val resources = binding.root.resources
+            binding.iconImageView.alpha = 1f
 
             // Idle shows the date in the publishable-date template. Published and Expired use the
             // expired-date template. Used and Canceled show gifticon.date as it is.
