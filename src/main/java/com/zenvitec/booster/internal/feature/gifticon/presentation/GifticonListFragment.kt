@@ -42,12 +42,12 @@ class GifticonListFragment: Fragment() {
         binding = BstFragmentGifticonListBinding.inflate(inflater, container, false)
 
         // The login check runs on the IO scheduler and its result is handled on the main thread. A
-        // failed check is ignored, so neither the list nor a toast appears.
+        // failed check shows the retry toast.
         disposables.add(
                 BuzzBooster.isUserLoggedIn()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe (this::handleLoginState) { }
+                        .subscribe (this::handleLoginState) { showToast(R.string.bst_retry_suggestion_message) }
         )
 
         return getBinding().root
