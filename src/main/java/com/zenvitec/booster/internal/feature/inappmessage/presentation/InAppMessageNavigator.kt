@@ -8,6 +8,7 @@ import com.zenvitec.lib.BuzzLog
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import java.lang.ref.WeakReference
 
 /**
  * Shows the user's in-app messages, unless they were skipped for today, the booster is disabled
@@ -20,13 +21,17 @@ internal class InAppMessageNavigator(
 ) {
     fun navigate(activity: Activity, userId: String) {
         if (skipInAppMessageService.isNeedToSkip) return
+        val activityRef = WeakReference(activity)
         fetchBuzzBoosterConfig()
             .filter { it.sdkEnable }
             .flatMap { fetchInAppMessages(userId).toMaybe() }
             .flatMap { if (it.isEmpty()) Maybe.empty() else Maybe.just(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ InAppMessageActivity.startActivity(activity, it) }, { BuzzLog.e(TAG, "in-app messages not loaded", it) })
+            .subscribe({ messages ->
+                activityRef.get()?.takeIf { !it.isFinishing && !it.isDestroyed }
+                    ?.let { InAppMessageActivity.startActivity(it, messages) }
+            }, { BuzzLog.e(TAG, "in-app messages not loaded", it) })
     }
 
     companion object {
