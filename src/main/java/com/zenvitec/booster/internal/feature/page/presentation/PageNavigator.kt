@@ -7,6 +7,7 @@ import com.zenvitec.booster.internal.library.android.ActivityNavigator
 import com.zenvitec.lib.BuzzLog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import java.lang.ref.WeakReference
 
 /**
  * Opens a custom page of the config by its id: the campaign or the deeplink it leads to.
@@ -15,10 +16,13 @@ internal class PageNavigator(
     private val fetchBuzzBoosterConfig: FetchBuzzBoosterConfig,
 ) {
     fun navigate(activity: Activity, pageId: String) {
+        val activityRef = WeakReference(activity)
         fetchBuzzBoosterConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ config ->
+                val activity = activityRef.get()
+                if (activity == null || activity.isFinishing || activity.isDestroyed) return@subscribe
                 val destination = config.pages.find { it.id == pageId }?.destination
                 val navigator = ActivityNavigator(activity)
                 when (destination) {
