@@ -56,8 +56,8 @@ internal class PointFragment : Fragment() {
     private lateinit var viewModel: PointViewModel
 
     /**
-     * Created in onCreate and cleared in onDestroy, so one set spans every view this fragment
-     * instance inflates.
+     * Created in onCreate and cleared in onDestroyView and onDestroy. clear() leaves it usable,
+     * so one set spans every view this fragment instance inflates.
      */
     private lateinit var disposables: CompositeDisposable
 
@@ -113,6 +113,7 @@ internal class PointFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         binding = null
     }
 
