@@ -12,6 +12,7 @@ import com.zenvitec.lib.BuzzLog
 import com.goggles.Native
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
@@ -41,17 +42,25 @@ internal class FCMNotificationHandler @Inject constructor(
         val userLoggedIn = BuzzBooster.isUserLoggedIn()
             .filter(IdentityBooleanMapper.instance)
             .subscribeOn(Schedulers.io())
-        val pairObservable = Observable.combineLatest(token, userLoggedIn, UserPairMapper.instance)
+        val pairObservable = Observable.combineLatest(
+            token,
+            userLoggedIn,
+            BiFunction { t: String, loggedIn: Boolean -> t to loggedIn },
+        )
+            .filter { BuzzBooster.user != null }
+            .map { (t, loggedIn) -> UserPairMapper.instance(t, loggedIn) }
             .subscribeOn(Schedulers.io())
 
-        // toSingleDefault turns a completed send into the pair so it can be logged. Any error,
-        // including one from the mapper, goes to ErrorLogger and ends this subscription, so later
-        // tokens are not sent.
+        // toSingleDefault turns a completed send into the pair so it can be logged. A failed send
+        // goes to ErrorLogger and is skipped, so later tokens are still sent.
         val disposable = pairObservable
-            .flatMapSingle { (token, userId) ->
+            .flatMapMaybe { (token, userId) ->
                 sendFcmToken(token, userId)
                     .toSingleDefault(token to userId)
                     .subscribeOn(Schedulers.io())
+                    .toMaybe()
+                    .doOnError(ErrorLogger::logError)
+                    .onErrorComplete()
             }
             .subscribe(TokenLogger::logPair, ErrorLogger::logError)
 
