@@ -362,6 +362,12 @@ class MyRewardsFragment : Fragment() {
         disposables.clear()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The login check is tied to this view; onCreateView starts a new one for the next view.
+        disposables.clear()
+    }
+
     override fun onResume() {
         super.onResume()
         // Refreshes rewards each time the fragment returns to the foreground. The first load comes
