@@ -31,9 +31,10 @@ class UserEventTracker {
             // Each init call replaces the previous tracker. The lock keeps concurrent init calls
             // from interleaving creation and injection.
             synchronized(this) {
-                instance = UserEventTracker()
+                val tracker = UserEventTracker()
                 buzzBoosterComponent.biComponent().build()
-                    .inject(instance!!)
+                    .inject(tracker)
+                instance = tracker
             }
         }
 
