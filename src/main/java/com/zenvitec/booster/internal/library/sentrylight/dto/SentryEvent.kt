@@ -21,7 +21,7 @@ internal data class SentryEvent(
     @SerializedName("environment")
     val environment: String,
     @SerializedName("timestamp")
-    val timestamp: String = dateFormat.format(Date(System.currentTimeMillis())),
+    val timestamp: String = synchronized(dateFormat) { dateFormat.format(Date(System.currentTimeMillis())) },
     @SerializedName("message")
     val message: SentryMessage,
     @SerializedName("culprit")
