@@ -12,6 +12,8 @@ class AppResumeBiEventCallbacks : Application.ActivityLifecycleCallbacks {
 
     private var startedActivityCount = 0
 
+    private var isActivityChangingConfigurations = false
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // no-op
     }
@@ -19,7 +21,7 @@ class AppResumeBiEventCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityStarted(activity: Activity) {
         // Zero means no activity was visible. The check runs before the increment, so only the
         // first start fires the event.
-        if (startedActivityCount == 0) {
+        if (startedActivityCount == 0 && !isActivityChangingConfigurations) {
             GeneralEventTracker.trackEventTypeAppResumeNameAppOpen()
         }
         startedActivityCount += 1
@@ -35,7 +37,8 @@ class AppResumeBiEventCallbacks : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStopped(activity: Activity) {
         // This pairs with the increment in onActivityStarted. When the count returns to zero, the
-        // next start fires the event again.
+        // next start fires the event again, unless the stop came from a configuration change.
+        isActivityChangingConfigurations = activity.isChangingConfigurations
         startedActivityCount -= 1
     }
 
