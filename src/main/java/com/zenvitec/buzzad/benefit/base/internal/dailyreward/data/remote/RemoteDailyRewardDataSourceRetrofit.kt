@@ -18,9 +18,9 @@ internal class RemoteDailyRewardDataSourceRetrofit(
         // this source is built.
         val accessToken = BuzzAdBenefitBase.getInstance().core.authManager.authToken
         val appId = BuzzAdBenefitBase.getInstance().config.appId
-        // When no user id is set, this throws at call time, outside the returned Single, so
-        // subscribers never see it as an error.
-        val userId = BuzzAdBenefitBase.getInstance().core.userProfile.userId!!
+        // When no user id is set, the returned Single fails with an error delivered to subscribers.
+        val userId = BuzzAdBenefitBase.getInstance().core.userProfile.userId
+            ?: return Single.error(NullPointerException("userId is not set"))
         // The header value is the Native.a prefix followed directly by the access token.
         val token = Native.a("0054d6644a496b042a36b7e6eb94c200ad64729a") + accessToken
 
