@@ -47,9 +47,10 @@ object FileUtils {
             if(!file.exists()) file.createNewFile()
             // FileWriter truncates existing content, so each call replaces the whole file.
             val writer = FileWriter(file)
-            writer.write(content)
-            writer.flush()
-            writer.close()
+            writer.use {
+                writer.write(content)
+                writer.flush()
+            }
         }catch (e:Exception){
             BuzzLog.d(Native.a("00002b9de8029aa9445aa03bac4e3d408cf7d2b9"), Native.a("00002ba071afbd969c3a25e9f322b74bae6f46900fbbb6c35adb6a688e75ce73d5b6cac1")+e)
         }
