@@ -201,12 +201,13 @@ class BenefitHubFragmentViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { list ->
+                        if (filterIndex != selectedFilterIndex) return@subscribe
                         retryCount = 0
                         ListLoadedHandler(isInitialLoad, this, scrollTo).onListLoaded(list)
                         loadTotalReward(filterIndex)
                         if (isInitialLoad) checkAdIdChanged(filterIndex)
                     },
-                    { onListError(AdError(it)) },
+                    { if (filterIndex == selectedFilterIndex) onListError(AdError(it)) },
                 ),
         )
     }
@@ -219,6 +220,7 @@ class BenefitHubFragmentViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { reward ->
+                        if (filterIndex != selectedFilterIndex) return@subscribe
                         remoteRetrieveTotalRewardUseCase.cacheReward(reward ?: 0)
                         mutableTotalReward.value = reward ?: 0
                     },
@@ -287,10 +289,11 @@ class BenefitHubFragmentViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { list ->
+                        if (filterIndex != selectedFilterIndex) return@subscribe
                         ListLoadedHandler(false, this, BenefitHubFragment.ScrollTo.TOP).onListLoaded(list)
                         loadTotalReward(filterIndex)
                     },
-                    { onListError(AdError(it)) },
+                    { if (filterIndex == selectedFilterIndex) onListError(AdError(it)) },
                 ),
         )
     }
