@@ -220,10 +220,11 @@ class BenefitHubBuzzBannerViewModel(
             EntryPoint.Type.POP -> showPopBanner(placementId)
             else -> showBridgeBanner(placementId)
         }
-        // The flag subscriptions deliver on the main thread asynchronously, so this runs first.
+        // The flag subscriptions deliver on the main thread asynchronously, so this runs first
+        // and sets the ID only when the bridge banner already reads enabled.
         // The flag callback then decides the final repository value: the ID when enabled, null
         // when disabled.
-        bannerConfigRepository?.setBannerPlacementId(placementId)
+        if (bridgeBannerEnabled.value == true) bannerConfigRepository?.setBannerPlacementId(placementId)
     }
 
     // ── Lifecycle 관리 ───────────────────────────────────────────────────────
