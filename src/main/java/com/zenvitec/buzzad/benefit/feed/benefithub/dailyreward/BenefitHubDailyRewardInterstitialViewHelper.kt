@@ -208,7 +208,7 @@ internal class BenefitHubDailyRewardInterstitialViewHelper(
             return
         }
 
-        this.viewModel.onDailyRewardInterstitialCloseButtonClicked()
+        closeInterstitial()
     }
 
     fun onDestroy() {
