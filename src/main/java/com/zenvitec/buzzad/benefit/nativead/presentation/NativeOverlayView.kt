@@ -1,6 +1,7 @@
 package com.zenvitec.buzzad.benefit.nativead.presentation
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
@@ -116,11 +117,12 @@ class NativeOverlayView @JvmOverloads constructor(
             lottieView.visibility = View.GONE
             imageView.visibility = View.VISIBLE
             Glide.with(context)
-                .addDefaultRequestListener(object : RequestListener<Any> {
+                .load(content.imageUrl)
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Any>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         BuzzLog.e(
@@ -135,14 +137,13 @@ class NativeOverlayView @JvmOverloads constructor(
                     }
 
                     override fun onResourceReady(
-                        resource: Any,
+                        resource: Drawable,
                         model: Any,
-                        target: Target<Any>?,
+                        target: Target<Drawable>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean = false
                 })
-                .load(content.imageUrl)
                 .into(imageView)
         }
     }
