@@ -73,6 +73,7 @@ class NativeOverlayViewModel(private val nativeOverlayView: NativeOverlayView) {
 
     private fun close(clickEvent: PriorityContentClickEvent, isHidden: Boolean, notifyOthers: Boolean) {
         val service = nativeOverlayService ?: return
+        service.onClosed = { nativeOverlayView.post { nativeOverlayView.visibility = View.GONE } }
         scope.launch {
             service.onOverlayClosed(System.currentTimeMillis(), clickEvent, isHidden, notifyOthers)
         }
