@@ -20,6 +20,9 @@ class NativeAd2ViewBinder private constructor (
      */
     private lateinit var internalPool: NativeAd2PoolInternal
 
+    /** The key this binder's view model has in its current pool. */
+    private var poolAdKey = 0
+
     /**
      * adKey defaults to 0, the key build uses for its initial pool. JvmOverloads gives Java
      * callers an overload without adKey.
@@ -55,23 +58,24 @@ class NativeAd2ViewBinder private constructor (
         internalPool.removeNativeAd2StateChangedListener(adKey, listener)
     }
     
-    // Moves the view models cached in the current pool into the new pool before switching to it.
+    // Moves this binder's view model from the current pool into the new pool before switching to it.
     fun setPool(adKey: Int, pool: NativeAd2Pool) {
         // Setting the pool already in use does nothing, so view models are never moved onto their
         // own pool.
         if (::internalPool.isInitialized && internalPool == pool.internalPool) {
             return
         }
-        // Fewer than 10 cached view models are moved under adKey. With 10 or more this throws, and
-        // the current pool stays in place. On the first call nothing is initialized, so the pool
-        // is simply assigned.
+        // With fewer than 10 view models in the current pool, this binder's is moved under adKey.
+        // With 10 or more this throws, and the current pool stays in place. On the first call
+        // nothing is initialized, so the pool is simply assigned.
         if (::internalPool.isInitialized && internalPool.viewModelsSize < 10) {
-            internalPool.moveViewModelsTo(adKey, pool.internalPool)
+            internalPool.moveViewModelsTo(poolAdKey, adKey, pool.internalPool)
         }else if (::internalPool.isInitialized 
             && internalPool.viewModelsSize >= 10) {
             throw Exception(Native.a("00002d071760b98a062ed9e3403cb1eae6631648d395ba5708b03f73180790d36b7b68e2d9b49c77d12033bafe0d850430f72c89d0a9a930161cb9d7bb4821874bc9e1e127026757f9a6e4638cadde6e0e45283e"))
         }
         internalPool = pool.internalPool
+        poolAdKey = adKey
     }
 
     @JvmOverloads

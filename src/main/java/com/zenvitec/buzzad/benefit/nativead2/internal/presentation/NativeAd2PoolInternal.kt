@@ -59,12 +59,11 @@ internal class NativeAd2PoolInternal(unitId: String) {
     }
 
     /**
-     * A binder that changes pools takes its view model (and the listeners on it) along, under the
-     * key it uses in the new pool.
+     * A binder that changes pools takes its view model (and the listeners on it) along, from the
+     * key it had in this pool to the key it uses in the new pool.
      */
-    fun moveViewModelsTo(adKey: Int, pool: NativeAd2PoolInternal) {
-        viewModels.values.forEach { pool.viewModels[adKey] = it }
-        viewModels.clear()
+    fun moveViewModelsTo(fromKey: Int, adKey: Int, pool: NativeAd2PoolInternal) {
+        viewModels.remove(fromKey)?.let { pool.viewModels[adKey] = it }
     }
 
     fun dispose() {
