@@ -16,6 +16,7 @@ import com.goggles.Native
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 internal class NativeAd2ViewModel {
     companion object
@@ -130,7 +131,8 @@ internal class NativeAd2ViewModel {
                 }
 
                 refreshRequested = true
-                disposables.add(
+                var refreshDisposable: Disposable? = null
+                refreshDisposable = (
                     pool.isAutoRefreshEnabled
                         .observeOn(AndroidSchedulers.mainThread())
                         .flatMapMaybe {
@@ -148,6 +150,7 @@ internal class NativeAd2ViewModel {
                                 emitter.onComplete()
                             }
                         }
+                        .doFinally { refreshDisposable?.let { disposables.remove(it) } }
                         .subscribe (
                             {
                                 bindNativeAd(pool, adKey, it, nativeAd2ViewComponents)
@@ -173,6 +176,7 @@ internal class NativeAd2ViewModel {
                             }
                         )
                 )
+                disposables.add(refreshDisposable)
             }
         })
 
