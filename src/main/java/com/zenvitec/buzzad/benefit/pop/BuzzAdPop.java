@@ -387,13 +387,13 @@ public class BuzzAdPop {
      * @param theme
      */
     public void setTheme(BuzzAdPopTheme theme) {
-        // The pop theme is always stored. The pop feed unit's theme is replaced only when a
-        // separate FeedConfig exists whose unit id differs from the pop feed unit id. When there
-        // is no FeedConfig or the unit ids match, nothing is replaced.
+        // The pop theme is always stored. The pop feed unit's theme is replaced when there is no
+        // FeedConfig, or when the FeedConfig's unit id differs from the pop feed unit id. When
+        // the unit ids match, nothing is replaced.
         this.theme = theme;
 
         FeedConfig feedConfig = BuzzAdBenefitBase.getInstance().getConfig().getUnitConfig(FeedConfig.class);
-        if (feedConfig != null && !this.config.getFeedConfig().getUnitId().equals(feedConfig.getUnitId())) {
+        if (feedConfig == null || !this.config.getFeedConfig().getUnitId().equals(feedConfig.getUnitId())) {
             BuzzAdFeedTheme feedTheme = BuzzAdFeedTheme.getDefault();
             feedTheme.apply(theme);
 
