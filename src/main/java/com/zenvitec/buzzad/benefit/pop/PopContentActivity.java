@@ -691,12 +691,13 @@ public class PopContentActivity extends AppCompatActivity implements FeedFragmen
     }
 
     /**
-     * Runs on every resume while the intent asks to show the landing. It does nothing if no pop
-     * object or article is held for the unit.
+     * Runs on the first resume while the intent asks to show the landing, then clears the request.
+     * It does nothing if no pop object or article is held for the unit.
      */
     private void openPopObjectAfterLogin(String unitId) {
         if (!getIntent().getBooleanExtra(EXTRA_SHOW_LANDING, false))
             return;
+        getIntent().removeExtra(EXTRA_SHOW_LANDING);
         CampaignInteractor navigator = createCampaignInteractor();
         PopObjectHolder.PopObject popObject = Injection.getPopObjectsHolder().get(unitId);
         NativeArticle article = popObject == null
