@@ -109,7 +109,9 @@ public abstract class PopControlService extends Service {
                 Native.a("00002d6507522fb7909acaf5e5ce97c6f7eb57e9"));
 
         Notification notification = buildForegroundNotification(mUnitId, popNotificationConfig);
-        notificationManager.notify(popNotificationConfig.getNotificationId(), notification);
+        if (notification != null) {
+            notificationManager.notify(popNotificationConfig.getNotificationId(), notification);
+        }
     }
 
     /**
