@@ -67,7 +67,12 @@ public class DefaultPopUtilityLayoutHandler extends PopUtilityLayoutHandler {
             public void onClick(View v) {
                 Intent intent = new Intent(Native.a("00002e099091e774135add22c9b15f569f0b4e4ba1178162cff911b51658f6b003fd1070e949b3ef4ddb6b67208cdbb538a27316"));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    BuzzLog.e(TAG, "No activity found to handle camera intent", e);
+                    Toast.makeText(context, context.getString(R.string.bz_launcher_error_browser), Toast.LENGTH_SHORT).show();
+                }
             }
         });
         cameraUtilityImageView.setImageResource(android.R.drawable.ic_menu_camera);
