@@ -65,7 +65,7 @@ public abstract class PopMessageView extends FrameLayout
     public void onTouchUp(TabMessageView view) {
         // Resumes only after startMessageCountdown has set a listener, so a touch before that
         // starts no countdown.
-        if (listener != null) {
+        if (listener != null && remainingSeconds >= 0) {
             resumeMessageCountdown();
         }
     }
