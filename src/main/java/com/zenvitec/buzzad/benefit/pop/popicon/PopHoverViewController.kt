@@ -591,7 +591,7 @@ class PopHoverViewController(
         if (isInAppPop) {
             offsetPopY -= statusBarHeight
         } else {
-            if (safeInsetTop == null || safeInsetTop < 0) {
+            if (safeInsetTop == null || safeInsetTop <= 0) {
                 offsetPopY += statusBarHeight
             }
         }
