@@ -147,7 +147,9 @@ public class DefaultPopToolbarHolder implements PopToolbarHolder {
 		rouletteMenuItem.setVisibility(View.GONE);
 		rouletteMenuItem.setOnClickListener(view -> {
 			showRoulette(activity);
-			popEventTracker.trackEvent(PopEventTracker.EventType.SHOW, PopEventTracker.EventName.ROULETTE);
+			if (popEventTracker != null) {
+				popEventTracker.trackEvent(PopEventTracker.EventType.SHOW, PopEventTracker.EventName.ROULETTE);
+			}
 		});
 
 		toolbar.addRightMenuButton(rouletteMenuItem);
