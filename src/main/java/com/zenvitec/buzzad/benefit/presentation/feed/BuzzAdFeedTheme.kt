@@ -187,6 +187,9 @@ class BuzzAdFeedTheme(zenvitecTheme: ZenvitecTheme<*>) : ZenvitecTheme<BuzzAdFee
         userProfileErrorImage = buzzAdFeedTheme.userProfileErrorImage
         userProfileErrorTitle = buzzAdFeedTheme.userProfileErrorTitle
         userProfileErrorDescription = buzzAdFeedTheme.userProfileErrorDescription
+        serverErrorImage = buzzAdFeedTheme.serverErrorImage
+        serverErrorTitle = buzzAdFeedTheme.serverErrorTitle
+        serverErrorDescription = buzzAdFeedTheme.serverErrorDescription
         privacyPolicyErrorImage = buzzAdFeedTheme.privacyPolicyErrorImage
         agePolicyErrorImage = buzzAdFeedTheme.agePolicyErrorImage
         networkErrorImage = buzzAdFeedTheme.networkErrorImage
