@@ -179,6 +179,8 @@ class FeedBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Without the config onAttach has already dismissed the sheet; there is no feed to add.
+        if (!::feedConfig.isInitialized) return
         container = view.findViewById(R.id.container)
         addFeedFragment()
         observeClickedMenu()
@@ -284,6 +286,8 @@ class FeedBottomSheetDialogFragment : BottomSheetDialogFragment() {
     override fun dismiss() {
         super.dismiss()
         // Reached on any dismissal, including the STATE_HIDDEN callback and a missing config.
-        viewModel.onFeedFragmentDestroyed()
+        if (::feedViewModelFactory.isInitialized) {
+            viewModel.onFeedFragmentDestroyed()
+        }
     }
 }
