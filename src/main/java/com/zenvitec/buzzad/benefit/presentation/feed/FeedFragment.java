@@ -506,7 +506,7 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
     }
 
     private void setupAppBarListener() {
-        // Registers the offset listener only once, however often the tab names emit again.
+        // Registers the offset listener only once per view, however often the tab names emit again.
         if (offsetChangedListener != null) {
             return;
         }
@@ -906,10 +906,11 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
             headerViewAdapter.onDestroyView();
         }
 
-        // Once disposed, the composite disposes anything added later at once.
+        // Clearing keeps the composite usable for subscriptions added when the view is created again.
         if (!disposables.isDisposed()) {
-            disposables.dispose();
+            disposables.clear();
         }
+        offsetChangedListener = null;
 
         dailyRewardForFeedFragment.onDestroyView();
         bannerView.onDestroy();
