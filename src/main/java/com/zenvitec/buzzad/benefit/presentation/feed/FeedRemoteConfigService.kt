@@ -85,7 +85,7 @@ class FeedRemoteConfigService @Inject constructor(
         // thread. So initConfigMap and everything chained after this Completable runs on the main
         // thread.
         return Completable.create { emitter: CompletableEmitter ->
-            remoteConfig.update()
+            emitter.setDisposable(remoteConfig.update()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -99,7 +99,7 @@ class FeedRemoteConfigService @Inject constructor(
                         emitter.onComplete()
                     },
                     { throwable: Throwable? -> emitter.tryOnError(throwable!!) }
-                )
+                ))
         }
     }
 
