@@ -266,6 +266,9 @@ class FeedAdapterManager(
                     holder is SdkBannerAdsAdapter.ViewHolder -> {
                         sdkBannerAdsAdapter.onViewRecycled(holder)
                     }
+                    holder is DynamicBuzzBannerAdapter.ViewHolder -> {
+                        dynamicBuzzBannerAdapter.onViewRecycled(holder)
+                    }
                     holder.itemView is HtmlAdView -> {
                         (holder.itemView as HtmlAdView).onDestroy()
                     }

@@ -57,4 +57,10 @@ class DynamicBuzzBannerAdapter : RecyclerView.Adapter<DynamicBuzzBannerAdapter.V
         )
         bannerView.onResume()
     }
+
+    override fun onViewRecycled(holder: ViewHolder) {
+        holder.bannerView?.onDestroy()
+        holder.bannerView = null
+        holder.binding.feedDynamicBannerContainer.removeAllViews()
+    }
 }
