@@ -15,8 +15,8 @@ import com.zenvitec.buzzad.benefit.presentation.Launcher
 import com.zenvitec.buzzad.benefit.presentation.common.CampaignInteractor
 
 /**
- * An ad whose creative is a page of its own. A link followed in it opens through the launcher and
- * counts as the ad's click.
+ * An ad whose creative is a page of its own. A link the user taps in it opens through the launcher
+ * and counts as the ad's click; a navigation without a tap is cancelled.
  */
 class HtmlAdView @JvmOverloads constructor(
     context: Context,
@@ -54,6 +54,7 @@ class HtmlAdView @JvmOverloads constructor(
 
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 val ad = ad ?: return false
+                if (!request.hasGesture()) return true
                 interactor().callClickBeacons(ad.clickBeacons)
                 (launcher ?: BuzzAdBenefitBase.getInstance().launcher).launch(context, LaunchInfo(request.url, ad), null, null)
                 listener?.onClicked()
