@@ -153,6 +153,7 @@ class SdkBannerAdsAdapter: RecyclerView.Adapter<SdkBannerAdsAdapter.ViewHolder>(
          * banner layouts.
          */
         fun bindBannerView(nativeAd: NativeAd, bannerProvider: SdkBannerProvider, requestListener: SdkBannerRequestListener?) {
+            clear()
             val bannerContainer = itemView as FrameLayout
             bannerContainer.removeAllViews()
             LayoutInflater.from(bannerContainer.context).inflate(FeedR.layout.zenvitec_feed_view_feed_adn_banner, bannerContainer)
