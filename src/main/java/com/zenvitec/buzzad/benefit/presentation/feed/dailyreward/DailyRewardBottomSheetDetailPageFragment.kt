@@ -294,6 +294,7 @@ class DailyRewardBottomSheetDetailPageFragment(
      * cancelling fade-out runs its end listener, so the tooltip ends up GONE.
      */
     private fun cancelAnimators() {
+        if (!::fadeOutAnimator.isInitialized) return
         fadeInAnimator.cancel()
         displayAnimator.cancel()
         fadeOutAnimator.cancel()
