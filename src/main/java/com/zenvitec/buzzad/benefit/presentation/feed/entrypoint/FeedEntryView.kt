@@ -33,6 +33,7 @@ class FeedEntryView @JvmOverloads constructor(
      * Declared before init so the listener exists when init registers it.
      */
     private val preDrawListener: ViewTreeObserver.OnPreDrawListener = createPreDrawListener()
+    private var preDrawListenerDone = false
     private val gestureListener: GestureDetector.SimpleOnGestureListener = object : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
             openFeedOnTap()
@@ -46,8 +47,8 @@ class FeedEntryView @JvmOverloads constructor(
         feedEntryViewName = context.readFeedEntryViewName(attrs)
         feedConfig = (BuzzAdBenefitBase.getInstance().config.feedConfig
             ?: throw IllegalStateException(Native.a("000030521a694936f7a712d04940cd385d6b8b596c1c4b359a7db4cda60293763e2601ff39ceb5e4955ca4e92c08f5ba5939e07571bb5961b920ec44698eb7437c045db7b37648dd707fdcbe7cd33b9064528f8d9a987ae4de0503aa4dfdc8e4ed99acff"))) as FeedConfig
-        // Stays registered until the view is first attached, shown, partly on screen and focused;
-        // then it removes itself.
+        // Stays registered while attached until the view is first shown, partly on screen and
+        // focused; then it removes itself.
         viewTreeObserver.addOnPreDrawListener(preDrawListener)
         setOnClickListener { handleClick(this, it) }
         gestureDetector = GestureDetectorCompat(context, gestureListener)
@@ -93,8 +94,22 @@ class FeedEntryView @JvmOverloads constructor(
         // getGlobalVisibleRect is false when no part of the view is on screen; rect itself is not
         // used.
         if (ViewCompat.isAttachedToWindow(this) && isShown && getGlobalVisibleRect(rect) && hasWindowFocus()) {
+            preDrawListenerDone = true
             removePreDrawListener()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!preDrawListenerDone) {
+            removePreDrawListener()
+            viewTreeObserver.addOnPreDrawListener(preDrawListener)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        removePreDrawListener()
+        super.onDetachedFromWindow()
     }
 
     /**
