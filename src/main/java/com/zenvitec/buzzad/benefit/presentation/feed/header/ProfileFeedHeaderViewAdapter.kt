@@ -83,6 +83,8 @@ class ProfileFeedHeaderViewAdapter(
     }
 
     override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
     }
 
     companion object
