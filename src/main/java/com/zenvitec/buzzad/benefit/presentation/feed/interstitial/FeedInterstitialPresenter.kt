@@ -58,8 +58,8 @@ class FeedInterstitialPresenter(
             .subscribe(
                 { adResponse ->
                     isLoading = false
-                    // Only SDK creatives are shown. Any other creative is stored in ad, and the
-                    // following load() then returns at once because ad is no longer null.
+                    // Only SDK creatives are shown. Any other creative is stored in ad and shown as
+                    // an error; a later load() then returns at once because ad is no longer null.
                     when (adResponse.ad.creative) {
                         is CreativeSdk -> {
                             nativeAd = adResponse
@@ -69,7 +69,7 @@ class FeedInterstitialPresenter(
                         }
                         else -> {
                             ad = adResponse.ad
-                            load()
+                            setErrorState()
                         }
                     }
                 },
