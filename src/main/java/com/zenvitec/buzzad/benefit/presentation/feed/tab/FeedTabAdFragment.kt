@@ -43,6 +43,7 @@ internal class FeedTabAdFragment : FeedTabFragment() {
     private val feedViewModel: FeedViewModel by feedViewModelLazy
 
     private var adViewModel: FeedAdViewModel? = null
+    private var viewSetUp = false
     private var viewModelFactory: ViewModelProvider.Factory? = null
     private var layoutManager: FeedLinearLayoutManager? = null
 
@@ -64,6 +65,7 @@ internal class FeedTabAdFragment : FeedTabFragment() {
         // binding would throw.
         binding.feedListView.adapter = null
         _binding = null
+        viewSetUp = false
     }
 
     override fun init(
@@ -109,18 +111,19 @@ internal class FeedTabAdFragment : FeedTabFragment() {
 
     /**
      * Runs from both init and onViewCreated. It needs the config and factory from init plus a
-     * created view, so whichever call comes second does the work. The adViewModel check keeps it
-     * to one run.
+     * created view, so whichever call comes second does the work. The viewSetUp flag keeps it
+     * to one run per created view.
      */
     private fun initViewModel() {
         val config = this.config ?: return
-        if (view == null || adViewModel != null) {
+        if (view == null || viewSetUp) {
             return
         }
 
         val viewModelFactory = viewModelFactory ?: return
+        viewSetUp = true
 
-        adViewModel = ViewModelProvider(this, viewModelFactory).get(FeedAdViewModel::class.java).also {
+        adViewModel = adViewModel ?: ViewModelProvider(this, viewModelFactory).get(FeedAdViewModel::class.java).also {
             it.tabIndex = tabIndex
             it.setSessionId(sessionId)
         }
