@@ -282,7 +282,7 @@ internal class FeedViewModel(
                     )
                 },
                 { throwable: Throwable -> logRemoteConfigError(throwable) }
-            )
+            ).addTo(disposables)
     }
 
     /**
@@ -375,7 +375,7 @@ internal class FeedViewModel(
         ).subscribe(
             { baseReward: BaseReward -> onBaseRewardFetched(this, baseReward) },
             { t: Throwable -> logFetchBaseRewardError(t) }
-        )
+        ).addTo(disposables)
     }
 
     /**
@@ -404,7 +404,7 @@ internal class FeedViewModel(
                 .subscribe(
                     { setReceivedReward(this, baseReward) },
                     { t -> logRewardRequestError(baseReward, t) }
-                )
+                ).addTo(disposables)
         }
     }
 
