@@ -28,7 +28,7 @@ class ExternalAuthFeedOpenActionFactory(
                 unitId!!,
                 onLoggedInListener
             )
-        } else if (isLoginStatusCheckRequired()) {
+        } else if (isLoginStatusCheckRequired() && unitId != null) {
             CheckLoginAuthStatusChecker(contextRef, unitId!!, onLoggedInListener)
         } else {
             CheckLoginContinuator(onLoggedInListener)
