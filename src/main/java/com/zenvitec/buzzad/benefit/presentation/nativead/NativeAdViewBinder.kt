@@ -112,8 +112,11 @@ class NativeAdViewBinder private constructor(
             override fun onParticipated(nativeAd: NativeAd) {
                 // Handler() takes the calling thread's looper. The CTA is rebound 1000 ms after
                 // participation with the same holder.
+                val current = this
                 Handler().postDelayed({
-                    bindCtaPresenter(ctaPresenterRef, nativeAd)
+                    if (this@NativeAdViewBinder.listener === current) {
+                        bindCtaPresenter(ctaPresenterRef, nativeAd)
+                    }
                 }, 1000L)
 
                 // The listener removes itself after the first participation, so later clicks no
@@ -127,6 +130,7 @@ class NativeAdViewBinder private constructor(
             override fun onRewarded(nativeAd: NativeAd, nativeAdRewardResult: RewardResult) {
             }
         }
+        this.listener?.let { this.nativeAd?.removeNativeAdEventListener(it) }
         nativeAd.addNativeAdEventListener(listener)
 
         // These are kept only so unbind can remove this listener.
