@@ -203,10 +203,10 @@ internal class PushRepository(
 
         val currentTime = System.currentTimeMillis()
 
-        // A fetch is due only when both hold: more than 86,400,000 ms have passed since the stamp,
-        // and the stored option list is non-empty. Example: fetched at t, due from t + 86,400,001.
+        // A fetch is due when more than 86,400,000 ms have passed since the stamp, or when the
+        // stored option list is empty. Example: fetched at t, due from t + 86,400,001.
         // A missing stamp skips both checks and always fetches.
-        val needToFetch: Boolean = (lastFetchedAt + FETCH_INTERVAL_MILLIS < currentTime) && pushHoursOption.isNotEmpty()
+        val needToFetch: Boolean = (lastFetchedAt + FETCH_INTERVAL_MILLIS < currentTime) || pushHoursOption.isEmpty()
         BuzzLog.d(TAG, Native.a("00004d035f10eec312e3e470219f90c25522ef4bfd5cd320db5aea7f9c5d6140d1de025d") + needToFetch)
 
         return needToFetch
