@@ -91,6 +91,17 @@ class NativeToFeedOverlayView @JvmOverloads constructor(
         visibility = View.GONE
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Resumes the reward amount stream once the view is back in a window.
+        if (::viewModel.isInitialized) subscribeRewardAmount()
+    }
+
+    override fun onDetachedFromWindow() {
+        disposables.clear()
+        super.onDetachedFromWindow()
+    }
+
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
         super.onWindowFocusChanged(hasWindowFocus)
         // The view model is injected only by updateNativeAd, so focus changes can arrive before it
