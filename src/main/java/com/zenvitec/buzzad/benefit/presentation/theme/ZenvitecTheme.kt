@@ -59,10 +59,10 @@ open class ZenvitecTheme<T : ZenvitecTheme<T>> {
     /** Takes over every setting of another theme. */
     open fun apply(other: ZenvitecTheme<*>) {
         colorPrimary = other.colorPrimary
-        colorPrimaryLight = other.colorPrimaryLight
-        colorPrimaryLighter = other.colorPrimaryLighter
-        colorPrimaryLightest = other.colorPrimaryLightest
-        colorPrimaryDark = other.colorPrimaryDark
+        colorPrimaryLight = other.colorPrimaryLight.takeIf { it != other.colorPrimary } ?: 0
+        colorPrimaryLighter = other.colorPrimaryLighter.takeIf { it != other.colorPrimaryLight } ?: 0
+        colorPrimaryLightest = other.colorPrimaryLightest.takeIf { it != other.colorPrimaryLighter } ?: 0
+        colorPrimaryDark = other.colorPrimaryDark.takeIf { it != other.colorPrimary } ?: 0
         rewardIcon = other.rewardIcon
         participatedIcon = other.participatedIcon
         usePrimaryColorInFilter = other.usePrimaryColorInFilter
