@@ -29,17 +29,21 @@ class ProfileRepositoryImpl(
         // Only completes empty; no Error value is ever emitted. Each subscription registers its
         // own receiver.
         return Maybe.create<ProfileRepository.Error> { emitter ->
+            val receiver = object : BroadcastReceiver() {
+                override fun onReceive(context: Context?, intent: Intent?) {
+                    // Unregisters before completing, so each receiver fires at most once.
+                    SessionEventBroadcastManager.unregisterSessionReadyBroadcastReceiver(this)
+                    emitter.onComplete()
+                }
+            }
             SessionEventBroadcastManager.registerSessionReadyBroadcastReceiver(
                 context,
-                object : BroadcastReceiver() {
-                    override fun onReceive(context: Context?, intent: Intent?) {
-                        // Unregisters before completing, so each receiver fires at most once.
-                        SessionEventBroadcastManager.unregisterSessionReadyBroadcastReceiver(this)
-                        emitter.onComplete()
-                    }
-                },
+                receiver,
                 profile,
             )
+            emitter.setCancellable {
+                SessionEventBroadcastManager.unregisterSessionReadyBroadcastReceiver(receiver)
+            }
         }
     }
 }
