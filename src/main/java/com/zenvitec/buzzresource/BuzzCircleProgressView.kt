@@ -70,6 +70,7 @@ class BuzzCircleProgressView @JvmOverloads constructor(
             R.styleable.BuzzCircleProgressView_bz_cpv_stroke_width,
             array.resources.getDimensionPixelSize(R.dimen.bz_circle_progress_view_stroke_border).toFloat()
         )
+        array.recycle()
 
         paintProgress.apply {
             color = colorProgress
@@ -95,7 +96,7 @@ class BuzzCircleProgressView @JvmOverloads constructor(
         if (canvas != null) {
             // progress is converted to Float first, so the division is not truncated. Example: 25
             // in a 0..100 range gives 25 / 100 * 360 = 90 degrees.
-            sweepAngle = progress.toFloat() / (maxProgress - minProgress) * 360
+            sweepAngle = (progress - minProgress).coerceAtLeast(0).toFloat() / (maxProgress - minProgress) * 360
 
             // Order matters: each arc paints over the previous one. The progress arc starts at -90
             // (top) and sweeps clockwise.
