@@ -199,6 +199,12 @@ class ZenvitecGridItem @JvmOverloads constructor(
         // Runs on every call, so the title style follows the selection even when the state did not
         // change.
         updateTextAppearance()
+
+        if (isPressed || isSelected) {
+            backgroundView.visibility = View.VISIBLE
+        } else {
+            backgroundView.visibility = View.INVISIBLE
+        }
     }
 
     /**
