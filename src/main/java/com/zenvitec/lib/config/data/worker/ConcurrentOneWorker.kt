@@ -5,6 +5,7 @@ import com.goggles.Native
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.AsyncSubject
@@ -31,7 +32,8 @@ internal class ConcurrentOneWorker<T : Any>(
                 // This local shadows the field; the callbacks below capture it, not the field.
                 val worker = AsyncSubject.create<T>()
 
-                val disposable = Completable.fromCallable {
+                lateinit var disposable: Disposable
+                disposable = Completable.fromCallable {
                     worker.onNext(work.invoke())
                     worker.onComplete()
                 }.doFinally {
@@ -40,9 +42,11 @@ internal class ConcurrentOneWorker<T : Any>(
                 }.subscribeOn(Schedulers.single())
                     .subscribe(Action {
                         BuzzLog.d(TAG, Native.a("000037c2db26ddcb1b263ec30e4968e983e2353d1446fbd66c94d73827496d7cf136794a"))
+                        compositeDisposable.delete(disposable)
                     }) { e ->
                         BuzzLog.d(TAG, Native.a("000037bd1cfbeebeee6f32949c675076ee905924"))
                         worker.onError(e)
+                        compositeDisposable.delete(disposable)
                     }
                 compositeDisposable.add(disposable)
 
@@ -51,11 +55,14 @@ internal class ConcurrentOneWorker<T : Any>(
                 this.worker = worker
             }
 
-            val disposable = worker!!.subscribeOn(Schedulers.single())
+            lateinit var disposable: Disposable
+            disposable = worker!!.subscribeOn(Schedulers.single())
                 .subscribe({
                     emitter.onSuccess(it)
+                    compositeDisposable.delete(disposable)
                 }, {
                     emitter.tryOnError(it)
+                    compositeDisposable.delete(disposable)
                 })
             compositeDisposable.add(disposable)
         }.subscribeOn(Schedulers.single())
