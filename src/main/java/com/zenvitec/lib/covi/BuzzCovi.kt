@@ -12,6 +12,7 @@ import com.zenvitec.lib.covi.internal.domain.use_case.LoadVideoAdUseCase
 import com.zenvitec.lib.covi.internal.domain.use_case.LoadVideoViewUseCase
 import com.zenvitec.lib.covi.internal.domain.use_case.UpdatePersistentVideoStatusUseCase
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kr.co.dorlaro.coviad.view.CoviAdPlayerView
@@ -48,7 +49,8 @@ class BuzzCovi {
     ) {
         // A load that takes longer than 3 seconds fails with a timeout and is reported through
         // listener.onError, not onLoaded.
-        disposables.add(loadVideoAdUseCase.execute(
+        var disposable: Disposable? = null
+        val subscription = loadVideoAdUseCase.execute(
             LoadVideoAdParams(
                 videoAdKey,
                 profile.adId,
@@ -69,6 +71,7 @@ class BuzzCovi {
                 config.category,
             )
         ).timeout(3, TimeUnit.SECONDS)
+            .doFinally { disposable?.let { disposables.delete(it) } }
             .subscribe(
                 { videoAd ->
                     listener.onLoaded(
@@ -80,7 +83,9 @@ class BuzzCovi {
                         BuzzCoviVideoAdError(throwable)
                     )
                 }
-            ))
+            )
+        disposable = subscription
+        if (!subscription.isDisposed) disposables.add(subscription)
     }
 
     /**
@@ -109,7 +114,8 @@ class BuzzCovi {
     ) {
         // videoAdKey is used as the adGroupId and is also given to the event mapper and the
         // controller, so all three refer to the same ad.
-        disposables.add(loadVideoViewUseCase.execute(
+        var disposable: Disposable? = null
+        val subscription = loadVideoViewUseCase.execute(
             LoadVideoViewParams(
                 adGroupId = videoAdKey,
                 autoPlay = when (autoPlay) {
@@ -121,7 +127,7 @@ class BuzzCovi {
                 videoAdEventListener = VideoAdMapper(this@BuzzCovi, videoAdKey, videoAdEventListener),
                 wifiStateProvider = WifiStateProvider(wifiStateChecker),
             )
-        ).subscribe(
+        ).doFinally { disposable?.let { disposables.delete(it) } }.subscribe(
             { (playerView, videoController) ->
                 loadListener.onLoaded(
                     playerView,
@@ -135,7 +141,9 @@ class BuzzCovi {
             { throwable ->
                 loadListener.onError(BuzzCoviVideoViewError(throwable))
             }
-        ))
+        )
+        disposable = subscription
+        if (!subscription.isDisposed) disposables.add(subscription)
     }
 
     interface BuzzCoviAdLoadListener {
