@@ -401,8 +401,8 @@ class HoverView @JvmOverloads constructor(
             state = HoverViewState.Closed
             onStateChangeListeners.forEach {
                 it.onClosed()
-                removeAllAddedViews()
             }
+            removeAllAddedViews()
         }
         tabMessageView.disappear(true)
     }
@@ -419,16 +419,17 @@ class HoverView @JvmOverloads constructor(
 
     fun hide() {
         runWhenEnabled {
-            // Disabled before the animation so that collapse/hide calls made meanwhile are
-            // deferred by runWhenEnabled.
-            tabIconView.isEnabled = false
+            // Disabled once the animation has started so that collapse/hide calls made meanwhile
+            // are deferred by runWhenEnabled.
             state = HoverViewState.Hidden
             removePreview()
             removeExitView()
             sendToHidePosition(tabIconView, tabIconView.xOnWindow, tabIconView.yOnWindow) {
                 removeIcon()
                 onStateChangeListeners.forEach { it.onHidden() }
+                tabIconView.isEnabled = true
             }
+            tabIconView.isEnabled = false
         }
     }
 
