@@ -89,6 +89,7 @@ class TabIconView(context: Context, private val statusBarHeight: Int) : TabFrame
      */
     fun appear(onAppeared: Runnable?) {
         cancelAnimatorSetAppearIfNeeded()
+        cancelAnimatorSetDisappearIfNeeded()
         mAnimatorSetAppear = AnimatorSet()
 
         visibility = View.VISIBLE
