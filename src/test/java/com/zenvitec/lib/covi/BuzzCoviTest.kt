@@ -15,6 +15,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,9 +36,8 @@ class BuzzCoviTest {
     }
 
     /**
-     * The request reaches the ad server; the parse of its answer stops where the play type's
-     * tracking list is read under a hidden key (VastDocument.kt:111), so the load ends in the
-     * timeout.
+     * The request reaches the ad server, and its answer, which has no tracking list under the
+     * play type's hidden key, is handed to the listener as the loaded ad.
      */
     @Test
     fun loadAdRequestsTheVastDocumentAndHandsTheOutcomeToTheListener() {
@@ -64,7 +64,7 @@ class BuzzCoviTest {
         val request = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertTrue(request.path!!.startsWith("/vast") && request.path!!.contains("pcode-1") && request.path!!.contains("ad-id-1"))
         assertTrue(latch.await(10, TimeUnit.SECONDS))
-        assertEquals(BuzzCoviVideoAdError.ErrorType.TIMEOUT, error!!.type)
+        assertNull(error)
     }
 
     @Test

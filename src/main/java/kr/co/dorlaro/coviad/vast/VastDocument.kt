@@ -90,11 +90,12 @@ class VastDocument(private val coviConfig: CoviConfig,
 
             override fun onResponse(call: Call, response: Response) {
 
-                // use closes the response even when the status check below throws.
+                // use closes the response even when the status check below returns early.
                 response.use {
 
                     if (!response.isSuccessful) {
-                        throw IOException(Native.a("0000337834bd250602f0d697b315e86ca9c7d0107ecb59577f7aae00515f13b3cafed4f6") + response)
+                        parsingListener.onFailure(IOException(Native.a("0000337834bd250602f0d697b315e86ca9c7d0107ecb59577f7aae00515f13b3cafed4f6") + response))
+                        return@use
                     }
 
                     // string() reads the whole body into memory and closes it.
@@ -105,10 +106,10 @@ class VastDocument(private val coviConfig: CoviConfig,
                     VastParser(vastXml, vastAd).parseXml()
 
                     // For this playtype, tracking URLs in that event list which contain the marker
-                    // are replaced with playTypeCtpUrl. The !! throws if the parsed ad has no such
-                    // event list.
+                    // are replaced with playTypeCtpUrl. An ad without that event list has nothing
+                    // to replace.
                     if (coviConfig.playtype == Native.a("000032f82bb5d3dc966f5217c6d5f3c00f785730")) {
-                        for (tracking in vastAd.creative.trackEvents[Native.a("00003338462055f82a03f44993d040aba1f4a7e4")]!!) {
+                        for (tracking in vastAd.creative.trackEvents[Native.a("00003338462055f82a03f44993d040aba1f4a7e4")].orEmpty()) {
                             if (tracking.url.contains(Native.a("000033795590b8a8528df130d26e547e4f9ae819"))) {
                                 tracking.url = vastAd.playTypeCtpUrl
                             }
