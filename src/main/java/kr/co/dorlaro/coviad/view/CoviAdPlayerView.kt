@@ -68,7 +68,7 @@ class CoviAdPlayerView(context: Context, private val vastAd: VastAd) : FrameLayo
             positionMs.element = playerView.currentPosition.toLong()
             sendTrackingEvents()
             reportQuartiles()
-            if (playerView.isPlaying) {
+            if (playerView.isPlaying || !playbackEnded) {
                 progressHandler.postDelayed(this, PROGRESS_INTERVAL_MS)
             }
         }
