@@ -16,6 +16,6 @@ class OnClickCtaButtonCallback : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
-        //            No Op
+        response.close()
     }
 }
