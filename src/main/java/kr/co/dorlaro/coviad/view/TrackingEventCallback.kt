@@ -25,6 +25,7 @@ class TrackingEventCallback(
     }
 
     override fun onResponse(call: Call, response: Response) {
+        response.close()
         view.exoPlayerMessageMap[event] = null
         // positionMs is a shared mutable Ref read when the response arrives, so it may differ from
         // its value when the request was made.
