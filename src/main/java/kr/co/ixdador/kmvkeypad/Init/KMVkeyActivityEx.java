@@ -92,7 +92,7 @@ public class KMVkeyActivityEx extends AppCompatActivity {
 
         Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), id2);
 
-        if(bitmap1 == null && bitmap2 == null)
+        if(bitmap1 == null || bitmap2 == null)
         {
             resultBitmap = null;
         }
