@@ -53,6 +53,7 @@ public final class ResourceIds {
         public static final int english_s = R.drawable.kmv_english_s;
         public static final int english_t = R.drawable.kmv_english_t;
         public static final int english_u = R.drawable.kmv_english_u;
+        public static final int english_v = R.drawable.kmv_english_v;
         public static final int english_w = R.drawable.kmv_english_w;
         public static final int english_x = R.drawable.kmv_english_x;
         public static final int english_y = R.drawable.kmv_english_y;
@@ -231,6 +232,7 @@ public final class ResourceIds {
         public static final int symbol_8 = R.drawable.kmv_symbol_8;
         public static final int symbol_9 = R.drawable.kmv_symbol_9;
         public static final int symbol_a = R.drawable.kmv_symbol_a;
+        public static final int symbol_b = R.drawable.kmv_symbol_b;
         public static final int symbol_c = R.drawable.kmv_symbol_c;
         public static final int symbol_d = R.drawable.kmv_symbol_d;
         public static final int symbol_e = R.drawable.kmv_symbol_e;
@@ -241,6 +243,8 @@ public final class ResourceIds {
         public static final int symbol_j = R.drawable.kmv_symbol_j;
         public static final int symbol_k = R.drawable.kmv_symbol_k;
         public static final int symbol_l = R.drawable.kmv_symbol_l;
+        public static final int symbol_m = R.drawable.kmv_symbol_m;
+        public static final int symbol_n = R.drawable.kmv_symbol_n;
         public static final int symbol_o = R.drawable.kmv_symbol_o;
         public static final int symbol_p = R.drawable.kmv_symbol_p;
         public static final int symbol_q = R.drawable.kmv_symbol_q;
@@ -248,6 +252,7 @@ public final class ResourceIds {
         public static final int symbol_s = R.drawable.kmv_symbol_s;
         public static final int symbol_t = R.drawable.kmv_symbol_t;
         public static final int symbol_u = R.drawable.kmv_symbol_u;
+        public static final int symbol_v = R.drawable.kmv_symbol_v;
         public static final int symbol_w = R.drawable.kmv_symbol_w;
         public static final int symbol_x = R.drawable.kmv_symbol_x;
         public static final int symbol_y = R.drawable.kmv_symbol_y;

@@ -240,7 +240,7 @@ public class KeypadImages
 			ResourceIds.drawable.english_x,
 			ResourceIds.drawable.english_c,
 			
-			ResourceIds.drawable.english_7,
+			ResourceIds.drawable.english_v,
 			ResourceIds.drawable.english_b,
 			ResourceIds.drawable.english_n,
 			
@@ -407,11 +407,11 @@ public class KeypadImages
 			
 			ResourceIds.drawable.symbol_x,
 			ResourceIds.drawable.symbol_c,
-			ResourceIds.drawable.symbol_7,
+			ResourceIds.drawable.symbol_v,
 			
-			ResourceIds.drawable.symbol_3,
-			ResourceIds.drawable.symbol_2,
-			ResourceIds.drawable.symbol_1
+			ResourceIds.drawable.symbol_b,
+			ResourceIds.drawable.symbol_n,
+			ResourceIds.drawable.symbol_m
 		};
 		
 		/**
