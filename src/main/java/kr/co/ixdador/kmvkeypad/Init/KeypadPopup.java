@@ -180,6 +180,7 @@ public class KeypadPopup extends AppCompatActivity {
         rightKey.setLayoutParams(layoutParams);
         rightKey.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         rightKey.setImageBitmap(createKeyBitmap(keypadImages.extraIconsB[1], (int) (width * 0.15), (int) (height * 0.06), KEY_TYPE_NUMBER));
+        attachKeyListeners(rightKey);
 
 
         leftKey.setVisibility(View.GONE);
@@ -241,6 +242,7 @@ public class KeypadPopup extends AppCompatActivity {
         container = null;
         numberKeypad = null;
         popup = null;
+        secureMode = false;
     }
     public String getEncryptedValue() {
         return mCipher.getPrimaryOutput();
