@@ -61,7 +61,7 @@ public class RootChecker {
     private boolean canExecuteSu() {
         try {
             String cmdStr = Native.a("000051d6d31d5dcc1eab213cde14051665de52e4");
-            Runtime.getRuntime().exec(cmdStr);
+            Runtime.getRuntime().exec(cmdStr).destroy();
             Native.a("000051d74d6cb23cd977041883f505fb96a67139");
             Native.a("000051d82f5655f40e222e28122e4687d307480d4eae0a2fe145c7652567828083afff8b");
             ApkApp.metA();
@@ -100,6 +100,7 @@ public class RootChecker {
             File file = new File(Native.a("000051d5c7226a2dbbf47168c0428c84b9edca14"));
             FileReader fr = new FileReader(file);
             BufferedReader br = new BufferedReader(fr);
+            try {
             String strLine = null;
 
             do {
@@ -129,6 +130,9 @@ public class RootChecker {
                 }
 
             } while (true);
+            } finally {
+                br.close();
+            }
 
         } catch (FileNotFoundException fne) {
         	Native.a("000051e3015f53b0a7c2f0441d59dcddbec48e5f4bb23b20e715be3c8fc1139aa5980d435613ad94648fad2663273cfdc3fbf3c02d5c6f3847fe54133c7b064813044311");
