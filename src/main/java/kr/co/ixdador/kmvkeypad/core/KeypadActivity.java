@@ -95,7 +95,9 @@ public class KeypadActivity extends AppCompatActivity {
                 intent.putExtras(bundle);
                 // Reset comes after the result string is built, because resetSession clears the
                 // buffer read above.
-                KeypadActivity.this.engine.resetSession();
+                if (KeypadActivity.this.engine != null) {
+                    KeypadActivity.this.engine.resetSession();
+                }
                 KeypadActivity.this.activityEx.setResult(-1, intent);
                 KeypadActivity.this.activityEx.finish();
                 return false;
