@@ -140,7 +140,7 @@ public class KeypadActivity2 extends AppCompatActivity {
                         if (mCallBack != null)
                             mCallBack.callback(mCounter.getLength());
                         // The handler posts message 1 to itself every 30 ms, so deletion repeats
-                        // until ACTION_UP removes pending message 1. The no-argument Handler binds
+                        // until ACTION_UP or ACTION_CANCEL removes pending message 1. The no-argument Handler binds
                         // to the creating thread's looper, which here is the UI thread of the long
                         // click.
                         sendEmptyMessageDelayed(1, 30);
@@ -728,6 +728,9 @@ public class KeypadActivity2 extends AppCompatActivity {
                                     // The history slot is the count before this key lands, so the
                                     // first digit goes to slot 0. computeScore reads the slots in
                                     // that order.
+                                    if (mCounter.getLength() >= mInputHistory.length) {
+                                        mInputHistory = Arrays.copyOf(mInputHistory, mCounter.getLength() + 1);
+                                    }
                                     mInputHistory[mCounter.getLength()] = mGame.extractText(mCellTags[posIndex]);
                                 }
                             }
@@ -782,6 +785,10 @@ public class KeypadActivity2 extends AppCompatActivity {
                             if (mRepeatHandler != null) {
                                 mRepeatHandler.removeMessages(1);
                             }
+                        }
+                    } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+                        if (rowIndex == 3 && colIndex == 1 && mRepeatHandler != null) {
+                            mRepeatHandler.removeMessages(1);
                         }
                     }
                 }
