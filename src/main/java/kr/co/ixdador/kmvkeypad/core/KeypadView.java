@@ -252,6 +252,10 @@ public class KeypadView extends AppCompatActivity {
 
     private int spareCounter = 0;
 
+    private boolean appendAccepted = false;
+
+    private boolean labelsEncrypted = false;
+
     /**
      * Activity mode: uses the normal bitmap sets and sets sChanged, which selects one-fifth key
      * height and the Intent result. A null util means no length limit.
@@ -725,7 +729,7 @@ public class KeypadView extends AppCompatActivity {
             widthLength = keyView.getWidth();
             heightLength = layoutForView.getHeight();
 
-            // loadKeyViews rebuilds every key view and transforms the labels again on each call.
+            // loadKeyViews rebuilds every key view on each call and transforms the labels only once.
             if (loadKeyViews()) {
                 int interval = util.dpToPx(context, 2);
 
@@ -1127,7 +1131,7 @@ public class KeypadView extends AppCompatActivity {
                                 drawKeyFeedback(v, greyTagWidth, keyHeight, rowIndex, colIndex, LAYOUTS_TWO, 1);
                             }
                             /** Up **/
-                        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             if ((rowIndex == 3 && colIndex == 0)
                                     || (rowIndex == 3 && colIndex == 9)) {
                                 int greyTagWidth = (widthLength / 11) + (spareKey / 2);
@@ -1194,10 +1198,12 @@ public class KeypadView extends AppCompatActivity {
                                 int isIn = (totalTextMaxLength == 0 || txtMasks.getLength() < totalTextMaxLength)
                                         ? 1 : 0; // 0은 길이 제한이 없음
 
+                                appendAccepted = false;
                                 if (isIn == 1) {
                                     // The character goes to the engine on press, while the mask
                                     // view and the callback are updated on release.
                                     boolean isSuccess = biz.appendInput(keyForChar[rowIndex][colIndex]);
+                                    appendAccepted = isSuccess;
                                     if (!isSuccess) {
                                         Native.a("000051f11e319ee585ec93de204cccba9ff25645");
                                         Native.a("000051f456ca45f005282a5758e5a5fb029de24a47abc0f372947fe3aa37a2d584f198be");
@@ -1220,9 +1226,11 @@ public class KeypadView extends AppCompatActivity {
                                 String tmp_call = Native.a("0000390d3a9f146c57ecaf19a611d5d88096559a");
 
                                 // 뷰 갱신
-                                txtMasks.applyKey(tmp_call, ROW_TYPE_ONE, tmp_type);
+                                if (appendAccepted) {
+                                    txtMasks.applyKey(tmp_call, ROW_TYPE_ONE, tmp_type);
+                                }
 
-                                if (callBack != null) {
+                                if (appendAccepted && callBack != null) {
                                     callBack.callback(txtMasks.getLength());
                                     Native.a("000051f0cc48dbf7c4b67c867fa61bdb63290dee");
                                     Native.a("000051ef3ad3bbe45aea52a556c49422102f53ed");
@@ -1470,10 +1478,13 @@ public class KeypadView extends AppCompatActivity {
         }
 
         // 키배열 데이터 변환
-        for (int i = 0; i < 36; i++) {
-            keyForChar_small_en[i] = biz.encryptText(keyForChar_small_en[i]);
-            keyForChar_large_en[i] = biz.encryptText(keyForChar_large_en[i]);
-            keyForChar_symbol1_en[i] = biz.encryptText(keyForChar_symbol1_en[i]);
+        if (!labelsEncrypted) {
+            for (int i = 0; i < 36; i++) {
+                keyForChar_small_en[i] = biz.encryptText(keyForChar_small_en[i]);
+                keyForChar_large_en[i] = biz.encryptText(keyForChar_large_en[i]);
+                keyForChar_symbol1_en[i] = biz.encryptText(keyForChar_symbol1_en[i]);
+            }
+            labelsEncrypted = true;
         }
 
         countKeyword = biz.encryptText(Native.a("00003488067ac24ebf260494256ef0d4d6be26a9"));
