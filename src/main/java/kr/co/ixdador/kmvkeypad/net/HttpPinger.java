@@ -28,6 +28,9 @@ public class HttpPinger extends Thread {
 
     // Sends a single request to the URL; the response is not read.
     public void run() {
+        if (this.url == null) {
+            return;
+        }
         try {
             HttpURLConnection httpURLConnection = (HttpURLConnection) this.url.openConnection();
             if (httpURLConnection != null) {
