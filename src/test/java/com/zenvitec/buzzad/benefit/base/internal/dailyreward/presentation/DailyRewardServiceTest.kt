@@ -90,6 +90,14 @@ class DailyRewardServiceTest {
     }
 
     @Test
+    fun withoutAUserTheFetchFailsThroughItsSingle() {
+        BuzzAdBenefit.setUserProfile(null)
+        val service = DailyRewardService(DailyRewardProvider.getDailyRewardRepository("unit-9"))
+
+        service.fetchDailyReward().test().assertError(NullPointerException::class.java)
+    }
+
+    @Test
     fun anAttendedDayIsServedFromTheCacheAndDoNotShowTodayClosesTheCheckIn() {
         val service = DailyRewardService(DailyRewardProvider.getDailyRewardRepository("unit-8"))
         assertTrue(service.isCheckInAvailable)
