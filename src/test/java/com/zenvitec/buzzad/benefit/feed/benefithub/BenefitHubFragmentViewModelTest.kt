@@ -19,6 +19,7 @@ import com.zenvitec.lib.endpoint.ServerUrlSettings
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
 import kotlinx.coroutines.Dispatchers
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -128,5 +129,21 @@ class BenefitHubFragmentViewModelTest {
         assertEquals(BenefitHubFragment.ScrollTo.TOP, loaded.scrollTo)
         assertEquals(listOf(false, true), viewModel.filterItemList.value!!.map { it.isSelected })
         assertEquals(requests, adRequests)
+    }
+
+    @Test
+    fun aLateListOfTheFilterLeftIsNotShownUnderTheSelectedOne() {
+        adsFail = false
+        val viewModel = startHub("feed-4")
+        val late = TestScheduler()
+        RxAndroidPlugins.setMainThreadSchedulerHandler { late }
+        viewModel.onFilterClicked(1)
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        viewModel.onFilterClicked(0)
+
+        late.triggerActions()
+
+        val loaded = viewModel.state.value as BenefitHubState.ListLoaded
+        assertEquals(listOf(11L, 12L), loaded.itemList.map { (it as FeedListItem.AdHolder).ad.id })
     }
 }
