@@ -25,6 +25,8 @@ import org.robolectric.Shadows.shadowOf
 class FeedInterstitialDialogTest {
     private val server = MockWebServer()
     private val adQueries = ArrayList<String>()
+    private var adsBody = """{"ads":[{"id":5,"title":"Banner","reward":10,"payload":"p-5",
+        "creative":{"type":"BANNER_SDK","network":"ADFIT_BANNER","placement_id":"place-5"}}]}"""
 
     @Before
     fun setUp() {
@@ -33,8 +35,7 @@ class FeedInterstitialDialogTest {
                 "/v1/sessions" -> MockResponse().setBody("""{"session_key":"s-1","auth_token":"t-1"}""")
                 "/v3/ads" -> {
                     synchronized(adQueries) { adQueries.add(request.requestUrl!!.query.orEmpty()) }
-                    MockResponse().setBody("""{"ads":[{"id":5,"title":"Banner","reward":10,"payload":"p-5",
-                        "creative":{"type":"BANNER_SDK","network":"ADFIT_BANNER","placement_id":"place-5"}}]}""")
+                    MockResponse().setBody(adsBody)
                 }
                 else -> MockResponse().setResponseCode(404)
             }
@@ -59,6 +60,19 @@ class FeedInterstitialDialogTest {
         val close = activity.findViewById<View>(R.id.interstitialCloseButton)
         assertEquals(View.VISIBLE, close.visibility)
         close.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anAdThatIsNoNetworksBannerOffersTheCloseButtonAndBackCloses() {
+        adsBody = """{"ads":[{"id":6,"title":"Coffee","reward":10,"payload":"p-6","click_url":"http://landing.test/6"}]}"""
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedInterstitialDialog::class.java)
+            .putExtra(FeedInterstitialDialog.KEY_UNIT_ID, "interstitial-2")
+        val activity = Robolectric.buildActivity(FeedInterstitialDialog::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.interstitialCloseButton).visibility)
+        activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }
 }
