@@ -142,6 +142,40 @@ class BuzzAdFeedTest {
     }
 
     @Test
+    fun aTabWhoseViewIsCreatedAgainListsItsAdsAgain() {
+        adsBody = """{"ads":[{"id":9,"title":"Tea 9","description":"Two for one","reward":20,"payload":"p-9","click_url":"http://landing.test/9"}]}"""
+        articlesBody = """{"message":"ok","code":0,"result":{"query_key":"q-1","articles":[]}}"""
+        val activity = openFeed("feed-again")
+        val tab = activity.allFragments().filterIsInstance<FeedTabFragment>().first()
+
+        tab.parentFragmentManager.beginTransaction().detach(tab).commitNow()
+        tab.parentFragmentManager.beginTransaction().attach(tab).commitNow()
+        idle()
+        val texts = feedList(activity).texts()
+        assertTrue(texts.toString(), texts.contains("Tea 9"))
+    }
+
+    @Test
+    fun aSheetWithoutItsFeedConfigClosesItselfWithoutCrashing() {
+        start("feed-none")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FeedBottomSheetDialogFragment().show(activity.supportFragmentManager, "sheet")
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is FeedBottomSheetDialogFragment })
+    }
+
+    @Test
+    fun aFeedThemeAppliedToAnotherCarriesItsServerErrorTexts() {
+        val theme = BuzzAdFeedTheme.getDefault()
+            .serverErrorTitle(R.string.zenvitec_feed_benefit_hub_no_fill_error_title)
+            .serverErrorDescription(R.string.zenvitec_feed_benefit_hub_no_fill_error_title)
+        val target = BuzzAdFeedTheme.getDefault()
+        target.apply(theme)
+        assertEquals(R.string.zenvitec_feed_benefit_hub_no_fill_error_title, target.serverErrorTitle)
+        assertEquals(R.string.zenvitec_feed_benefit_hub_no_fill_error_title, target.serverErrorDescription)
+    }
+
+    @Test
     fun anEmptyAnswerShowsTheFeedsErrorView() {
         adsBody = """{"ads":[]}"""
         articlesBody = """{"message":"ok","code":0,"result":{"query_key":"q-1","articles":[]}}"""
