@@ -59,7 +59,7 @@ internal class CampaignActionView @JvmOverloads constructor(
         brandColorTheme: BrandColorTheme,
         actionListener: ComponentView.ActionListener?,
     ) {
-        this.layoutParams = layoutParams
+        layoutParams?.let { this.layoutParams = it }
         val action = component as CampaignAction
         renderView(action, brandColorTheme.getPrimaryColor(context), null) {
             actionListener?.onAction(ComponentView.Action.FetchUrl(action.actionUrl))
