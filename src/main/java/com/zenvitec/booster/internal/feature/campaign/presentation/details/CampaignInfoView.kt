@@ -34,7 +34,7 @@ internal class CampaignInfoView @JvmOverloads constructor(
         brandColorTheme: BrandColorTheme,
         actionListener: ComponentView.ActionListener?,
     ) {
-        this.layoutParams = layoutParams
+        layoutParams?.let { this.layoutParams = it }
         renderView(component as CampaignInfo, true)
     }
 }
