@@ -42,7 +42,7 @@ internal class CampaignNoticeView @JvmOverloads constructor(
         brandColorTheme: BrandColorTheme,
         actionListener: ComponentView.ActionListener?,
     ) {
-        this.layoutParams = layoutParams
+        layoutParams?.let { this.layoutParams = it }
         renderView(component as Notice)
     }
 }
