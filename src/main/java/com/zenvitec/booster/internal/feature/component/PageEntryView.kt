@@ -39,7 +39,7 @@ internal class PageEntryView @JvmOverloads constructor(
         if (component !is PageEntryViewComponent) {
             throw Exception("PageEntryView renders only a PageEntryViewComponent")
         }
-        this.layoutParams = layoutParams
+        layoutParams?.let { this.layoutParams = it }
         BuzzBooster.getBuzzBoosterComponent().inject(this)
         binding.campaignLabelTextView.text = component.label
         binding.campaignNameTextView.text = component.title
