@@ -66,7 +66,7 @@ internal class BoxedInformationListView @JvmOverloads constructor(
             throw Exception(Native.a("00002669f6b43ecb59a8a2da6d1d402595d8c8d1268273844496436404b3ddc81bcfad64ad0bc3bf38af864c774eef3b6cd2e576dcf876c6379bbef5e225991903cff1f7"))
         }
 
-        this.layoutParams = layoutParams
+        layoutParams?.let { this.layoutParams = it }
 
         titleView.text = component.title
         titleView.setTextColor(ContextCompat.getColor(context, com.zenvitec.booster.R.color.bst_text_supportive))
