@@ -35,7 +35,7 @@ internal class ImageComponentView @JvmOverloads constructor(
             ImageComponent.SizeStyle.FULL_WIDTH -> ViewGroup.LayoutParams.MATCH_PARENT
             ImageComponent.SizeStyle.ORIGINAL -> ViewGroup.LayoutParams.WRAP_CONTENT
         }
-        this.layoutParams = layoutParams
+        layoutParams?.let { this.layoutParams = it }
         imageLoader.loadImageIntoAmbiguousSizeImage(this, component.url)
     }
 }
