@@ -44,7 +44,7 @@ internal class BoxedInformationView @JvmOverloads constructor(
         if (component !is BoxedInformationComponent) {
             throw Exception(Native.a("0000266cf6b43ecb59a8a2da6d1d402595d8c8d13f2054e831ed3d40d1ca369631c64e546ee8f780c16c30f905515b0fd03bf9500c208cbd0ce6ca17f1cb7fbc2b069c97"))
         }
-        this.layoutParams = layoutParams
+        layoutParams?.let { this.layoutParams = it }
         // imageLoader is injected here, not in the constructor, so it must not be used before the
         // first renderView. Every render injects again.
         val buzzBoosterComponent = BuzzBooster.getBuzzBoosterComponent()
