@@ -48,7 +48,7 @@ internal class TransparentButton @JvmOverloads constructor(
         if (component !is TransparentButtonComponent) {
             throw Exception("TransparentButton renders only a TransparentButtonComponent")
         }
-        this.layoutParams = layoutParams
+        layoutParams?.let { this.layoutParams = it }
         descriptionView.text = component.description
         descriptionView.visibility = if (component.description.isEmpty()) GONE else VISIBLE
         buttonView.text = component.buttonText
