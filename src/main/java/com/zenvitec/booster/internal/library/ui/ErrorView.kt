@@ -44,7 +44,7 @@ internal class ErrorView @JvmOverloads constructor(
         brandColorTheme: BrandColorTheme,
         actionListener: ComponentView.ActionListener?
     ) {
-        setLayoutParams(layoutParams)
+        layoutParams?.let { setLayoutParams(it) }
         setMessage(R.string.bst_suggest_update_message)
     }
 
