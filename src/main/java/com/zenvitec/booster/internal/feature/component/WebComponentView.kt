@@ -47,8 +47,8 @@ internal class WebComponentView : WebView, ComponentView {
             width = if (component.width == Native.a("000026bb19cb2e842988e2cc604a4b64c8c924ea")) ViewGroup.LayoutParams.MATCH_PARENT else toPxInt(component.width.toInt(), context)
             height = if (component.height == Native.a("000026bb19cb2e842988e2cc604a4b64c8c924ea")) ViewGroup.LayoutParams.MATCH_PARENT else toPxInt(component.height.toInt(), context)
         }
-        // Assigned even when null; the sizing above only runs on non-null params.
-        this.layoutParams = layoutParams
+        // Null params keep the current ones; the sizing above only runs on non-null params.
+        layoutParams?.let { this.layoutParams = it }
         loadUrl(component.url)
     }
 }
