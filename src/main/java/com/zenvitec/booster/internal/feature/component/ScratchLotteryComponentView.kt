@@ -49,15 +49,16 @@ internal class ScratchLotteryComponentView @JvmOverloads constructor(
         if (component !is ScratchLotteryComponent) {
             throw Exception(Native.a("00002698c8b9fa6b3f476e3b5f112b6476d81dfdb8f2737c2ac7dc3da1f77e089480224456ad8bafc91b689ef5876b707c67b55ed946c9557cbcfb5098264bd9dedc807a"))
         }
-        this.layoutParams = layoutParams
+        layoutParams?.let { this.layoutParams = it }
         removeAllViews()
         setOnTouchListener(null)
         // Drops the previous overlay's subscription so a stale stream can't report for an old
         // component; clear() keeps the composite usable for the new one.
         disposables.clear()
-        // Width comes from the caller, height is fixed at 80dp converted to pixels.
+        // Width comes from the caller (full width without params), height is fixed at 80dp
+        // converted to pixels.
         val currentLayoutParams =
-            layoutParams?.let { LayoutParams(it.width, 80.toPxInt(context)) }
+            LayoutParams(layoutParams?.width ?: ViewGroup.LayoutParams.MATCH_PARENT, 80.toPxInt(context))
         backView.renderView(component.resultText, brandColorTheme)
         addView(backView, currentLayoutParams)
         // Only an IDLE card gets an overlay; in any other state the result text shows uncovered.
