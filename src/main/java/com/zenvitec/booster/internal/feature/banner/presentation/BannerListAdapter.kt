@@ -38,12 +38,15 @@ internal class BannerListAdapter(
             adapter: BannerListAdapter,
             view: View
         ) {
+            // A holder without a position (mid-layout or removed) or an empty list has no banner.
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION || adapter.list.isEmpty()) return
             // 중복 클릭 방지
             holder.binding.root.isClickable = false
 
             // Wraps the position by list size because getItemCount reports Int.MAX_VALUE. For
             // example, position 7 with 2 banners maps to index 1.
-            val item = adapter.list[holder.adapterPosition % adapter.list.size]
+            val item = adapter.list[position % adapter.list.size]
             adapter.clickListener.get()?.onClick(
                 campaignId = item.campaignId,
                 deeplink = item.deeplink,
