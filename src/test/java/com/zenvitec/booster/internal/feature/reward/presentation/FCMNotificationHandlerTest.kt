@@ -104,6 +104,21 @@ class FCMNotificationHandlerTest {
         assertEquals("""{"user_id":"user-1","token":"fcm-token-1"}""", request.body.readUtf8())
     }
 
+    @Test
+    fun aFailedTokenSendDoesNotStopLaterTokens() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        server.enqueue(MockResponse())
+        Thread.sleep(1000)
+
+        handler.setToken("fcm-token-1")
+        BuzzBooster.setUser(BuzzBoosterUser("user-1"))
+        assertEquals("/fcm-token", server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
+        handler.setToken("fcm-token-2")
+
+        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("""{"user_id":"user-1","token":"fcm-token-2"}""", request.body.readUtf8())
+    }
+
     companion object {
         private const val SDK_NAME = "00002397e4682328dd555667c8fdce6e1c066ac2"
         private const val ID = "0000244db0d00ccc40d60dc708414b9aab774d98"
