@@ -94,6 +94,21 @@ class RemoteCampaignDataSourceTest {
     }
 
     @Test
+    fun aComponentListedTwiceGetsTheSpacerOfEachOfItsSlots() {
+        server.enqueue(MockResponse().setBody(page("modular", "{}", """{
+            "blank":[16,32],
+            "page_config":{"layout":{"component_order":["$INFORMATION","$INFORMATION"],"toolbar":{"text":"Twice"},"dialog":{"toast":[]}}},
+            "information":[{"first_title":"A","second_title":"a","guide_message":"1"},{"first_title":"B","second_title":"b","guide_message":"2"}]}""")))
+
+        val modular = dataSource.fetchCampaign("user-1", "c-1").blockingGet().details.type as CampaignType.Modular
+
+        assertEquals(
+            listOf(BlankComponent(16), CampaignInfo("A", "a", "1"), BlankComponent(32), CampaignInfo("B", "b", "2")),
+            modular.component.components,
+        )
+    }
+
+    @Test
     fun aReferralPageCapsTheRegisteredCountAtItsLimitAndALimitOfZeroIsNone() {
         fun referral(registered: Int, limit: Int) = page(REFERRAL, """{"toolbar_text":"Invite","first_title":"Invite friends",
             "second_title":"get points","guide_message":"Share your code","code":"ABC123","code_description":"your code",
