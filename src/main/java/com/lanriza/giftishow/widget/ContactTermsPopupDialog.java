@@ -59,7 +59,9 @@ public class ContactTermsPopupDialog extends BaseDialog implements View.OnClickL
     mWebSettings.setSupportZoom(false);
     mWebSettings.setBuiltInZoomControls(false);
     mWebSettings.setDisplayZoomControls(false);
-    mWebSettings.setSupportMultipleWindows(true);
+    // With multiple windows off, window.open requests load in this same WebView, as no
+    // WebChromeClient with onCreateWindow is set in this class.
+    mWebSettings.setSupportMultipleWindows(false);
     mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
     mWebSettings.setDefaultTextEncodingName(Native.a("00005e015d1b6f3a577f5245330f13ae261f4959"));
     mWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
