@@ -140,6 +140,15 @@ public class StartActivityTest {
     }
 
     @Test
+    public void aServerErrorStatusShowsTheErrorDialog() {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
+
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(splash.getString(R.string.network_error_not_available), message(ShadowDialog.getLatestDialog()));
+    }
+
+    @Test
     public void theShieldsTamperCodeShowsTheRootDialog() {
         StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
 
