@@ -117,4 +117,20 @@ public class PopupDialogsTest {
         assertFalse(dialog.isShowing());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
+
+    @Test
+    public void systemNoticeWithoutDatesStillShows() throws Exception {
+        Activity activity = activity();
+        JSONObject notice = new JSONObject()
+                .put(Native.a("00007672c4a969d1a35a8ea38c0a3bfd43e3af36"), "Maintenance")
+                .put(Native.a("000076758c1002865fb9a236fd68c9872533e86f"), "")
+                .put(Native.a("00007677ed37c693f6f41b5344519abb4a2506d9"), "2300")
+                .put(Native.a("00007678714dbe629a77152ae53bf23adbcc384c"), "")
+                .put(Native.a("0000767a68b797f4e93507b313f9adeb8544d84d"), "0130");
+        SystemNoticeDialog dialog = new SystemNoticeDialog(activity, activity, R.style.full_screen_dialog, notice);
+        dialog.show();
+
+        assertTrue(dialog.isShowing());
+        assertEquals("Maintenance", ((TextView) dialog.findViewById(R.id.system_noti_title)).getText().toString());
+    }
 }
