@@ -52,4 +52,14 @@ public class AppToAppActivityTest {
         assertEquals(MainActivity.class.getName(), then.getComponent().getClassName());
         assertEquals("/event/7", then.getStringExtra(LINK));
     }
+
+    @Test
+    public void aLinkWithoutHostStillOpensItsPath() {
+        Intent deepLink = new Intent(Intent.ACTION_VIEW, Uri.parse("giftishow:/link?"
+                + Native.a("0000694c4771a1076ef3c5308d3445c21ab2cbd9") + "=%2Fevent%2F7"));
+
+        Intent first = opened(deepLink);
+        assertEquals(StartActivity.class.getName(), first.getComponent().getClassName());
+        assertEquals("/event/7", first.getStringExtra(LINK));
+    }
 }
