@@ -36,10 +36,10 @@ class AdFitBannerProvider(private val adLoadData: AdnAdLoadData) : SdkBannerProv
             viewBinder.bannerAdEventListener?.onAdFailed(IllegalStateException(Native.a("0000207ccc9e034dee22e050cfa91a2cf31d226d")))
             return
         }
-        showMediaViewHierarchy(viewBinder)
         // Android refuses to add a view that still has a parent, so detach it first; binding again
         // moves the same banner to the new container.
         removeFromParent(bannerAdView)
+        showMediaViewHierarchy(viewBinder)
         viewBinder.mediaViewContainer.removeAllViews()
         viewBinder.mediaViewContainer.addView(this.bannerAdView)
 
