@@ -44,6 +44,15 @@ class CoviNativeAdTest {
     }
 
     @Test
+    fun reportsARefusedRequestAsANetworkError() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        server.start()
+        CoviNativeAd.vastUrl = server.url("/vast").toString()
+        val config = CoviConfig.Builder().type("").pcode("pcode-1").category("category-1").age(30).build()
+        assertEquals("network", load(config).second!!.errorCode)
+    }
+
+    @Test
     fun refusesAConfigWithoutItsRequiredValuesWithoutARequest() {
         val failed = load(CoviConfig.Builder().type("").pcode(" ").category("category-1").build())
         assertEquals("invalid_config", failed.second!!.errorCode)
