@@ -84,6 +84,16 @@ class RequestActivityTest {
         assertEquals(1, activity.screenshotPaths.size)
     }
 
+    /** A picked image that cannot be opened is left out, and the screen stays. */
+    @Test
+    fun anImageThatCannotBeOpenedIsLeftOut() {
+        activity.findViewById<android.view.View>(R.id.iv_attach).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://$AUTHORITY/gone")))
+        assertEquals(0, activity.findViewById<LinearLayout>(R.id.ll_screenshot).childCount)
+        assertTrue(activity.screenshotPaths.isEmpty())
+    }
+
     /**
      * The form is checked field by field; the phone check uses a hidden pattern that only its
      * own token passes. The sent form then meets HttpRequester's hidden POST method name, which
