@@ -70,7 +70,7 @@ public class ContactTermsPopupDialog extends BaseDialog implements View.OnClickL
       mWebSettings.setSafeBrowsingEnabled(false);  // api 26
     }
     try {
-      mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     } catch (NoSuchMethodError e) {
       Logger.error(e.toString());
     }
