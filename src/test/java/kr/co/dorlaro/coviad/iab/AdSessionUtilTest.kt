@@ -36,7 +36,7 @@ class AdSessionUtilTest {
         // under a hidden name (VolumeObserver.java:33) and gets none.
         assertThrows(NullPointerException::class.java) { session.start() }
         val scriptView = session.publisher.webView
-        assertTrue(shadowOf(scriptView).lastEvaluatedJavascript.contains(session._ccb()))
+        assertTrue(shadowOf(scriptView).lastEvaluatedJavascript.contains(session.getAdSessionId()))
         assertTrue(SessionManager.getInstance().activeSessions.contains(session))
 
         session.finish()

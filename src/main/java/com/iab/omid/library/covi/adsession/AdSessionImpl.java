@@ -94,7 +94,7 @@ public class AdSessionImpl extends AdSession {
         return this.adView.get();
     }
 
-    public String _ccb() {
+    public String getAdSessionId() {
         return this.adSessionId;
     }
 

@@ -106,7 +106,7 @@ public class Preconditions {
     }
 
     /**
-     * Throws once _N2().c() is non-null, so this passes only before that value is set.
+     * Throws once getPublisher().c() is non-null, so this passes only before that value is set.
      */
     public static void checkVideoEventsNotSet(AdSessionImpl session) {
         if (session.getPublisher().c() != null) {
@@ -115,7 +115,7 @@ public class Preconditions {
     }
 
     /**
-     * Throws once _N2().d() is non-null, so this passes only before that value is set.
+     * Throws once getPublisher().d() is non-null, so this passes only before that value is set.
      */
     public static void checkAdEventsNotSet(AdSessionImpl session) {
         if (session.getPublisher().d() != null) {

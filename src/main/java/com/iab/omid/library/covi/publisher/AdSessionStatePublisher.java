@@ -41,7 +41,7 @@ public abstract class AdSessionStatePublisher {
         JsonHelper.putOutputDeviceStatus(context, OutputDeviceMonitor.getStatus());
         JsonHelper.putValue(context, "contentUrl", adSessionContext.getContentUrl());
         JsonHelper.putValue(context, "customReferenceData", adSessionContext.getCustomReferenceData());
-        WebViewBridge.getInstance().publishEventPayloads(getWebView(), adSession._ccb(), context, verificationParameters,
+        WebViewBridge.getInstance().publishEventPayloads(getWebView(), adSession.getAdSessionId(), context, verificationParameters,
                 adSession.getConfiguration().toJsonObject());
     }
 

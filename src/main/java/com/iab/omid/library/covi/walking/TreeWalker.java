@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Singleton that walks ad view trees on the main looper, collects view state as JSON, hands it to
  * g for publishing and times each walk.
  */
-public class TreeWalker implements com.iab.omid.library.covi._tk.a.a_2 {
+public class TreeWalker implements com.iab.omid.library.covi.processor.a.a_2 {
 
     private static TreeWalker i = new TreeWalker();
     private static Handler j = new Handler(Looper.getMainLooper());
@@ -58,17 +58,17 @@ public class TreeWalker implements com.iab.omid.library.covi._tk.a.a_2 {
 
     private a f_2 = new a();
 
-    private com.iab.omid.library.covi._tk.b e = new com.iab.omid.library.covi._tk.b();
+    private com.iab.omid.library.covi.processor.b e = new com.iab.omid.library.covi.processor.b();
 
-    private b g = new b(new com.iab.omid.library.covi.walking._Gj.c());
+    private b g = new b(new com.iab.omid.library.covi.walking.async.c());
     private long h_2;
 
     public interface TreeWalkerNanoTimeLogger extends TreeWalkerTimeLogger {
-        void _h7(int nodeCount, long elapsedNanos);
+        void onTreeProcessedNano(int nodeCount, long elapsedNanos);
     }
 
     public interface TreeWalkerTimeLogger {
-        void _g7(int nodeCount, long elapsedMillis);
+        void onTreeProcessed(int nodeCount, long elapsedMillis);
     }
 
     TreeWalker() {
@@ -81,15 +81,15 @@ public class TreeWalker implements com.iab.omid.library.covi._tk.a.a_2 {
     private void a(long elapsedNanos) {
         if (this.a.size() > 0) {
             for (TreeWalkerTimeLogger logger : this.a) {
-                logger._g7(this.b, TimeUnit.NANOSECONDS.toMillis(elapsedNanos));
+                logger.onTreeProcessed(this.b, TimeUnit.NANOSECONDS.toMillis(elapsedNanos));
                 if (logger instanceof TreeWalkerNanoTimeLogger) {
-                    ((TreeWalkerNanoTimeLogger) logger)._h7(this.b, elapsedNanos);
+                    ((TreeWalkerNanoTimeLogger) logger).onTreeProcessedNano(this.b, elapsedNanos);
                 }
             }
         }
     }
 
-    private void a(View view, com.iab.omid.library.covi._tk.a processor, JSONObject jSONObject, c viewState, boolean obstructed) {
+    private void a(View view, com.iab.omid.library.covi.processor.a processor, JSONObject jSONObject, c viewState, boolean obstructed) {
         processor.a(view, jSONObject, this, viewState == c.a, obstructed);
     }
 
@@ -98,7 +98,7 @@ public class TreeWalker implements com.iab.omid.library.covi._tk.a.a_2 {
      * carries the session id and that reason.
      */
     private void a(String str, View view, JSONObject jSONObject) {
-        com.iab.omid.library.covi._tk.a processor = this.e.b();
+        com.iab.omid.library.covi.processor.a processor = this.e.b();
         String matchedIdForSession = this.f_2.b(str);
         if (matchedIdForSession != null) {
             JSONObject viewJson = processor.a(view);
@@ -190,20 +190,20 @@ public class TreeWalker implements com.iab.omid.library.covi._tk.a.a_2 {
     /**
      * Adding a logger that is already registered has no effect.
      */
-    public void _i7(TreeWalkerTimeLogger treeWalkerTimeLogger) {
+    public void addTimeLogger(TreeWalkerTimeLogger treeWalkerTimeLogger) {
         if (!this.a.contains(treeWalkerTimeLogger)) {
             this.a.add(treeWalkerTimeLogger);
         }
     }
 
-    public void _j7(TreeWalkerTimeLogger treeWalkerTimeLogger) {
+    public void removeTimeLogger(TreeWalkerTimeLogger treeWalkerTimeLogger) {
         if (this.a.contains(treeWalkerTimeLogger)) {
             this.a.remove(treeWalkerTimeLogger);
         }
     }
 
     @Override
-    public void a(View view, com.iab.omid.library.covi._tk.a processor, JSONObject jSONObject, boolean obstructed) {
+    public void a(View view, com.iab.omid.library.covi.processor.a processor, JSONObject jSONObject, boolean obstructed) {
         if (h.d(view)) {
             c viewState = this.f_2.e(view);
             // A c.c view is skipped together with its subtree, because the processor is never
@@ -235,7 +235,7 @@ public class TreeWalker implements com.iab.omid.library.covi._tk.a.a_2 {
         this.f_2.e();
         // One timestamp is shared by every result of this walk.
         long nanoTime = f.b();
-        com.iab.omid.library.covi._tk.a rootProcessor = this.e.a();
+        com.iab.omid.library.covi.processor.a rootProcessor = this.e.a();
         if (this.f_2.b().size() > 0) {
             Iterator it = this.f_2.b().iterator();
             while (it.hasNext()) {

@@ -123,10 +123,10 @@ public class a {
         if (view != null) {
             a_2 record = this.b.get(view);
             if (record != null) {
-                record.a(session._ccb());
+                record.a(session.getAdSessionId());
                 return;
             }
-            this.b.put(view, new a_2(obstruction, session._ccb()));
+            this.b.put(view, new a_2(obstruction, session.getAdSessionId()));
         }
     }
 
@@ -228,7 +228,7 @@ public class a {
                 View adView = session.getAdView();
                 // Only sessions whose f() is true are sorted.
                 if (session.f()) {
-                    String adSessionId = session._ccb();
+                    String adSessionId = session.getAdSessionId();
                     if (adView != null) {
                         String reason = a(adView);
                         if (reason == null) {

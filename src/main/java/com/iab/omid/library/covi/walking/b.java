@@ -1,8 +1,8 @@
 package com.iab.omid.library.covi.walking;
 
-import com.iab.omid.library.covi.walking._Gj._gi;
-import com.iab.omid.library.covi.walking._Gj.d;
-import com.iab.omid.library.covi.walking._Gj.f;
+import com.iab.omid.library.covi.walking.async.EmptyProcessTask;
+import com.iab.omid.library.covi.walking.async.d;
+import com.iab.omid.library.covi.walking.async.f;
 
 import java.util.HashSet;
 
@@ -12,13 +12,13 @@ import org.json.JSONObject;
  * Queues publishing tasks on taskQueue. a holds the last published state, which the tasks read and
  * replace.
  */
-public class b implements com.iab.omid.library.covi.walking._Gj.b.b_2 {
+public class b implements com.iab.omid.library.covi.walking.async.b.b_2 {
 
     private JSONObject a;
 
-    private final com.iab.omid.library.covi.walking._Gj.c b;
+    private final com.iab.omid.library.covi.walking.async.c b;
 
-    public b(com.iab.omid.library.covi.walking._Gj.c taskQueue) {
+    public b(com.iab.omid.library.covi.walking.async.c taskQueue) {
         this.b = taskQueue;
     }
 
@@ -33,10 +33,10 @@ public class b implements com.iab.omid.library.covi.walking._Gj.b.b_2 {
     }
 
     /**
-     * Queues a _gi task for a single skipped session.
+     * Queues a EmptyProcessTask task for a single skipped session.
      */
     public void a(JSONObject jSONObject, HashSet<String> hashSet, long timestamp) {
-        this.b.b(new _gi(this, hashSet, jSONObject, timestamp));
+        this.b.b(new EmptyProcessTask(this, hashSet, jSONObject, timestamp));
     }
 
     /**

@@ -1,4 +1,4 @@
-package com.iab.omid.library.covi.walking._Gj;
+package com.iab.omid.library.covi.walking.async;
 
 /**
  * Forgets the state last published, so that the next walk publishes in full.

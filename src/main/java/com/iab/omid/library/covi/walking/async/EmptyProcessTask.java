@@ -1,4 +1,4 @@
-package com.iab.omid.library.covi.walking._Gj;
+package com.iab.omid.library.covi.walking.async;
 
 import java.util.HashSet;
 
@@ -7,12 +7,12 @@ import org.json.JSONObject;
 /**
  * Publishes the state of a session that the walk skipped, with the reason it carries.
  */
-public class _gi extends b {
+public class EmptyProcessTask extends b {
     private final HashSet<String> sessionIds;
     private final JSONObject state;
     private final long timestamp;
 
-    public _gi(b_2 stateProvider, HashSet<String> sessionIds, JSONObject state, long timestamp) {
+    public EmptyProcessTask(b_2 stateProvider, HashSet<String> sessionIds, JSONObject state, long timestamp) {
         super(stateProvider);
         this.sessionIds = new HashSet<>(sessionIds);
         this.state = state;

@@ -1,4 +1,4 @@
-package com.iab.omid.library.covi.walking._Gj;
+package com.iab.omid.library.covi.walking.async;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

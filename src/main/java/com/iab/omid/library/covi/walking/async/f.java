@@ -1,4 +1,4 @@
-package com.iab.omid.library.covi.walking._Gj;
+package com.iab.omid.library.covi.walking.async;
 
 import com.iab.omid.library.covi.device.JsonHelper;
 

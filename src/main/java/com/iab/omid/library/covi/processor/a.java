@@ -1,4 +1,4 @@
-package com.iab.omid.library.covi._tk;
+package com.iab.omid.library.covi.processor;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package com.iab.omid.library.covi.walking._Gj;
+package com.iab.omid.library.covi.walking.async;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -41,7 +41,7 @@ public abstract class b implements Runnable {
             @Override
             public void run() {
                 for (AdSessionImpl session : SessionManager.getInstance().getActiveSessions()) {
-                    if (sessionIds.contains(session._ccb())) {
+                    if (sessionIds.contains(session.getAdSessionId())) {
                         session.getPublisher().publishNativeViewState(state, timestamp);
                     }
                 }
