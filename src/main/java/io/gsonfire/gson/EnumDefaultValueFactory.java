@@ -30,7 +30,7 @@ public final class EnumDefaultValueFactory<T extends Enum> implements TypeAdapte
             // getDelegateAdapter skips this factory, so the delegate is the adapter Gson would
             // otherwise use and create is not re-entered.
             final TypeAdapter<T> delegateAdapter = gson.getDelegateAdapter(this, type);
-            return new _Ri<>(new TypeAdapter<T>() {
+            return new NullableTypeAdapter<>(new TypeAdapter<T>() {
                 @Override // com.google.gson.TypeAdapter
                 public T read(JsonReader reader) throws IOException {
                     T value = (T) delegateAdapter.read(reader);

@@ -10,10 +10,10 @@ import java.io.IOException;
  * Null-safe wrapper: a null value is written as JSON null; every read, JSON null included, goes to
  * the wrapped adapter.
  */
-final class _Ri<T> extends TypeAdapter<T> {
+final class NullableTypeAdapter<T> extends TypeAdapter<T> {
     private final TypeAdapter<T> adapter;
 
-    _Ri(TypeAdapter<T> adapter) {
+    NullableTypeAdapter(TypeAdapter<T> adapter) {
         this.adapter = adapter;
     }
 
