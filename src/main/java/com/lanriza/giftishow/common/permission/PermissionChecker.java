@@ -18,12 +18,12 @@ public class PermissionChecker extends StateChecker {
     private ArrayList<String[]> permissionGroups = new ArrayList<>();
 
     public PermissionChecker(){
-        // Exactly one base group is registered: _Geb on API 33 (TIRAMISU) and above, _Feb below
-        // it.
+        // Exactly one base group is registered: BASE_PERMISSIONS_TIRAMISU on API 33 (TIRAMISU) and
+        // above, BASE_PERMISSIONS below it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            permissionGroups.add(PermissionValues._Geb);
+            permissionGroups.add(PermissionValues.BASE_PERMISSIONS_TIRAMISU);
         }  else{
-            permissionGroups.add(PermissionValues._Feb);
+            permissionGroups.add(PermissionValues.BASE_PERMISSIONS);
         }
     }
 
@@ -50,7 +50,7 @@ public class PermissionChecker extends StateChecker {
         if (visibilityPermission){
             // The append goes to a local copy, so runCheck and later calls keep only the base
             // group.
-            permissionGroups.add(PermissionValues._Eeb);
+            permissionGroups.add(PermissionValues.PACKAGE_VISIBILITY_PERMISSIONS);
         }
 
         // Sizes are summed first so the result is allocated once; groups of 2 and 1 give an array

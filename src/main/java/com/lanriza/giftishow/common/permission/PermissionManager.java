@@ -11,7 +11,7 @@ public class PermissionManager {
      * Both getPermission overloads cast these values to PermissionGroupEntry, so any other
      * GiftishowPermission value here throws ClassCastException.
      */
-    private Map<PermissionValues.PermissionGroup, GiftishowPermission> permissionMap = PermissionValues._hbb();
+    private Map<PermissionValues.PermissionGroup, GiftishowPermission> permissionMap = PermissionValues.createPermissionMap();
     private static PermissionManager instance = null;
 
     private PermissionManager() {
