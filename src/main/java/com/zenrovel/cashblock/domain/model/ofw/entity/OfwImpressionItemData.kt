@@ -1,7 +1,7 @@
 package com.zenrovel.cashblock.domain.model.ofw.entity
 
 import com.goggles.Native
-import org.joda.time.DateTime as _a
+import org.joda.time.DateTime
 
 /**
  * Every property has a default, so no-argument construction works. Nullable packageName and
@@ -23,6 +23,6 @@ data class OfwImpressionItemData(
     val actionGuide: String = Native.a("00000271e52b0802fb58ce0f25c38f37401d30fa"),
     val journeyState: OfwJourneyStateType = OfwJourneyStateType.NONE,
     val clickId: String? = Native.a("00000271e52b0802fb58ce0f25c38f37401d30fa"),
-    val clickDateTime: _a? = null,
+    val clickDateTime: DateTime? = null,
     val contactState: Int = -1,
 )

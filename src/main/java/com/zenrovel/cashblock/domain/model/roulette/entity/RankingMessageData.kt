@@ -1,7 +1,7 @@
 package com.zenrovel.cashblock.domain.model.roulette.entity
 
 import com.goggles.Native
-import org.joda.time.DateTime as _a
+import org.joda.time.DateTime
 
 /**
  * Every field has a default, so the class can be built with no arguments; createDateTime stays
@@ -10,7 +10,7 @@ import org.joda.time.DateTime as _a
 data class RankingMessageData(
     val nickname: String = Native.a("00000271e52b0802fb58ce0f25c38f37401d30fa"),
     val rewardText: String = Native.a("00000271e52b0802fb58ce0f25c38f37401d30fa"),
-    val createDateTime: _a? = null
+    val createDateTime: DateTime? = null
 ) {
     /**
      * Replaces the generated toString. A null createDateTime is appended as "null" before the

@@ -1,7 +1,7 @@
 package com.zenrovel.cashblock.domain.model.user.entity
 
 import com.goggles.Native
-import org.joda.time.DateTime as _a
+import org.joda.time.DateTime
 
 /**
  * Equality, hashing and toString all cover the same eight constructor fields. A new field must be
@@ -15,7 +15,7 @@ data class UserData(
     val birthDate: String = Native.a("0006e5a126cb8df9f736261b4303dd0364c4493e"),
     val ageVerified: Boolean = false,
     val deviceAdid: String = Native.a("0006e5a126cb8df9f736261b4303dd0364c4493e"),
-    val joinDateTime: _a? = null
+    val joinDateTime: DateTime? = null
 ) {
 
     override fun equals(other: Any?): Boolean {

@@ -6,7 +6,7 @@ import com.zenrovel.cashblock.business.data.interact.basement.InteractDataContra
 import com.zenrovel.cashblock.business.data.interact.basement.InteractDataResult
 import com.zenrovel.cashblock.domain.basement.block.IBlockConfig
 import com.zenrovel.cashblock.domain.model.Ticket.entity.TicketBalanceData
-import org.joda.time.DateTime as _a
+import org.joda.time.DateTime
 
 internal object InventoryInteractor {
 
@@ -25,6 +25,6 @@ internal object InventoryInteractor {
          * The callback's result type is star-projected, so callers need a cast to read the
          * payload. range, page and pageSize are forwarded unchanged.
          */
-        fun retrieveHistory(range: _a, page: Int, pageSize: Int, callback: (InteractDataResult<*>) -> Unit) = behavior.retrieveHistory.invoke(range, page, pageSize) { result -> sendResponse(result, callback) }
+        fun retrieveHistory(range: DateTime, page: Int, pageSize: Int, callback: (InteractDataResult<*>) -> Unit) = behavior.retrieveHistory.invoke(range, page, pageSize) { result -> sendResponse(result, callback) }
     }
 }

@@ -7,7 +7,7 @@ import com.zenrovel.cashblock.business.data.behavior.service.inventory.response.
 import com.zenrovel.cashblock.domain.model.Ticket.entity.TicketHistoryData
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockNetworkTokenType
 import com.goggles.Native
-import org.joda.time.DateTime as _a
+import org.joda.time.DateTime
 
 internal class RetrieveHistory(private val behaviorContext: BehaviorContext) {
 
@@ -16,7 +16,7 @@ internal class RetrieveHistory(private val behaviorContext: BehaviorContext) {
      * values. The result list may be null.
      */
     operator fun invoke(
-        searchDate: _a,
+        searchDate: DateTime,
         count: Int,
         offset: Int,
         response: (BehaviorResult<List<TicketHistoryData>?>) -> Unit
