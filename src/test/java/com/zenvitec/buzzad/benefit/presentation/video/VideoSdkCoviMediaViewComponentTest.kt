@@ -5,6 +5,7 @@ import com.zenvitec.buzzad.benefit.core.ad.AdError
 import com.zenvitec.buzzad.benefit.presentation.nativead.BuzzAdNative
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdsRequest
+import android.os.Looper
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
@@ -15,12 +16,12 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VideoSdkCoviMediaViewComponentTest {
@@ -57,9 +58,8 @@ class VideoSdkCoviMediaViewComponentTest {
     }
 
     /**
-     * The ad server's video ad asks the video server for its video. The video SDK's parse of the answer stops where it
-     * reads the play type's tracking list under a hidden key (VastDocument.kt:111), so the load times out and the ad,
-     * without its video, is left out, as are the VAST and direct video ads the SDK refuses: the image ad alone is handed on.
+     * The ad server's video ad asks the video server for its video and is handed on with the image ad; the VAST and
+     * direct video ads, which the SDK refuses, are left out.
      */
     @Test
     fun aVideoAdFromTheAdServerAsksTheVideoServerForItsVideo() {
@@ -71,8 +71,11 @@ class VideoSdkCoviMediaViewComponentTest {
 
         val request = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/vast") }
         assertTrue(request.path!!.contains("pcode-1") && request.path!!.contains("category-1") && request.path!!.contains("ad-1"))
-        assertNull(loaded)
-        clock.advanceTimeBy(3, TimeUnit.SECONDS)
-        assertEquals(listOf(24L), loaded!!.map { it.ad.id })
+        for (i in 1..50) {
+            if (loaded != null) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf(21L, 24L), loaded!!.map { it.ad.id })
     }
 }
