@@ -56,12 +56,12 @@ public class AppStateTracker implements FocusDetector.Listener {
     }
 
     @Override
-    public void onFocusChanged(boolean z) {
+    public void onFocusChanged(boolean hasFocus) {
         // Coming back into the foreground refreshes the timestamp
-        if (!this.inForeground && z) {
+        if (!this.inForeground && hasFocus) {
             updateTime();
         }
-        this.inForeground = z;
+        this.inForeground = hasFocus;
     }
 
     /**

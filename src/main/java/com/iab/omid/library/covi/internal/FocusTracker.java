@@ -20,10 +20,10 @@ public class FocusTracker extends FocusDetector {
     }
 
     @Override
-    public void notifyListeners(boolean z) {
+    public void notifyListeners(boolean hasFocus) {
         Iterator<AdSessionImpl> it = SessionManager.getInstance().getRunningSessions().iterator();
         while (it.hasNext()) {
-            it.next().getPublisher().publishFocus(z);
+            it.next().getPublisher().publishFocus(hasFocus);
         }
     }
 

@@ -70,8 +70,8 @@ public class VolumeMonitor implements FocusDetector.Listener, VolumeListener {
      * Gaining focus starts the tree walker, and losing focus stops it.
      */
     @Override
-    public void onFocusChanged(boolean z) {
-        if (z) {
+    public void onFocusChanged(boolean hasFocus) {
+        if (hasFocus) {
             TreeWalker.getInstance().h();
         } else {
             TreeWalker.getInstance().g();
