@@ -77,7 +77,7 @@ public class DefaultPopToolbarHolder implements PopToolbarHolder {
 		if (toolbar == null) {
 			throw new IllegalStateException(Native.a("00002f40cfc769ca8168c676820317dda634aaaeea7200f1ab9938eb221a0aba060da50f964b6be61df064365330048c0ff48d9d53908580b27270addfff2840bf4901d9"));
 		}
-		PopMenuImageView menuImageView = toolbar.buildDefaultMenuItemView(PopToolbar.a.a, activity);
+		PopMenuImageView menuImageView = toolbar.buildDefaultMenuItemView(PopToolbar.DefaultMenuItem.a, activity);
 		menuImageView.setOnClickListener(view -> showSettings(activity));
 
 		toolbar.addRightMenuButton(menuImageView);
@@ -103,7 +103,7 @@ public class DefaultPopToolbarHolder implements PopToolbarHolder {
 			return;
 		}
 
-		pottoMenuItem = toolbar.buildDefaultMenuItemView(PopToolbar.a.c, activity);
+		pottoMenuItem = toolbar.buildDefaultMenuItemView(PopToolbar.DefaultMenuItem.c, activity);
 		pottoMenuItem.setOnClickListener(view -> showPotto(activity));
 		toolbar.addRightMenuButton(pottoMenuItem);
 	}
@@ -123,7 +123,7 @@ public class DefaultPopToolbarHolder implements PopToolbarHolder {
 		if (toolbar == null) {
 			throw new IllegalStateException(Native.a("00002f40cfc769ca8168c676820317dda634aaaeea7200f1ab9938eb221a0aba060da50f964b6be61df064365330048c0ff48d9d53908580b27270addfff2840bf4901d9"));
 		}
-		PopMenuImageView menuImageView = toolbar.buildDefaultMenuItemView(PopToolbar.a.b, activity);
+		PopMenuImageView menuImageView = toolbar.buildDefaultMenuItemView(PopToolbar.DefaultMenuItem.b, activity);
 		menuImageView.setOnClickListener(view -> showInquiry(activity));
 		toolbar.addRightMenuButton(menuImageView);
 	}
@@ -143,7 +143,7 @@ public class DefaultPopToolbarHolder implements PopToolbarHolder {
 
 		// The button starts hidden and becomes visible only after onFeedInit confirms roulette is
 		// available.
-		rouletteMenuItem = toolbar.buildDefaultMenuItemView(PopToolbar.a.d, activity);
+		rouletteMenuItem = toolbar.buildDefaultMenuItemView(PopToolbar.DefaultMenuItem.d, activity);
 		rouletteMenuItem.setVisibility(View.GONE);
 		rouletteMenuItem.setOnClickListener(view -> {
 			showRoulette(activity);

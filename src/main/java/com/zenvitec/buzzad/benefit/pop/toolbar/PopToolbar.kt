@@ -14,7 +14,7 @@ import com.zenvitec.buzzad.benefit.pop.databinding.BzViewPopToolbarDefaultLeftBi
  */
 internal class PopToolbar(context: Context) : FrameLayout(context) {
     /** The default menu items: settings, inquiry, potto and roulette. */
-    enum class a(val iconResId: Int) {
+    enum class DefaultMenuItem(val iconResId: Int) {
         a(R.drawable.bz_pop_ic_menu_settings),
         b(R.drawable.bz_pop_ic_menu_inquiry),
         c(R.drawable.bz_pop_ic_menu_potto),
@@ -29,7 +29,7 @@ internal class PopToolbar(context: Context) : FrameLayout(context) {
         leftBinding.textTitle.text = title
     }
 
-    fun buildDefaultMenuItemView(type: a, context: Context): PopMenuImageView =
+    fun buildDefaultMenuItemView(type: DefaultMenuItem, context: Context): PopMenuImageView =
         PopMenuImageView(context, type.iconResId, PopMenuImageView.RESOURCE_ID_NOT_SET)
 
     /** Each button goes to the left of the one added before it. */
