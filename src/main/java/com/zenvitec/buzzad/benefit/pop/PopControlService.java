@@ -206,9 +206,8 @@ public abstract class PopControlService extends Service {
                 .setShowWhen(false);
 
         Notification notification = notificationBuilder.build();
-        // 5000 equals PopNotificationConfig.DEFAULT_NOTIFICATION_ID, so a default config's
-        // notification replaces this one.
-        startForeground(5000, notification);
+        // The same id as a default config's notification, so that one replaces this one.
+        startForeground(PopNotificationConfig.DEFAULT_NOTIFICATION_ID, notification);
     }
 
     /**
