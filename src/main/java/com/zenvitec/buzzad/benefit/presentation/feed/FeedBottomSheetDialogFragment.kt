@@ -168,8 +168,8 @@ class FeedBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 }
             // For example, density 2.75 gives 275 px reserved. A 2000 px screen then gets a 1725
             // px peek.
-            val statusBarHeight = 100f.dp
-            bottomSheetBehavior.peekHeight = displayMetrics.heightPixels - statusBarHeight
+            val topGap = 100f.dp
+            bottomSheetBehavior.peekHeight = displayMetrics.heightPixels - topGap
         }
     }
 
