@@ -134,7 +134,7 @@ class FeedAdapterManager(
                     is FeedListItem.PrivacyPolicy -> Unit
                     is FeedListItem.HtmlAd -> {
                         val htmlView =
-                            holder.itemView.findViewById<View>(R.id.htmlView) as HtmlAdView //this is the view in the holder
+                            holder.itemView.findViewById<HtmlAdView>(R.id.htmlView)
                         htmlView.apply {
                             this.sessionId = this@FeedAdapterManager.sessionId
                             this.setLauncher(this@FeedAdapterManager.launcher)
