@@ -13,8 +13,6 @@ import com.zenvitec.buzzad.benefit.presentation.media.MediaView
 import com.zenvitec.buzzad.benefit.presentation.reward.RewardResult
 import com.zenvitec.imageloader.Options
 import com.zenvitec.imageloader.imageLoaderOptions
-import kotlin.collections.filterNotNull
-import kotlin.jvm.internal.Ref
 
 class NativeAdViewBinder private constructor(
     private val nativeAdView: NativeAdView,
@@ -29,8 +27,8 @@ class NativeAdViewBinder private constructor(
     private var nativeAd: NativeAd? = null
     private var listener: NativeAdEventListener? = null
 
-    private fun bindCtaPresenter(ctaPresenterRef: Ref.ObjectRef<CtaPresenter>, nativeAd: NativeAd) {
-        ctaPresenterRef.element?.bind(nativeAd)
+    private fun bindCtaPresenter(ctaPresenter: CtaPresenter?, nativeAd: NativeAd) {
+        ctaPresenter?.bind(nativeAd)
     }
 
     fun bind(nativeAd: NativeAd) {
@@ -40,15 +38,14 @@ class NativeAdViewBinder private constructor(
 
         mediaView.setCreative(ad.creative)
 
-        // The presenter sits in a shared holder so the posted runnable and the event listener
-        // below bind the same instance. It stays null when no CTA view was given, and every use is
-        // null-safe.
-        val ctaPresenterRef = Ref.ObjectRef<CtaPresenter>()
+        // The posted runnable and the event listener below bind the same presenter. It stays null
+        // when no CTA view was given, and every use is null-safe.
+        var ctaPresenter: CtaPresenter? = null
         ctaView?.let {
-            ctaPresenterRef.element = CtaPresenter(it)
+            ctaPresenter = CtaPresenter(it)
             // Binding is deferred to the CTA view's message queue rather than done inline.
             it.post {
-                bindCtaPresenter(ctaPresenterRef, nativeAd)
+                bindCtaPresenter(ctaPresenter, nativeAd)
             }
         }
 
@@ -106,16 +103,16 @@ class NativeAdViewBinder private constructor(
             }
 
             override fun onClicked(nativeAd: NativeAd) {
-                ctaPresenterRef.element?.bind(nativeAd)
+                ctaPresenter?.bind(nativeAd)
             }
 
             override fun onParticipated(nativeAd: NativeAd) {
                 // Handler() takes the calling thread's looper. The CTA is rebound 1000 ms after
-                // participation with the same holder.
+                // participation with the same presenter.
                 val current = this
                 Handler().postDelayed({
                     if (this@NativeAdViewBinder.listener === current) {
-                        bindCtaPresenter(ctaPresenterRef, nativeAd)
+                        bindCtaPresenter(ctaPresenter, nativeAd)
                     }
                 }, 1000L)
 
