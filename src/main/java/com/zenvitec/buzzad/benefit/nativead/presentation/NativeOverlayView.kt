@@ -198,7 +198,7 @@ class NativeOverlayView @JvmOverloads constructor(
     }
 
     private fun onLottieLoadFailed(
-        view: com.zenvitec.buzzad.benefit.nativead.presentation.NativeOverlayView,
+        view: NativeOverlayView,
         error: Throwable,
     ) {
         BuzzLog.e(
