@@ -158,9 +158,9 @@ class BenefitHubBuzzBannerViewModel(
                     if (enabled) {
                         // A disabled flag clears the ID instead of leaving an earlier one in
                         // place.
-                        bannerConfigRepository?.setBannerPlacementId(placementId)
+                        bannerConfigRepository.setBannerPlacementId(placementId)
                     } else {
-                        bannerConfigRepository?.setBannerPlacementId(null)
+                        bannerConfigRepository.setBannerPlacementId(null)
                     }
                 },
                 { error ->
@@ -189,9 +189,9 @@ class BenefitHubBuzzBannerViewModel(
                 { enabled ->
                     bridgeBannerEnabled.value = enabled
                     if (enabled) {
-                        bannerConfigRepository?.setBannerPlacementId(placementId)
+                        bannerConfigRepository.setBannerPlacementId(placementId)
                     } else {
-                        bannerConfigRepository?.setBannerPlacementId(null)
+                        bannerConfigRepository.setBannerPlacementId(null)
                     }
                 },
                 { error ->
@@ -224,7 +224,7 @@ class BenefitHubBuzzBannerViewModel(
         // and sets the ID only when the bridge banner already reads enabled.
         // The flag callback then decides the final repository value: the ID when enabled, null
         // when disabled.
-        if (bridgeBannerEnabled.value == true) bannerConfigRepository?.setBannerPlacementId(placementId)
+        if (bridgeBannerEnabled.value == true) bannerConfigRepository.setBannerPlacementId(placementId)
     }
 
     // ── Lifecycle 관리 ───────────────────────────────────────────────────────
