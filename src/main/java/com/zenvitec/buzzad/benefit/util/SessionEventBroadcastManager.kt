@@ -12,7 +12,6 @@ import com.goggles.Native
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import kotlin.jvm.JvmStatic
 
 /**
  * Utility class to register broadcast receivers for session ready/changed events.
@@ -33,7 +32,7 @@ object SessionEventBroadcastManager {
         // A receiver that is already registered, for either event, is not subscribed again; only a
         // log line is written.
         if (!disposables.containsKey(broadcastReceiver)) {
-            val seDisposable = RxBus.register(SessionChangedEvent::class.java)
+            val disposable = RxBus.register(SessionChangedEvent::class.java)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -43,7 +42,7 @@ object SessionEventBroadcastManager {
                     }, {
                         BuzzLog.d(Native.a("00003183267890f7f23bb2b2937b43edb928592a4e9b351b2a3e4bcd5269edd3df9430c6"), it)
                     })
-            disposables[broadcastReceiver] = seDisposable
+            disposables[broadcastReceiver] = disposable
         } else {
             BuzzLog.d(Native.a("00003183267890f7f23bb2b2937b43edb928592a4e9b351b2a3e4bcd5269edd3df9430c6"), Native.a("00003185f023eb694d900f7ac9b1e3c0506aa6cb761d6696e63a18bd9d3fa8622a96e77a4d894e99d8c50b3755c38444fe33af71"))
         }
@@ -61,7 +60,7 @@ object SessionEventBroadcastManager {
             // session is already created. broadcast immediately.
             broadcastReceiver.onReceive(context, Intent())
         } else if (!disposables.containsKey(broadcastReceiver)) {
-            val seDisposable = RxBus.register(SessionReadyEvent::class.java)
+            val disposable = RxBus.register(SessionReadyEvent::class.java)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -70,7 +69,7 @@ object SessionEventBroadcastManager {
                     }, {
                         BuzzLog.d(Native.a("00003183267890f7f23bb2b2937b43edb928592a4e9b351b2a3e4bcd5269edd3df9430c6"), it)
                     })
-            disposables[broadcastReceiver] = seDisposable
+            disposables[broadcastReceiver] = disposable
         } else {
             BuzzLog.d(Native.a("00003183267890f7f23bb2b2937b43edb928592a4e9b351b2a3e4bcd5269edd3df9430c6"), Native.a("00003185f023eb694d900f7ac9b1e3c0506aa6cb761d6696e63a18bd9d3fa8622a96e77a4d894e99d8c50b3755c38444fe33af71"))
         }
