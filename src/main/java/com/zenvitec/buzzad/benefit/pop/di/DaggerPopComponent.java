@@ -108,11 +108,9 @@ public final class DaggerPopComponent implements PopComponent {
 
   private final DaggerPopComponent self;
 
-  // Despite its name, this provider wraps the popUnitId passed to the factory, not an app id.
-  private Provider<String> appId;
+  private Provider<String> popUnitId;
 
-  // Despite its name, this provider wraps clientKey.
-  private Provider<String> userId;
+  private Provider<String> clientKeyProvider;
 
   private Provider<DataStore> dataStore;
 
@@ -184,7 +182,7 @@ public final class DaggerPopComponent implements PopComponent {
     }
   }
 
-  // Reads appId, baseConfig, context and pottoStateUseCase from the parent. The parent's
+  // Reads popUnitId, baseConfig, context and pottoStateUseCase from the parent. The parent's
   // initialize must therefore have run before this is constructed. The parent constructor
   // guarantees that.
   private static final class PottoComponentImpl implements PottoComponent {
@@ -224,7 +222,7 @@ public final class DaggerPopComponent implements PopComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.pottoConfig = PottoModule_ProvidePottoConfigFactory.create(popComponent.appId, popComponent.baseConfig);
+      this.pottoConfig = PottoModule_ProvidePottoConfigFactory.create(popComponent.popUnitId, popComponent.baseConfig);
       // This Retrofit comes from the Potto module using the context. It is not the Retrofit passed
       // to the parent component.
       this.retrofit = PottoModule_ProvideLotteryRetrofitFactory.create(popComponent.context);
@@ -234,7 +232,7 @@ public final class DaggerPopComponent implements PopComponent {
       this.lotteryUseCase = LotteryUseCase_Factory.create(lotteryRepository);
       this.pottoMapper = PottoMapper_Factory.create(popComponent.context);
       this.nativeAdLoader = PottoModule_ProvidePottoAdLoaderFactory.create(pottoConfig);
-      this.pottoViewModel = PottoViewModel_Factory.create(pottoConfig, lotteryUseCase, popComponent.pottoStateUseCase, pottoMapper, nativeAdLoader, popComponent.appId);
+      this.pottoViewModel = PottoViewModel_Factory.create(pottoConfig, lotteryUseCase, popComponent.pottoStateUseCase, pottoMapper, nativeAdLoader, popComponent.popUnitId);
     }
 
     /**
@@ -314,8 +312,7 @@ public final class DaggerPopComponent implements PopComponent {
     PopContentActivity_MembersInjector.injectPopConfig(instance, popConfig);
     PopContentActivity_MembersInjector.injectPottoStateUseCase(instance, pottoStateUseCase());
     PopContentActivity_MembersInjector.injectPopEventTracker(instance, popEventTracker());
-    // The appId provider holds the popUnitId, so the activity receives the pop unit id here.
-    PopContentActivity_MembersInjector.injectPopUnitId(instance, appId.get());
+    PopContentActivity_MembersInjector.injectPopUnitId(instance, popUnitId.get());
     PopContentActivity_MembersInjector.injectFeedViewModelFactory(instance, feedViewModelFactory);
     PopContentActivity_MembersInjector.injectOverlayPermissionUseCase(instance, overlayPermissionUseCase());
     PopContentActivity_MembersInjector.injectBuzzRoulette(instance, sdkFeedGame);
@@ -331,7 +328,7 @@ public final class DaggerPopComponent implements PopComponent {
 
   // Each call makes a new tracker tagged with the pop unit id.
   private PopEventTracker popEventTracker() {
-    return new PopEventTracker(appId.get(), new AttributeMapBuilderImpl());
+    return new PopEventTracker(popUnitId.get(), new AttributeMapBuilderImpl());
   }
 
   private PopIntervalPolicy popIntervalPolicy() {
@@ -375,14 +372,14 @@ public final class DaggerPopComponent implements PopComponent {
 
   @Override
   public CustomPreviewMessageUseCase customPreviewMessageUseCase() {
-    return new CustomPreviewMessageUseCase(appId.get(), customPreviewMessageRepository());
+    return new CustomPreviewMessageUseCase(popUnitId.get(), customPreviewMessageRepository());
   }
 
   @Override
   public ShowPopUseCase showPopUseCase() {
     // Each call builds a full new chain: its own DataStores, custom preview message use case,
     // interval policy and privacy policy manager.
-    return new ShowPopUseCase(appContext, appId.get(), feedHandler, dataStore(), popConfig, customPreviewMessageUseCase(), popIntervalPolicy(), privacyPolicyManager());
+    return new ShowPopUseCase(appContext, popUnitId.get(), feedHandler, dataStore(), popConfig, customPreviewMessageUseCase(), popIntervalPolicy(), privacyPolicyManager());
   }
 
   @Override
@@ -403,14 +400,14 @@ public final class DaggerPopComponent implements PopComponent {
   }
 
   // Only the providers the Potto subcomponent needs are made here. dataStore must come after
-  // context and userId, and pottoStateUseCase after dataStore, or they would receive null
+  // context and clientKeyProvider, and pottoStateUseCase after dataStore, or they would receive null
   // providers.
   private void initialize(final PopModule popModuleParam, final Context appContextParam, final String popUnitId, final String clientKeyParam, final AuthManager authManager, final PopConfig popConfigParam, final BuzzAdBenefitBaseConfig baseConfig, final PrivacyPolicyGrantUseCase privacyPolicyGrantUseCase, final PrivacyPolicyUiUseCase privacyPolicyUiUseCase, final FeedConfig feedConfig, final FeedHandler feedHandler, final Retrofit retrofit, final FeedViewModelFactory feedViewModelFactory, final SdkFeedGame sdkFeedGame) {
-    this.appId = InstanceFactory.create(popUnitId);
+    this.popUnitId = InstanceFactory.create(popUnitId);
     this.baseConfig = InstanceFactory.create(baseConfig);
     this.context = InstanceFactory.create(appContextParam);
-    this.userId = InstanceFactory.create(clientKeyParam);
-    this.dataStore = PopModule_ProvideDataStoreFactory.create(popModuleParam, context, userId);
+    this.clientKeyProvider = InstanceFactory.create(clientKeyParam);
+    this.dataStore = PopModule_ProvideDataStoreFactory.create(popModuleParam, context, clientKeyProvider);
     this.pottoStateUseCase = PottoStateUseCase_Factory.create(dataStore);
   }
 }
