@@ -13,7 +13,6 @@ import java.util.List;
  * performFiltering runs on a worker thread, and publishResults runs on the UI thread.
  */
 public class MangaNameFilter extends Filter {
-    final List<ContactModel> list = new ArrayList<ContactModel>();
     @Override
     protected FilterResults performFiltering(CharSequence constraint) {
         String filterString = constraint.toString().toLowerCase();
@@ -28,8 +27,6 @@ public class MangaNameFilter extends Filter {
 
             // list is created fresh on every call and handed out as the result, so the next
             // filtering never touches the list the adapter holds.
-            list.clear();
-
             for (int i = 0; i < filterList.size(); i++) {
                 String name = ((ContactItem) filterList.get(i)).getName().toLowerCase();
 
@@ -46,7 +43,6 @@ public class MangaNameFilter extends Filter {
             // An empty query returns every entry of mAddressBookAllList, and each entry must be a
             // ContactItem.
             synchronized (this) {
-                list.clear();
                 for (int i = 0; i < ContactActivity.mAddressBookAllList.size(); i++) {
                     ((List) list).add((ContactItem) ContactActivity.mAddressBookAllList.get(i));
                 }
