@@ -633,7 +633,7 @@ public class ContactGroupActivity extends Activity implements View.OnClickListen
      * Any entry whose getInt or getString throws is dropped silently. A null array yields an empty
      * list.
      */
-    private ArrayList<ContactModel> convertContactMobel(JSONArray contactArray) {
+    private ArrayList<ContactModel> convertContactModel(JSONArray contactArray) {
         ArrayList<ContactModel> resArray = new ArrayList<ContactModel>();
 
         for (int i = 0; contactArray != null && i < contactArray.length(); i++) {
@@ -1037,13 +1037,13 @@ public class ContactGroupActivity extends Activity implements View.OnClickListen
 
             contactArray = JsonDateUtils.parseJsonArray(contact);
 
-            // bookSize counts raw array entries, including any that convertContactMobel later
+            // bookSize counts raw array entries, including any that convertContactModel later
             // drops.
             bookSize = contactArray.length();
 
             // The number already counted by the caller against the 2000 cap; 0 when absent.
             preTotCnt = extras.getInt(Native.a("0000749ccf8bc4cfb97ccd7056ce01f1a415ea1f"), 0);
-            ArrayList<ContactModel> arrayList = convertContactMobel(contactArray);
+            ArrayList<ContactModel> arrayList = convertContactModel(contactArray);
             initList(arrayList);
             init();
 
