@@ -553,8 +553,8 @@ public class StartActivity extends Activity {
 
         client.preloadData(new ResultListener<DetailedTitledModel>() {
             @Override
-            public void onNetworkingError(TitlePairModel arraySprite) {
-                Logger.i(Native.a("000073e872a8e0877694646c1b41059682632d04e65c1c59c92eb57e50af3ad830640f9bc9697e223c60b917230fced0cd29eb73") + arraySprite.getTitle());
+            public void onNetworkingError(TitlePairModel error) {
+                Logger.i(Native.a("000073e872a8e0877694646c1b41059682632d04e65c1c59c92eb57e50af3ad830640f9bc9697e223c60b917230fced0cd29eb73") + error.getTitle());
                 // The theme is set before building the dialog. The dialog cannot be cancelled, and
                 // OK closes the splash.
                 getAppContext().setTheme(R.style.Theme_AppCompat_Light);
@@ -573,27 +573,27 @@ public class StartActivity extends Activity {
             }
 
             @Override
-            public void onNetworkingSuccess(TitlePairModel result, DetailedTitledModel spriteArray) {
+            public void onNetworkingSuccess(TitlePairModel result, DetailedTitledModel preload) {
                 Logger.i(Native.a("000073e972a8e0877694646c1b41059682632d041a64f0aa6173efa87aa875adb236bc1f"));
                 // Any other subtitle skips all stored flags and routing and goes straight to main.
                 if (Native.a("0000691eebea95716c70bad0b199c6b722c62750").equals(result.getSubtitle())) {
 
-                    JSONObject infoObject = spriteArray.getInfoObject();
-                    JSONObject extraObject = spriteArray.getExtraObject();
-                    JSONObject detailObject = spriteArray.getDetailObject();
+                    JSONObject infoObject = preload.getInfoObject();
+                    JSONObject extraObject = preload.getExtraObject();
+                    JSONObject detailObject = preload.getDetailObject();
 
-                    String ad_yn = spriteArray.getTypeText();
+                    String ad_yn = preload.getTypeText();
                     // The four consent and ad flags are written to preferences before routing, so
                     // later screens read this response's values.
                     SharedPreferencesUtil.put(StartActivity.this, SharedPreferencesUtil.Key.zenvitec_interstitial, ad_yn);
 
-                    String trms_yn = spriteArray.getValueText();
+                    String trms_yn = preload.getValueText();
                     SharedPreferencesUtil.put(StartActivity.this, SharedPreferencesUtil.Key.zenvitec_trms_yn, trms_yn);
 
-                    String nas_yn = spriteArray.getThirdText();
+                    String nas_yn = preload.getThirdText();
                     SharedPreferencesUtil.put(StartActivity.this, SharedPreferencesUtil.Key.mitetix_trms_yn, nas_yn);
 
-                    String pushYn = spriteArray.getFourthText();
+                    String pushYn = preload.getFourthText();
                     SharedPreferencesUtil.put(StartActivity.this, SharedPreferencesUtil.Key.pushYn, pushYn);
 
                     // These fields are stored on the activity because the handler reads them again
@@ -716,11 +716,11 @@ public class StartActivity extends Activity {
             return;
         }
         mContext.setTheme(R.style.Theme_AppCompat_Light);
-        String mesage = mContext.getString(R.string.toast_root);
+        String message = mContext.getString(R.string.toast_root);
         String confirm = mContext.getString(R.string.confirm);
 
         AlertDialog.Builder alert = new AlertDialog.Builder(mContext);
-        alert.setMessage(mesage).setPositiveButton(confirm, new DialogInterface.OnClickListener() {
+        alert.setMessage(message).setPositiveButton(confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Logger.d(Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"));
