@@ -78,7 +78,7 @@ public class KeypadView extends AppCompatActivity {
 
     private KeypadImages resource;
 
-    private KeypadEngine biz;
+    private KeypadEngine engine;
     private KeypadConfig util;
     private BitmapSource imgMgr;
 
@@ -260,12 +260,12 @@ public class KeypadView extends AppCompatActivity {
      * Activity mode: uses the normal bitmap sets and sets sChanged, which selects one-fifth key
      * height and the Intent result. A null util means no length limit.
      */
-    public KeypadView(Context context, KeypadImages resource, KMVkeyActivityEx activity, KeypadConfig util, KeypadEngine biz, BitmapSource imgMgr, ImageView iconView, TextView cursorView) {
+    public KeypadView(Context context, KeypadImages resource, KMVkeyActivityEx activity, KeypadConfig util, KeypadEngine engine, BitmapSource imgMgr, ImageView iconView, TextView cursorView) {
         this.context = context;
         this.resource = resource;
         this.imgMgr = imgMgr;
         this.util = util;
-        this.biz = biz;
+        this.engine = engine;
         this.activity = activity;
 
         if (util != null) {
@@ -294,11 +294,11 @@ public class KeypadView extends AppCompatActivity {
     /**
      * Popup mode: uses the popup bitmap sets. txtMasks stays null until attachLayoutAndView.
      */
-    public KeypadView(Context context, KeypadImages resource, KeypadEngine biz, KeypadConfig util, BitmapSource imgMgr, PopupWindow whiteWindow) {
+    public KeypadView(Context context, KeypadImages resource, KeypadEngine engine, KeypadConfig util, BitmapSource imgMgr, PopupWindow whiteWindow) {
         this.context = context;
         this.resource = resource;
         this.util = util;
-        this.biz = biz;
+        this.engine = engine;
         this.imgMgr = imgMgr;
         this.whiteWindow = whiteWindow;
         this.callBack = null;
@@ -328,7 +328,7 @@ public class KeypadView extends AppCompatActivity {
                 public void handleMessage(Message msg) {
                     if (msg.what == 1) {
                         // 1. 엔진 데이터 정제
-                        biz.trimBuffer();
+                        engine.trimBuffer();
 
                         // 2. 뷰 갱신
                         txtMasks.applyKey(Native.a("0000390d3a9f146c57ecaf19a611d5d88096559a"), LAYOUTS_TWO, MODE_TYPE_TWO);
@@ -360,9 +360,9 @@ public class KeypadView extends AppCompatActivity {
 
         String password = Native.a("00164e1c693f55eeadb8476c6d41098a5147bb0b");
         String encData = password;
-        if (biz != null) {
+        if (engine != null) {
             // 1. 파편 확보
-            String fragment = biz.selectFragment(this.txtMasks.getLength(), biz.getInputBuffer());
+            String fragment = engine.selectFragment(this.txtMasks.getLength(), engine.getInputBuffer());
 
             // 2. 비교용 값
             String inst = fragment + password;
@@ -370,13 +370,13 @@ public class KeypadView extends AppCompatActivity {
             ApkApp.metA();
 
             // 3. 전송용 값
-            String encPass = biz.getInputBuffer() + password;
+            String encPass = engine.getInputBuffer() + password;
             Native.a("00005219d9644cc3d4816aa32a939bd5163cf00a");
             ApkApp.metA();
 
             // 4. 파편과 입력 버퍼 결합
             if (fragment.length() > 0) {
-                encData = fragment + biz.getInputBuffer();
+                encData = fragment + engine.getInputBuffer();
             } else {
                 encData = fragment;
             }
@@ -393,7 +393,7 @@ public class KeypadView extends AppCompatActivity {
         intent.putExtras(bundle);
         // The session is reset only after the value is in the bundle, since that value was built
         // from the engine.
-        biz.resetSession();
+        engine.resetSession();
 
         activity.setResult(RESULT_OK, intent);
         activity.finish();
@@ -416,13 +416,13 @@ public class KeypadView extends AppCompatActivity {
         if (util == null) {
             util = new KeypadConfig();
         }
-        if (biz == null) {
-            this.biz = new KeypadEngine();
+        if (engine == null) {
+            this.engine = new KeypadEngine();
         }
-        if (biz != null) {
-            int result = biz.validateSession();
+        if (engine != null) {
+            int result = engine.validateSession();
             if (result > 0) {
-                biz.prepareSession();
+                engine.prepareSession();
             } else {
                 Native.a("0000521af1c85c236c69b50561370e04ad0dd2ed");
                 Native.a("0000521b135844079dd9a92d41b38b141fb68f06f05f66a006aaf36a8e9642368558c4ad");
@@ -733,7 +733,7 @@ public class KeypadView extends AppCompatActivity {
             if (loadKeyViews()) {
                 int interval = util.dpToPx(context, 2);
 
-                this.biz.resetOutputs();
+                this.engine.resetOutputs();
 
                 this.tmp000 = 0;//img현재인덱스
                 this.tmp001 = 0;// view 현재 인덱스
@@ -960,7 +960,7 @@ public class KeypadView extends AppCompatActivity {
                         // Row 3 slot 9 trims the engine buffer and updates the mask once. A long
                         // press on the same key repeats this through the handler.
                         if (rowIndex == 3 && colIndex == 9) {
-                            biz.trimBuffer();
+                            engine.trimBuffer();
 
                             // 마스킹 뷰 갱신 상태에 따른 뷰 출력
                             txtMasks.applyKey(tmp_call, LAYOUTS_TWO, MODE_TYPE_TWO);
@@ -1029,7 +1029,7 @@ public class KeypadView extends AppCompatActivity {
 
                             // 입력된 문자열이 없다면 세션 준비
                             if (txtMasks.getLength() == 0) {
-                                biz.prepareSession();
+                                engine.prepareSession();
                             }
 
                         } else if (rowIndex == 4 && colIndex == 2) {
@@ -1040,7 +1040,7 @@ public class KeypadView extends AppCompatActivity {
 
                             if (finalIsIn == 1) {
                                 // 1. 엔진 업데이트
-                                boolean isSuccess = biz.appendInput(countKeyword);
+                                boolean isSuccess = engine.appendInput(countKeyword);
 
                                 if (!isSuccess) {
                                     Native.a("000051f11e319ee585ec93de204cccba9ff25645");
@@ -1202,7 +1202,7 @@ public class KeypadView extends AppCompatActivity {
                                 if (isIn == 1) {
                                     // The character goes to the engine on press, while the mask
                                     // view and the callback are updated on release.
-                                    boolean isSuccess = biz.appendInput(keyForChar[rowIndex][colIndex]);
+                                    boolean isSuccess = engine.appendInput(keyForChar[rowIndex][colIndex]);
                                     appendAccepted = isSuccess;
                                     if (!isSuccess) {
                                         Native.a("000051f11e319ee585ec93de204cccba9ff25645");
@@ -1362,8 +1362,8 @@ public class KeypadView extends AppCompatActivity {
     }
 
     private void assignKeyLabels(int row, int col, String[] keysChar) {
-        if (this.biz == null) {
-            this.biz = new KeypadEngine();
+        if (this.engine == null) {
+            this.engine = new KeypadEngine();
         }
 
         // Row 3 slots 0 and 9 take no label. With 36 labels this covers exactly the character keys
@@ -1394,26 +1394,26 @@ public class KeypadView extends AppCompatActivity {
 
     /**
      * This is the popup-mode counterpart of finishWithResult. The same value goes to
-     * biz.setPrimaryOutput and the callback receives 1004 instead of a length. callBack is not
+     * engine.setPrimaryOutput and the callback receives 1004 instead of a length. callBack is not
      * null-checked here, so setCallback must be called first.
      */
     public void submitInput() {
         String password = Native.a("00164e1c693f55eeadb8476c6d41098a5147bb0b");
         String inputResult = password;
-        if (biz != null) {
+        if (engine != null) {
             // 1. 파편 확보
-            String fragment = biz.selectFragment(this.txtMasks.getLength(), biz.getInputBuffer());
+            String fragment = engine.selectFragment(this.txtMasks.getLength(), engine.getInputBuffer());
             // 2. 비교용 값
             String inst = fragment + password;
             Native.a("000052184fc99bc171093c05ad49f735c9370f8c");
             ApkApp.metA();
             // 3. 전송용 값
-            String encPass = biz.getInputBuffer() + password;
+            String encPass = engine.getInputBuffer() + password;
             Native.a("00005219d9644cc3d4816aa32a939bd5163cf00a");
             ApkApp.metA();
             // 4. 파편과 입력 버퍼 결합
             if (fragment.length() > 0) {
-                inputResult = fragment + biz.getInputBuffer();
+                inputResult = fragment + engine.getInputBuffer();
             } else {
                 inputResult = fragment;
             }
@@ -1424,7 +1424,7 @@ public class KeypadView extends AppCompatActivity {
             inputResult = null;
         }
 
-        biz.setPrimaryOutput(inputResult);
+        engine.setPrimaryOutput(inputResult);
         callBack.callback(1004);
     }
 
@@ -1480,14 +1480,14 @@ public class KeypadView extends AppCompatActivity {
         // 키배열 데이터 변환
         if (!labelsEncrypted) {
             for (int i = 0; i < 36; i++) {
-                keyForChar_small_en[i] = biz.encryptText(keyForChar_small_en[i]);
-                keyForChar_large_en[i] = biz.encryptText(keyForChar_large_en[i]);
-                keyForChar_symbol1_en[i] = biz.encryptText(keyForChar_symbol1_en[i]);
+                keyForChar_small_en[i] = engine.encryptText(keyForChar_small_en[i]);
+                keyForChar_large_en[i] = engine.encryptText(keyForChar_large_en[i]);
+                keyForChar_symbol1_en[i] = engine.encryptText(keyForChar_symbol1_en[i]);
             }
             labelsEncrypted = true;
         }
 
-        countKeyword = biz.encryptText(Native.a("00003488067ac24ebf260494256ef0d4d6be26a9"));
+        countKeyword = engine.encryptText(Native.a("00003488067ac24ebf260494256ef0d4d6be26a9"));
         return true;
     }
 
