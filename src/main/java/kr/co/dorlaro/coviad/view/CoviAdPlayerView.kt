@@ -43,7 +43,7 @@ class CoviAdPlayerView(context: Context, private val vastAd: VastAd) : FrameLayo
      * Tracking requests in flight, by event. TrackingEventCallback clears an entry when its request
      * ends; the calls still here are cancelled when the view goes.
      */
-    val exoPlayerMessageMap: MutableMap<String, Call?> = Collections.synchronizedMap(HashMap())
+    val trackingCalls: MutableMap<String, Call?> = Collections.synchronizedMap(HashMap())
 
     /**
      * Logs each tracking response.
@@ -210,7 +210,7 @@ class CoviAdPlayerView(context: Context, private val vastAd: VastAd) : FrameLayo
     private fun sendTracking(event: String, trackingUrl: String) {
         val url = trackingUrl.toHttpUrlOrNull() ?: return
         val call = httpClient.newCall(Request.Builder().url(url).build())
-        exoPlayerMessageMap[event] = call
+        trackingCalls[event] = call
         call.enqueue(TrackingEventCallback(this, event, positionMs, trackingUrl))
     }
 
@@ -257,7 +257,7 @@ class CoviAdPlayerView(context: Context, private val vastAd: VastAd) : FrameLayo
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         progressHandler.removeCallbacks(progressTicker)
-        synchronized(exoPlayerMessageMap) { exoPlayerMessageMap.values.toList() }.forEach { it?.cancel() }
+        synchronized(trackingCalls) { trackingCalls.values.toList() }.forEach { it?.cancel() }
         adSession?.finish()
         adSession = null
         mediaEvents = null

@@ -21,12 +21,12 @@ class TrackingEventCallback(
     override fun onFailure(call: Call, e: IOException) {
         // The event's map entry is set to null on failure as well as on success, so either outcome
         // clears it.
-        view.exoPlayerMessageMap[event] = null
+        view.trackingCalls[event] = null
     }
 
     override fun onResponse(call: Call, response: Response) {
         response.close()
-        view.exoPlayerMessageMap[event] = null
+        view.trackingCalls[event] = null
         // positionMs is a shared mutable Ref read when the response arrives, so it may differ from
         // its value when the request was made.
         if (view.showNetworkLog) {
