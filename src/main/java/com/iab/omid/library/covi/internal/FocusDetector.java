@@ -13,7 +13,7 @@ import android.os.Bundle;
 public class FocusDetector implements Application.ActivityLifecycleCallbacks {
 
     public interface Listener {
-        void onFocusChanged(boolean z);
+        void onFocusChanged(boolean hasFocus);
     }
 
     private Application application;
@@ -67,7 +67,7 @@ public class FocusDetector implements Application.ActivityLifecycleCallbacks {
     /**
      * Hook for subclasses; the listener is called after it.
      */
-    public void notifyListeners(boolean z) {
+    public void notifyListeners(boolean hasFocus) {
     }
 
     private void update() {
