@@ -398,12 +398,10 @@ internal class CampaignDetailsMapper {
 
             // The position is the component's own slot in componentOrder, so a repeated name gets
             // the spacer height of its current slot.
-            val componentIndex = index
-
             // A blank spacer precedes the component when a height is configured for its position
-            if (modularPageResponseDto.blankComponentsHeight?.isNotEmpty() == true && modularPageResponseDto.blankComponentsHeight.size > componentIndex) {
+            if (modularPageResponseDto.blankComponentsHeight?.isNotEmpty() == true && modularPageResponseDto.blankComponentsHeight.size > index) {
                 components.add(
-                    BlankComponent(height = modularPageResponseDto.blankComponentsHeight[componentIndex].toInt())
+                    BlankComponent(height = modularPageResponseDto.blankComponentsHeight[index].toInt())
                 )
             }
             components.add(component)
