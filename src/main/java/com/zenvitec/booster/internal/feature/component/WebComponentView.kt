@@ -41,7 +41,7 @@ internal class WebComponentView : WebView, ComponentView {
         if (component !is WebComponent) {
             throw Exception(Native.a("000026bccd14c1a107bfe82f5ff624d5d90b6b0457e174e5e51b9edadee6d685994634ffdde899b262680daae0b1f732efe3c624"))
         }
-        (layoutParams)?.apply {
+        layoutParams?.apply {
             // Width and height arrive as strings: one fixed value maps to MATCH_PARENT, any other
             // is parsed with toInt, which throws on non-integer text, then passed through toPxInt.
             width = if (component.width == Native.a("000026bb19cb2e842988e2cc604a4b64c8c924ea")) ViewGroup.LayoutParams.MATCH_PARENT else toPxInt(component.width.toInt(), context)
