@@ -21,13 +21,13 @@ internal class PageNavigator(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ config ->
-                val activity = activityRef.get()
-                if (activity == null || activity.isFinishing || activity.isDestroyed) return@subscribe
+                val target = activityRef.get()
+                if (target == null || target.isFinishing || target.isDestroyed) return@subscribe
                 val destination = config.pages.find { it.id == pageId }?.destination
-                val navigator = ActivityNavigator(activity)
+                val navigator = ActivityNavigator(target)
                 when (destination) {
-                    is Page.Destination.Campaign -> navigator.navigate(activity, { if (it == ActivityNavigator.CAMPAIGN_ID_KEY) destination.campaignId else null })
-                    is Page.Destination.DeepLink -> navigator.navigate(activity, { if (it == ActivityNavigator.DEEPLINK_KEY) destination.deeplink else null })
+                    is Page.Destination.Campaign -> navigator.navigate(target, { if (it == ActivityNavigator.CAMPAIGN_ID_KEY) destination.campaignId else null })
+                    is Page.Destination.DeepLink -> navigator.navigate(target, { if (it == ActivityNavigator.DEEPLINK_KEY) destination.deeplink else null })
                     else -> BuzzLog.w(TAG, "no page $pageId")
                 }
             }, { BuzzLog.e(TAG, "page $pageId not opened", it) })
