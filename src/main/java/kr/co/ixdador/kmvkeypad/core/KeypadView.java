@@ -55,7 +55,7 @@ public class KeypadView extends AppCompatActivity {
     private String[] keyForColData;
     private LinearLayout layoutForView;
     private LinearLayout[] layoutForV;
-    private LinearLayout.LayoutParams lyoutParam;
+    private LinearLayout.LayoutParams layoutParam;
     private Handler handler;
     private Context context;
     private RandomPicker randomize;
@@ -467,15 +467,15 @@ public class KeypadView extends AppCompatActivity {
         int adjustToPixel = util.dpToPx(context, 2);
 
         // 레이아웃 파라미터 선언 & 초기화
-        lyoutParam = new LinearLayout.LayoutParams(space, keyHeight);
+        layoutParam = new LinearLayout.LayoutParams(space, keyHeight);
 
-        lyoutParam.setMargins(adjustToPixel, 0, adjustToPixel, 0);
+        layoutParam.setMargins(adjustToPixel, 0, adjustToPixel, 0);
         // Every key and gap has weight 1, so any width left over in the row is shared equally
         // among them. These sizes are starting widths, not final ones.
-        lyoutParam.weight = 1;
-        lyoutParam.gravity = Gravity.CENTER;
+        layoutParam.weight = 1;
+        layoutParam.gravity = Gravity.CENTER;
 
-        keySpace.setLayoutParams(lyoutParam);
+        keySpace.setLayoutParams(layoutParam);
         return keySpace;
     }
 
@@ -517,13 +517,13 @@ public class KeypadView extends AppCompatActivity {
         int adjustToPixel = util.dpToPx(context, 2);
 
         // 레이아웃 파라미터 선언 & 초기화
-        lyoutParam = new LinearLayout.LayoutParams(keyWidth, keyHeight);
+        layoutParam = new LinearLayout.LayoutParams(keyWidth, keyHeight);
 
-        lyoutParam.setMargins(adjustToPixel, 0, adjustToPixel, 0);
-        lyoutParam.weight = 1;
-        lyoutParam.gravity = Gravity.CENTER;
+        layoutParam.setMargins(adjustToPixel, 0, adjustToPixel, 0);
+        layoutParam.weight = 1;
+        layoutParam.gravity = Gravity.CENTER;
 
-        imgView.setLayoutParams(lyoutParam);
+        imgView.setLayoutParams(layoutParam);
         imgView.setImageBitmap(img);
 
         dispListener(imgView);
@@ -751,14 +751,14 @@ public class KeypadView extends AppCompatActivity {
                         }
                         layoutForV[idx].setOrientation(LinearLayout.HORIZONTAL);
 
-                        lyoutParam = new LinearLayout.LayoutParams(
+                        layoutParam = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.MATCH_PARENT);
-                        lyoutParam.weight = 1;
-                        lyoutParam.gravity = Gravity.CENTER;
-                        lyoutParam.setMargins(interval, interval, interval, interval);
+                        layoutParam.weight = 1;
+                        layoutParam.gravity = Gravity.CENTER;
+                        layoutParam.setMargins(interval, interval, interval, interval);
 
-                        layoutForV[idx].setLayoutParams(lyoutParam);
+                        layoutForV[idx].setLayoutParams(layoutParam);
 
                         // 키패드 채우기 (간격키부터 채우고 단어키 채우기)
                         LinearLayout rowView = fillRow(layoutForV[idx], idx, true, KEY_TYPE_FIVE);
