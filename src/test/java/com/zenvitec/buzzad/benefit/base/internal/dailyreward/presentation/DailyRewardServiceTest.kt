@@ -50,7 +50,10 @@ class DailyRewardServiceTest {
                 // The pop fetches its unit's settings once the session is ready.
                 request.path!!.startsWith("/v1/units/") -> MockResponse().setResponseCode(404)
                 request.path!!.startsWith("/v1/sessions") -> MockResponse().setBody("""{"session_key":"s-1","auth_token":"t-1"}""")
-                request.method == "GET" -> MockResponse().setBody(page(false, attendedDays)).also { fetches += request }
+                // On its first start the SDK also fetches its configs; only the daily reward page reads are counted.
+                request.method == "GET" -> MockResponse().setBody(page(false, attendedDays)).also {
+                    if (!request.path!!.startsWith("/v1/configs")) fetches += request
+                }
                 else -> MockResponse().setBody(page(true, attendedDays + 1)).also { checkIns += request }
             }
         }
