@@ -173,7 +173,8 @@ internal class FCMNotificationHandler @Inject constructor(
 
     private object UserPairMapper {
         /**
-         * The boolean is ignored. userId is read at combine time, and a null user throws there.
+         * The boolean is ignored. userId is read when the pair is mapped, after the filter in
+         * subscribeFcmToken has let only a set user through.
          */
         val instance: (String, Boolean) -> Pair<String, String> = { token, _ ->
             val userId = BuzzBooster.user!!.userId
