@@ -86,8 +86,8 @@ public class StartActivity extends Activity {
                 if (activity != null) StartActivity.onShieldPassed(activity);
             } else if (type == 2) {
                 Logger.d(Native.a("000073f0f11564f087c2486fba81151a03911fae"));
-                // Code 2 raises the blocking exit dialog even when no activity is attached. That
-                // dialog needs mContext from onCreate.
+                // Code 2 raises the blocking exit dialog on the live StartActivity; once it is
+                // destroyed (mContext cleared in onDestroy) the process ends without a dialog.
                 StartActivity.popup();
             } else if (type == 4) {
                 // only logged, the app keeps running
@@ -328,7 +328,8 @@ public class StartActivity extends Activity {
      */
     private boolean loadingInProgress, requestSent, forceUpdateRequired;
     /**
-     * Hold the most recently created instance. The static popup and getInstance depend on these.
+     * Hold the live instance: set in onCreate, cleared in that instance's onDestroy. The static
+     * popup and getInstance depend on these.
      */
     private static StartActivity activity;
     private static Context mContext;
@@ -705,8 +706,9 @@ public class StartActivity extends Activity {
     }
 
     /**
-     * Static, so it relies on mContext and getInstance from the last onCreate. Confirming finishes
-     * every activity in the task and then ends the process.
+     * Static, so it relies on mContext and getInstance from the live StartActivity. Confirming
+     * finishes every activity in the task and then ends the process; with no live StartActivity
+     * the process ends at once.
      */
     public static void popup(){
         Logger.d(Native.a("00005d6ee52b0802fb58ce0f25c38f37401d30fa"));
