@@ -45,16 +45,10 @@ internal class BIEventRepositoryImpl @Inject constructor(
                 localDataSource.fetchEvents()
                     .onErrorReturn { emptyList() }
                     .filter { it.isNotEmpty() }
-                    .flatMapCompletable { events ->
-                        // A failed upload passes an empty list to the delete step, so the stored events
-                        // wait for a later batch.
-                        remoteDataSource.insertEvents(events)
-                            .onErrorReturn { emptyList() }
-                            .flatMapCompletable {
-                                localDataSource.deleteEvents(it)
-                                    .onErrorComplete()
-                            }
-                    }
+                    // A failed upload passes an empty list to the delete step, so the stored events
+                    // wait for a later batch.
+                    .flatMapSingleElement { remoteDataSource.insertEvents(it).onErrorReturn { emptyList() } }
+                    .flatMapCompletable { localDataSource.deleteEvents(it).onErrorComplete() }
             }
             .subscribe({
             }, {
