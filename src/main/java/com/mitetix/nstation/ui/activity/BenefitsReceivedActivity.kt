@@ -225,16 +225,12 @@ class BenefitsReceivedActivity : AppCompatActivity() {
                     }
                     activity.benefits.add(ad)
                 }
-                activity.adapter.items = activity.benefits
-                activity.adapter.notifyDataSetChanged()
-                activity.emptyView.visibility = View.GONE
-                activity.benefitsList.visibility = View.VISIBLE
-            } else {
-                activity.adapter.items = activity.benefits
-                activity.adapter.notifyDataSetChanged()
-                activity.emptyView.visibility = View.VISIBLE
-                activity.benefitsList.visibility = View.GONE
             }
+            activity.adapter.items = activity.benefits
+            activity.adapter.notifyDataSetChanged()
+            val empty = activity.benefits.isEmpty()
+            activity.emptyView.visibility = if (empty) View.VISIBLE else View.GONE
+            activity.benefitsList.visibility = if (empty) View.GONE else View.VISIBLE
         } catch (e: Exception) {
             e.printStackTrace()
             activity.emptyView.visibility = View.VISIBLE
