@@ -11,6 +11,7 @@ import com.zenvitec.lib.covi.internal.domain.use_case.ApplyPersistentVideoStatus
 import com.zenvitec.lib.covi.internal.domain.use_case.LoadVideoAdUseCase
 import com.zenvitec.lib.covi.internal.domain.use_case.LoadVideoViewUseCase
 import com.zenvitec.lib.covi.internal.domain.use_case.UpdatePersistentVideoStatusUseCase
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -49,8 +50,7 @@ class BuzzCovi {
     ) {
         // A load that takes longer than 3 seconds fails with a timeout and is reported through
         // listener.onError, not onLoaded.
-        var disposable: Disposable? = null
-        val subscription = loadVideoAdUseCase.execute(
+        loadVideoAdUseCase.execute(
             LoadVideoAdParams(
                 videoAdKey,
                 profile.adId,
@@ -71,8 +71,7 @@ class BuzzCovi {
                 config.category,
             )
         ).timeout(3, TimeUnit.SECONDS)
-            .doFinally { disposable?.let { disposables.delete(it) } }
-            .subscribe(
+            .subscribeWhileRunning(
                 { videoAd ->
                     listener.onLoaded(
                         buildBuzzCoviVideoAd(videoAd, config)
@@ -84,6 +83,16 @@ class BuzzCovi {
                     )
                 }
             )
+    }
+
+    /**
+     * Keeps the subscription in disposables only while it runs, so finished loads do not pile up
+     * there. A load that ends during subscribe is never added.
+     */
+    private fun <T : Any> Single<T>.subscribeWhileRunning(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) {
+        var disposable: Disposable? = null
+        val subscription = doFinally { disposable?.let { disposables.delete(it) } }
+            .subscribe({ onSuccess(it) }, { onError(it) })
         disposable = subscription
         if (!subscription.isDisposed) disposables.add(subscription)
     }
@@ -114,8 +123,7 @@ class BuzzCovi {
     ) {
         // videoAdKey is used as the adGroupId and is also given to the event mapper and the
         // controller, so all three refer to the same ad.
-        var disposable: Disposable? = null
-        val subscription = loadVideoViewUseCase.execute(
+        loadVideoViewUseCase.execute(
             LoadVideoViewParams(
                 adGroupId = videoAdKey,
                 autoPlay = when (autoPlay) {
@@ -127,7 +135,7 @@ class BuzzCovi {
                 videoAdEventListener = VideoAdMapper(this@BuzzCovi, videoAdKey, videoAdEventListener),
                 wifiStateProvider = WifiStateProvider(wifiStateChecker),
             )
-        ).doFinally { disposable?.let { disposables.delete(it) } }.subscribe(
+        ).subscribeWhileRunning(
             { (playerView, videoController) ->
                 loadListener.onLoaded(
                     playerView,
@@ -142,8 +150,6 @@ class BuzzCovi {
                 loadListener.onError(BuzzCoviVideoViewError(throwable))
             }
         )
-        disposable = subscription
-        if (!subscription.isDisposed) disposables.add(subscription)
     }
 
     interface BuzzCoviAdLoadListener {
