@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
@@ -18,6 +19,8 @@ import com.zenvitec.buzzad.benefit.core.models.UserProfile
 import com.zenvitec.buzzad.benefit.extauth.presentation.ExtauthDummyActivity
 import com.zenvitec.buzzad.benefit.presentation.login.ExternalAuthFeedOpenActionFactory
 import com.zenvitec.buzzad.benefit.presentation.BuzzAdTheme
+import com.zenvitec.buzzad.benefit.presentation.feed.filter.FeedFilter
+import com.zenvitec.buzzad.benefit.presentation.feed.filter.FilterAdapter
 import com.zenvitec.buzzad.benefit.presentation.feed.settings.SettingsFragment
 import com.zenvitec.buzzad.benefit.presentation.feed.tab.FeedTabFragment
 import com.zenvitec.buzzad.browser.BuzzAdBrowser
@@ -173,6 +176,22 @@ class BuzzAdFeedTest {
         target.apply(theme)
         assertEquals(R.string.zenvitec_feed_benefit_hub_no_fill_error_title, target.serverErrorTitle)
         assertEquals(R.string.zenvitec_feed_benefit_hub_no_fill_error_title, target.serverErrorDescription)
+    }
+
+    @Test
+    fun theFilterAdapterHoldsItsFiltersInOneRow() {
+        start("feed-1")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = FilterAdapter(activity, BuzzAdFeedTheme.getDefault())
+        adapter.setFilters(listOf(FeedFilter("ALL", "All"), FeedFilter("SHOP", "Shop"), FeedFilter("GAME", "Game")))
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        list.adapter = adapter
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+
+        assertEquals(1, list.layoutManager!!.itemCount)
+        assertEquals(0, list.getChildAdapterPosition(list.getChildAt(0)))
+        assertEquals(listOf("All", "Shop", "Game"), list.getChildAt(0).texts())
     }
 
     @Test

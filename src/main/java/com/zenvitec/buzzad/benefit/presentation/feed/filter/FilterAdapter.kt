@@ -55,8 +55,12 @@ class FilterAdapter(private val context: Context, theme: BuzzAdFeedTheme) :
         }
     }
 
+    /**
+     * One row, whatever the number of filters: the filters are the items of the shared layout's
+     * own list.
+     */
     override fun getItemCount(): Int {
-        return filterLayout.getItemCount()
+        return 1
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
