@@ -99,6 +99,20 @@ class ProfileFormDummyActivityTest {
     }
 
     @Test
+    fun aNewIntentOpensTheFormForItsUnit() {
+        val empty = Intent(RuntimeEnvironment.getApplication(), ProfileFormDummyActivity::class.java)
+        val controller = Robolectric.buildActivity(ProfileFormDummyActivity::class.java, empty).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is ProfileFormFragment })
+
+        controller.newIntent(Intent(empty).putExtra(ProfileFormDummyActivity.KEY_UNIT_ID, "unit-2"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val form = controller.get().supportFragmentManager.fragments.filterIsInstance<ProfileFormFragment>().single()
+        assertEquals("unit-2", form.requireArguments().getString(form.requireArguments().keySet().single()))
+    }
+
+    @Test
     fun missingAnswersAreMarkedAndNothingIsSaved() {
         val (activity, form) = openForm()
         val view = form.requireView()
