@@ -102,7 +102,8 @@ object ZenvitecSdk {
         }
 
         this.userId = userId
-        // loggedIn fires right away; onSessionReady comes later, once the session is ready.
+        // loggedIn fires right away; onSessionReady comes later, once the session is ready, or
+        // onFailure if it cannot be set up.
         listener?.loggedIn()
 
         // The builder starts from the current profile, and a missing birth year is sent as 0.
@@ -126,6 +127,10 @@ object ZenvitecSdk {
             }
 
             override fun onFailure(throwable: Throwable) {
+                // Delivered on the main thread, as onSessionReady is.
+                CoroutineScope(Dispatchers.Main).launch {
+                    listener?.onFailure(ZenvitecSetUserProfileListener.ErrorType.SESSION_FAILED)
+                }
             }
         })
 

@@ -1,5 +1,6 @@
 package com.zenvitec.sdk
 
+import android.os.Looper
 import com.zenvitec.booster.external.BuzzBooster
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
@@ -11,7 +12,10 @@ import com.zenvitec.lib.endpoint.ServerUrlSettings
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class ZenvitecSdkTest {
@@ -46,6 +52,10 @@ class ZenvitecSdkTest {
 
     @After
     fun tearDown() {
+        // ZenvitecSdk keeps its state for the next test: it starts again not initialized, with the booster on.
+        ReflectionHelpers.setStaticField(ZenvitecSdk::class.java, "application", null)
+        ReflectionHelpers.setStaticField(ZenvitecSdk::class.java, "buzzBoosterEnabled", true)
+        BuzzAdBenefitBase.getInstance().setBuzzBoosterEnabled(true)
         BuzzBooster.destroy()
         server.shutdown()
         RxJavaPlugins.reset()
@@ -74,5 +84,21 @@ class ZenvitecSdkTest {
         assertEquals("giftishow", BuzzAdBenefitBase.getInstance().core.appId)
         assertEquals("feed-1", BuzzAdBenefitBase.getInstance().config.feedConfig!!.unitId)
         assertFalse(ZenvitecSdk.isInitialized)
+    }
+
+    @Test
+    fun aSessionThatCannotBeSetUpIsToldToTheListener() {
+        val app = RuntimeEnvironment.getApplication()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(500)
+        }
+        ZenvitecSdk.disableBuzzBooster()
+        ZenvitecSdk.initialize(app, BuzzAdBenefitConfig.Builder(app).setDefaultFeedConfig(FeedConfig.Builder("feed-1").build()).build())
+        assertTrue(ZenvitecSdk.isInitialized)
+
+        ZenvitecSdk.setUserProfile("user-without-session", listener = listener)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("loggedIn", "SESSION_FAILED"), calls)
     }
 }
