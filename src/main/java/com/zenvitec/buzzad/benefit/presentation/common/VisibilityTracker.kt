@@ -43,8 +43,13 @@ class VisibilityTracker @JvmOverloads constructor(
         }
     }
 
+    /**
+     * A view already visible enough when the listener comes is told so at once, as init may have
+     * checked it before any listener was there.
+     */
     fun addOnVisibilityChangeListener(listener: (Boolean) -> Unit) {
         listeners.add(listener)
+        if (isVisible) listener(true)
     }
 
     fun updateScale(scaleX: Float, scaleY: Float) {

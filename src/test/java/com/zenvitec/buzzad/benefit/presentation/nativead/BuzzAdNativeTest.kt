@@ -139,6 +139,24 @@ class BuzzAdNativeTest {
     }
 
     @Test
+    fun anAdBoundToAViewAlreadyOnScreenCountsItsImpression() {
+        adsBody = """{"ads":[${ad(9, 10)}]}"""
+        val nativeAd = loadAd()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val views = AdViews(activity)
+        activity.setContentView(views.nativeAdView)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        nativeAd.addNativeAdEventListener(eventListener)
+        NativeAdViewBinder.Builder(views.nativeAdView, views.mediaView).titleTextView(views.title).build().bind(nativeAd)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(nativeAd.isImpressed)
+        assertEquals(listOf("impressed"), events)
+        assertTrue(paths.contains("GET /imp/9"))
+    }
+
+    @Test
     fun aRefusedRewardLeavesTheAdToBeHadAndNoAdsAreAnError() {
         adsBody = """{"ads":[${ad(8, 20)}]}"""
         rewardResponse = MockResponse().setResponseCode(500)
