@@ -16,8 +16,12 @@ import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore
 import com.zenvitec.buzzad.benefit.core.auth.AuthManager
 import com.zenvitec.buzzad.benefit.core.io.DataStore
 import com.zenvitec.buzzad.benefit.core.io.PreferenceStore
+import com.zenvitec.buzzad.benefit.core.unit.UnitManager
 import com.zenvitec.buzzad.benefit.policy.IsRestrictedByFamiliesPolicyUseCase
 import com.zenvitec.buzzad.benefit.presentation.BuzzAdTheme
+import com.zenvitec.buzzad.benefit.privacy.domain.usecase.PrivacyPolicyGrantUseCase
+import com.zenvitec.buzzad.benefit.privacy.domain.usecase.PrivacyPolicyUiUseCase
+import com.zenvitec.dagger.base.qualifier.AppId
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -34,7 +38,7 @@ object BuzzAdBenefitModule {
     fun providesAuthManager(core: BuzzAdBenefitCore): AuthManager = core.authManager
 
     @Provides
-    fun provideDataStore(context: Context, packageName: String): DataStore = PreferenceStore(context, packageName)
+    fun provideDataStore(context: Context, @AppId packageName: String): DataStore = PreferenceStore(context, packageName)
 
     @Provides
     fun providesBuzzAdTheme(): BuzzAdTheme = BuzzAdTheme.globalTheme
@@ -43,8 +47,19 @@ object BuzzAdBenefitModule {
     fun provideRetrofit(core: BuzzAdBenefitCore): Retrofit = core.retrofit
 
     @Provides
-    fun provideBaseComponent(context: Context, name: String, config: BuzzAdBenefitConfig, retrofit: Retrofit): BuzzAdBenefitBaseComponent =
+    fun provideBaseComponent(context: Context, @AppId name: String, config: BuzzAdBenefitConfig, retrofit: Retrofit): BuzzAdBenefitBaseComponent =
         DaggerBuzzAdBenefitBaseComponent.factory().create(context, name, config, retrofit)
+
+    @Provides
+    fun providesPrivacyPolicyGrantUseCase(component: BuzzAdBenefitBaseComponent): PrivacyPolicyGrantUseCase =
+        component.privacyPolicyGrantUseCase()
+
+    @Provides
+    fun providesPrivacyPolicyUiUseCase(component: BuzzAdBenefitBaseComponent): PrivacyPolicyUiUseCase =
+        component.privacyPolicyUiUseCase()
+
+    @Provides
+    fun providesUnitManager(component: BuzzAdBenefitBaseComponent): UnitManager = component.unitManager()
 
     @Provides
     fun provideBaseRewardHttpClient(retrofit: Retrofit): BaseRewardServiceApi = retrofit.create(BaseRewardServiceApi::class.java)
