@@ -16,7 +16,7 @@ import dagger.Component
 /**
  * The external sign-in's objects: its stores on the device and the sign-in server.
  */
-@Component(modules = [ExtauthModule::class])
+@Component(modules = [ExtauthModule::class, ExtauthBindingModule::class])
 interface ExtauthComponent {
     fun externalAuthProviderRepository(): ExternalAuthProviderRepository
 

@@ -2,9 +2,25 @@ package com.zenvitec.buzzad.benefit.extauth.di
 
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.core.io.DataStore
+import com.zenvitec.buzzad.benefit.extauth.data.ExternalAuthAccountAuthorizationStateDatasource
+import com.zenvitec.buzzad.benefit.extauth.data.ExternalAuthAccountDatasource
+import com.zenvitec.buzzad.benefit.extauth.data.ExternalAuthAccountIdDatasource
+import com.zenvitec.buzzad.benefit.extauth.data.ExternalAuthSessionDatasource
+import com.zenvitec.buzzad.benefit.extauth.data.repository.ExternalAuthAccountAuthorizationStateRepositoryImpl
+import com.zenvitec.buzzad.benefit.extauth.data.repository.ExternalAuthAccountIdRepositoryImpl
+import com.zenvitec.buzzad.benefit.extauth.data.repository.ExternalAuthAccountRepositoryImpl
+import com.zenvitec.buzzad.benefit.extauth.data.repository.ExternalAuthProviderRepositoryImpl
+import com.zenvitec.buzzad.benefit.extauth.data.source.local.ExternalAuthAccountIdLocalDatasource
+import com.zenvitec.buzzad.benefit.extauth.data.source.local.ExternalAuthSessionLocalDatasource
+import com.zenvitec.buzzad.benefit.extauth.data.source.remote.ExternalAuthAccountRemoteDatasource
 import com.zenvitec.buzzad.benefit.extauth.data.source.remote.ExternalAuthApi
+import com.zenvitec.buzzad.benefit.extauth.domain.repository.ExternalAuthAccountAuthorizationStateRepository
+import com.zenvitec.buzzad.benefit.extauth.domain.repository.ExternalAuthAccountIdRepository
+import com.zenvitec.buzzad.benefit.extauth.domain.repository.ExternalAuthAccountRepository
+import com.zenvitec.buzzad.benefit.extauth.domain.repository.ExternalAuthProviderRepository
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrlSettings
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import okhttp3.OkHttpClient
@@ -36,4 +52,39 @@ object ExtauthModule {
             .build()
             .create(ExternalAuthApi::class.java)
     }
+}
+
+/**
+ * The repositories and datasources behind the component's interfaces: the account's through the
+ * sign-in server, the account id and the session on the device.
+ */
+@Module
+internal interface ExtauthBindingModule {
+    @Binds
+    fun bindExternalAuthProviderRepository(repository: ExternalAuthProviderRepositoryImpl): ExternalAuthProviderRepository
+
+    @Binds
+    fun bindExternalAuthAccountRepository(repository: ExternalAuthAccountRepositoryImpl): ExternalAuthAccountRepository
+
+    @Binds
+    fun bindExternalAuthAccountIdRepository(repository: ExternalAuthAccountIdRepositoryImpl): ExternalAuthAccountIdRepository
+
+    @Binds
+    fun bindExternalAuthAccountAuthorizationStateRepository(
+        repository: ExternalAuthAccountAuthorizationStateRepositoryImpl,
+    ): ExternalAuthAccountAuthorizationStateRepository
+
+    @Binds
+    fun bindExternalAuthAccountDatasource(datasource: ExternalAuthAccountRemoteDatasource): ExternalAuthAccountDatasource
+
+    @Binds
+    fun bindExternalAuthAccountAuthorizationStateDatasource(
+        datasource: ExternalAuthAccountRemoteDatasource,
+    ): ExternalAuthAccountAuthorizationStateDatasource
+
+    @Binds
+    fun bindExternalAuthAccountIdDatasource(datasource: ExternalAuthAccountIdLocalDatasource): ExternalAuthAccountIdDatasource
+
+    @Binds
+    fun bindExternalAuthSessionDatasource(datasource: ExternalAuthSessionLocalDatasource): ExternalAuthSessionDatasource
 }

@@ -6,12 +6,13 @@ import com.zenvitec.buzzad.benefit.extauth.data.ExternalAuthSessionDatasource
 import com.zenvitec.buzzad.benefit.extauth.data.model.GetAccountAuthorizationStateResponse
 import com.zenvitec.buzzad.benefit.extauth.data.model.GetAccountResponse
 import io.reactivex.Single
+import javax.inject.Inject
 
 /**
  * The signed-in account and its authorization, asked with the cached sign-in session; without one
  * both fail.
  */
-internal class ExternalAuthAccountRemoteDatasource(
+internal class ExternalAuthAccountRemoteDatasource @Inject constructor(
     private val api: ExternalAuthApi,
     private val sessionDatasource: ExternalAuthSessionDatasource,
 ) : ExternalAuthAccountDatasource, ExternalAuthAccountAuthorizationStateDatasource {
