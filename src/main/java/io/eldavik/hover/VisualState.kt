@@ -42,4 +42,13 @@ internal class VisualState : View.BaseSavedState {
         out.writeInt(sidePosition!!.side)
         out.writeFloat(sidePosition!!.verticalDockPositionPercentage)
     }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<VisualState> {
+            override fun createFromParcel(source: Parcel): VisualState = VisualState(source)
+
+            override fun newArray(size: Int): Array<VisualState?> = arrayOfNulls(size)
+        }
+    }
 }

@@ -4,6 +4,9 @@ import android.content.Context
 import android.graphics.Point
 import android.os.Handler
 import android.os.Looper
+import android.os.Parcel
+import android.os.Parcelable
+import android.util.SparseArray
 import android.view.View
 import io.eldavik.hover.animation.GestureBlackBox
 import io.eldavik.hover.state.HoverViewState
@@ -71,5 +74,21 @@ class HoverViewTest {
         val thrown = model.getCalculatedPosition(screen, 700, 800)
         assertEquals(0f, thrown.second)
         assertEquals(800f / screen.y, thrown.third)
+    }
+
+    /** An activity parcels its views' saved states and hands them back when it is recreated. */
+    @Test
+    fun theSavedStateComesBackFromItsParcel() {
+        val view = hoverView(SideDock.SidePosition(0, 0.25f))
+        view.id = 7
+        val states = SparseArray<Parcelable>()
+        view.saveHierarchyState(states)
+
+        val parcel = Parcel.obtain()
+        parcel.writeSparseArray(states)
+        parcel.setDataPosition(0)
+        val restored = parcel.readSparseArray<Parcelable>(HoverView::class.java.classLoader, Parcelable::class.java)!!
+        view.restoreHierarchyState(restored)
+        assertTrue(restored[7] is VisualState)
     }
 }
