@@ -12,9 +12,9 @@ internal class VisualState : View.BaseSavedState {
     private var sidePosition: SideDock.SidePosition? = null
 
     constructor(source: Parcel) : super(source) {
-        // The side fields are present only if sidePosition was non-null when written, so their
-        // absence leaves it null.
-        if (source.dataAvail() > 0) {
+        // The side fields are present only if sidePosition was non-null when written, as the
+        // flag before them says; without them it stays null.
+        if (source.readInt() != 0) {
             val side = source.readInt()
             val verticalPosition = source.readFloat()
             sidePosition = SideDock.SidePosition(side, verticalPosition)
@@ -34,6 +34,7 @@ internal class VisualState : View.BaseSavedState {
     override fun writeToParcel(out: Parcel, flags: Int) {
         super.writeToParcel(out, flags)
 
+        out.writeInt(if (sidePosition == null) 0 else 1)
         if (sidePosition == null) {
             return
         }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.SparseArray
+import android.view.AbsSavedState
 import android.view.View
 import io.eldavik.hover.animation.GestureBlackBox
 import io.eldavik.hover.state.HoverViewState
@@ -90,5 +91,15 @@ class HoverViewTest {
         val restored = parcel.readSparseArray<Parcelable>(HoverView::class.java.classLoader, Parcelable::class.java)!!
         view.restoreHierarchyState(restored)
         assertTrue(restored[7] is VisualState)
+    }
+
+    @Test
+    fun aStateWithoutADockLeavesWhatFollowsItInTheParcel() {
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(VisualState(AbsSavedState.EMPTY_STATE), 0)
+        parcel.writeString("next state")
+        parcel.setDataPosition(0)
+        parcel.readParcelable(VisualState::class.java.classLoader, VisualState::class.java)
+        assertEquals("next state", parcel.readString())
     }
 }
