@@ -3,11 +3,9 @@ package kr.co.dorlaro.coviad
 import com.goggles.Native
 
 import java.io.ByteArrayInputStream
-import java.io.IOException
 import java.net.URL
 
 import javax.xml.parsers.DocumentBuilderFactory
-import javax.xml.parsers.ParserConfigurationException
 
 import kotlin.math.round
 import kotlin.text.Charsets
@@ -56,9 +54,9 @@ class VastParser(private val xmlText: String, private val vastAd: VastAd? = null
         } catch (e: Throwable) {
             e.printStackTrace()
             when (e) {
-                is IOException, is ParserConfigurationException -> {}
                 is SAXException -> throw CoviException(Native.a(""))
                 is SAXParseException -> throw CoviException(Native.a(""))
+                else -> throw CoviException(e.toString())
             }
         }
     }

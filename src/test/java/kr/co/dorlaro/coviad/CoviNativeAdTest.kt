@@ -53,6 +53,15 @@ class CoviNativeAdTest {
     }
 
     @Test
+    fun reportsAnAnswerThatDoesNotParseAsAnError() {
+        server.enqueue(MockResponse().setBody("<VAST version=\"3.0\">"))
+        server.start()
+        CoviNativeAd.vastUrl = server.url("/vast").toString()
+        val config = CoviConfig.Builder().type("").pcode("pcode-1").category("category-1").age(30).build()
+        assertNotNull(load(config).second)
+    }
+
+    @Test
     fun refusesAConfigWithoutItsRequiredValuesWithoutARequest() {
         val failed = load(CoviConfig.Builder().type("").pcode(" ").category("category-1").build())
         assertEquals("invalid_config", failed.second!!.errorCode)

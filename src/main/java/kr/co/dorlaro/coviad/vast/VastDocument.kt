@@ -9,6 +9,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 import kr.co.dorlaro.coviad.CoviConfig
+import kr.co.dorlaro.coviad.CoviException
 import kr.co.dorlaro.coviad.VastParser
 import kr.co.dorlaro.coviad.vast.model.VastAd
 
@@ -103,7 +104,12 @@ class VastDocument(private val coviConfig: CoviConfig,
 
                     val vastAd = VastAd()
 
-                    VastParser(vastXml, vastAd).parseXml()
+                    try {
+                        VastParser(vastXml, vastAd).parseXml()
+                    } catch (e: CoviException) {
+                        parsingListener.onFailure(IOException(e))
+                        return@use
+                    }
 
                     // For this playtype, tracking URLs in that event list which contain the marker
                     // are replaced with playTypeCtpUrl. An ad without that event list has nothing
@@ -132,7 +138,7 @@ class VastDocument(private val coviConfig: CoviConfig,
 
     /**
      * onParsingComplete receives the filled VastAd, and onFailure receives network failures from
-     * the call.
+     * the call and answers that do not parse.
      */
     interface ParsingListener {
         fun onParsingComplete(vastAd: VastAd)
