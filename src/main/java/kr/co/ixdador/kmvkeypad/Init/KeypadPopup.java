@@ -286,10 +286,11 @@ public class KeypadPopup extends AppCompatActivity {
         ApkApp.metA();
     }
     /**
-     * The popup covers 30% of the screen height. An existing popup keeps the size and content it
-     * was created with, so after the secure keypad it stays at 50%.
+     * The popup covers 30% of the screen height. A popup already shown is dismissed first, so the
+     * keypad is built again in a new one.
      */
     public void showNumberKeypad(int keyCount, KeypadActivity2.CallBack callback) {
+        if (popup != null) dismissPopup();
         if (container == null) container = new LinearLayout(context);
 
         if(settings != null) {
@@ -342,10 +343,11 @@ public class KeypadPopup extends AppCompatActivity {
         numberMode = true;
     }
     /**
-     * The popup covers 50% of the screen height. Unlike the number keypad, a new KeypadView is
-     * created on every call.
+     * The popup covers 50% of the screen height. A popup already shown is dismissed first, and a
+     * new KeypadView is created on every call.
      */
     public void showSecureKeypad(int keyCount, KeypadView.CallBack callback) {
+        if (popup != null) dismissPopup();
         if (container == null) container = new LinearLayout(context);
 
         if(settings != null) {
