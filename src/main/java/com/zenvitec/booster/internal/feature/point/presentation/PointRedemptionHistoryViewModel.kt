@@ -32,6 +32,7 @@ internal class PointRedemptionHistoryViewModel(
     private var nextPage = FIRST_PAGE
     private var isLastPage = false
     private var isLoading = false
+    private var loadedHistories = emptyList<PointRedemptionHistory>()
 
     sealed class ViewState {
         object Loading : ViewState()
@@ -48,6 +49,7 @@ internal class PointRedemptionHistoryViewModel(
         nextPage = FIRST_PAGE
         isLastPage = false
         isLoading = false
+        loadedHistories = emptyList()
         mutableViewState.value = ViewState.Loading
         loadNextPage()
     }
@@ -56,7 +58,7 @@ internal class PointRedemptionHistoryViewModel(
         if (isLoading || isLastPage) return
         isLoading = true
         val page = nextPage
-        val shown = (mutableViewState.value as? ViewState.Loaded)?.histories.orEmpty()
+        val shown = loadedHistories
         disposables.add(
             Single.zip(
                 fetchPointRedemptionHistories.invoke(userId, page),
@@ -65,7 +67,8 @@ internal class PointRedemptionHistoryViewModel(
                 Function3<List<PointRedemptionHistory>, String, BrandColorTheme, ViewState> { histories, unit, theme ->
                     isLastPage = histories.isEmpty()
                     nextPage = page + 1
-                    ViewState.Loaded(shown + histories, unit, theme)
+                    loadedHistories = shown + histories
+                    ViewState.Loaded(loadedHistories, unit, theme)
                 },
             )
                 .subscribeOn(Schedulers.io())
