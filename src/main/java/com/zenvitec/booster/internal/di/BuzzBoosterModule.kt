@@ -11,6 +11,7 @@ import com.zenvitec.booster.internal.library.android.SharedPreferenceHelper
 import dagger.Module
 import dagger.Provides
 import java.util.UUID
+import javax.inject.Named
 
 /**
  * Storage of the root graph: the booster's preferences file, this install's UUID and the custom
@@ -32,6 +33,7 @@ internal abstract class BuzzBoosterModule {
          */
         @BuzzBoosterScope
         @Provides
+        @Named("buzzUuid")
         fun providesBuzzUuid(context: Context): String {
             val preferences = providesSharedPreferences(context)
             return preferences.getString(KEY_BUZZ_UUID, null) ?: UUID.randomUUID().toString().also {

@@ -4,12 +4,13 @@ import com.zenvitec.booster.internal.feature.event.domain.Event
 import com.zenvitec.booster.internal.library.network.BuzzBoosterApi
 import io.reactivex.Single
 import javax.inject.Inject
+import javax.inject.Named
 import retrofit2.HttpException
 
 internal class RemoteEventDataSourceImpl @Inject constructor(
     private val buzzBoosterApi: BuzzBoosterApi,
     private val appKey: String,
-    private val buzzUuid: String
+    @Named("buzzUuid") private val buzzUuid: String
 ) : RemoteEventDataSource {
 
     /**

@@ -19,6 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * The external point exchange page of the config's external point plugin, in a web view, for the
@@ -26,6 +27,7 @@ import javax.inject.Inject
  */
 internal class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
     @Inject
+    @Named("userId")
     lateinit var userId: String
 
     @Inject

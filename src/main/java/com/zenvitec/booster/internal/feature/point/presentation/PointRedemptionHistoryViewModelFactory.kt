@@ -6,12 +6,13 @@ import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBrandCol
 import com.zenvitec.booster.internal.feature.point.domain.FetchPointRedemptionHistories
 import com.zenvitec.booster.internal.feature.point.domain.FetchPointUnit
 import javax.inject.Inject
+import javax.inject.Named
 
 internal class PointRedemptionHistoryViewModelFactory @Inject constructor(
     private val fetchPointUnit: FetchPointUnit,
     private val fetchPointRedemptionHistories: FetchPointRedemptionHistories,
     private val fetchBrandColorTheme: FetchBrandColorTheme,
-    private val userId: String,
+    @Named("userId") private val userId: String,
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T =

@@ -4,10 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zenvitec.booster.internal.feature.point.domain.FetchPoint
 import javax.inject.Inject
+import javax.inject.Named
 
 internal class PointViewModelFactory @Inject constructor(
     private val fetchPoint: FetchPoint,
-    private val userId: String,
+    @Named("userId") private val userId: String,
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = PointViewModel(fetchPoint, userId) as T

@@ -5,11 +5,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBuzzBoosterConfig
 import com.zenvitec.booster.internal.feature.reward.domain.usecase.FetchMyRewards
 import javax.inject.Inject
+import javax.inject.Named
 
 internal class MyRewardsViewModelFactory @Inject constructor(
     private val fetchBuzzBoosterConfig: FetchBuzzBoosterConfig,
     private val fetchMyRewards: FetchMyRewards,
-    private val userId: String,
+    @Named("userId") private val userId: String,
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T =

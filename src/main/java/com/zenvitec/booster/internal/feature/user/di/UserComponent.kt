@@ -14,6 +14,7 @@ import com.zenvitec.booster.internal.feature.point.presentation.PointRedemptionH
 import com.zenvitec.booster.internal.feature.reward.presentation.MyRewardsFragment
 import dagger.BindsInstance
 import dagger.Subcomponent
+import javax.inject.Named
 
 /**
  * The graph of one signed-in user, built by BuzzBooster.setUser.
@@ -24,7 +25,7 @@ internal interface UserComponent {
     @Subcomponent.Builder
     interface Builder {
         @BindsInstance
-        fun userId(userId: String): Builder
+        fun userId(@Named("userId") userId: String): Builder
 
         fun build(): UserComponent
     }

@@ -9,6 +9,7 @@ import com.zenvitec.booster.internal.library.network.HeaderBuilder
 import com.zenvitec.booster.internal.library.network.authorization.AuthorizationTokenManager
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.brotli.BrotliInterceptor
@@ -29,7 +30,7 @@ internal abstract class NetworkModule {
 
         @BuzzBoosterScope
         @Provides
-        fun provideHeaderBuilder(unitId: String?, authorizationTokenManager: AuthorizationTokenManager): HeaderBuilder =
+        fun provideHeaderBuilder(@Named("unitId") unitId: String?, authorizationTokenManager: AuthorizationTokenManager): HeaderBuilder =
             HeaderBuilder(unitId, authorizationTokenManager)
 
         /**
@@ -57,7 +58,7 @@ internal abstract class NetworkModule {
 
         @BuzzBoosterScope
         @Provides
-        fun providesRetrofit(gson: Gson, okHttpClient: OkHttpClient, baseUrl: String): Retrofit =
+        fun providesRetrofit(gson: Gson, okHttpClient: OkHttpClient, @Named("baseUrl") baseUrl: String): Retrofit =
             Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(okHttpClient)

@@ -8,12 +8,13 @@ import com.zenvitec.booster.internal.feature.campaign.domain.usecase.UpdateCampa
 import com.zenvitec.booster.internal.feature.campaign.infrastructure.service.CampaignActionServiceImpl
 import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBuzzBoosterConfig
 import javax.inject.Inject
+import javax.inject.Named
 
 internal class CampaignViewModelFactory @Inject constructor(
     private val fetchCampaign: FetchCampaign,
     private val fetchBuzzBoosterConfig: FetchBuzzBoosterConfig,
     private val campaignActionService: CampaignActionServiceImpl,
-    private val userId: String,
+    @Named("userId") private val userId: String,
     private val updateCampaignPageState: UpdateCampaignPageState,
     private val fetchCampaignPageState: FetchCampaignPageState,
 ) : ViewModelProvider.Factory {

@@ -7,13 +7,14 @@ import com.zenvitec.booster.internal.feature.campaign.domain.usecase.FetchCampai
 import com.zenvitec.booster.internal.feature.campaign.domain.usecase.VerifyReferral
 import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBrandColorTheme
 import javax.inject.Inject
+import javax.inject.Named
 
 internal class ReferralViewModelFactory @Inject constructor(
     private val fetchBrandColorTheme: FetchBrandColorTheme,
     private val fetchCampaign: FetchCampaign,
     private val verifyReferral: VerifyReferral,
     private val authorizeReferral: AuthorizeReferral,
-    private val userId: String,
+    @Named("userId") private val userId: String,
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
