@@ -58,6 +58,10 @@ public abstract class BasePopup {
     private Dialog createDialog() {
         PopupDialog dialog = new PopupDialog(mContext, R.style.Popup, this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // After hide() the container still sits in the earlier dialog's window.
+        if (mContainer.getParent() != null) {
+            ((ViewGroup) mContainer.getParent()).removeView(mContainer);
+        }
         dialog.setContentView(mContainer);
         // cancelable is read only here, so setCancelable must be called before the dialog is
         // created.
