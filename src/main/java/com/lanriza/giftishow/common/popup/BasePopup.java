@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +14,6 @@ import android.view.WindowManager;
 import android.webkit.JsResult;
 
 import com.lanriza.giftishow.R;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Wraps a Dialog that is built lazily on the first show(). The content view is inflated once into
@@ -30,6 +29,13 @@ public abstract class BasePopup {
     private DeferredRunnables dismissTasks = new DeferredRunnables();
     private JsResult mResult = null;
     private boolean applyWindowFlags;
+    private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
+    private final Runnable timeoutTask = new Runnable() {
+        @Override
+        public void run() {
+            hide();
+        }
+    };
 
 
     public BasePopup(Context context) {
@@ -73,16 +79,9 @@ public abstract class BasePopup {
     }
 
     private void startTimeout(long timeoutMillis) {
-        Timer timer = new Timer();
-        timer.schedule(
-                new TimerTask() {
-                    @Override
-                    public void run() {
-                        // hide() does nothing if the dialog was already dismissed.
-                        hide();
-                    }
-                },
-                timeoutMillis);
+        // On the main thread, and dropped by hide(), so an earlier show's timeout can't hide a later one.
+        timeoutHandler.removeCallbacks(timeoutTask);
+        timeoutHandler.postDelayed(timeoutTask, timeoutMillis);
     }
 
     public ViewGroup getContainer() {
@@ -132,6 +131,7 @@ public abstract class BasePopup {
     }
 
     public void hide() {
+        timeoutHandler.removeCallbacks(timeoutTask);
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
             // Cleared so the next show() builds a new dialog.
