@@ -12,9 +12,9 @@ internal class VisualState : View.BaseSavedState {
     private var sidePosition: SideDock.SidePosition? = null
 
     constructor(source: Parcel) : super(source) {
-        // The side fields are present only if sidePosition was non-null when written, so their
-        // absence leaves it null.
-        if (source.dataAvail() > 0) {
+        // The side fields are present only if sidePosition was non-null when written, as the
+        // flag before them says; without them it stays null.
+        if (source.readInt() != 0) {
             val side = source.readInt()
             val verticalPosition = source.readFloat()
             sidePosition = SideDock.SidePosition(side, verticalPosition)
@@ -34,6 +34,7 @@ internal class VisualState : View.BaseSavedState {
     override fun writeToParcel(out: Parcel, flags: Int) {
         super.writeToParcel(out, flags)
 
+        out.writeInt(if (sidePosition == null) 0 else 1)
         if (sidePosition == null) {
             return
         }
@@ -41,5 +42,14 @@ internal class VisualState : View.BaseSavedState {
         // Written as an int then a float, the same order the Parcel constructor reads them.
         out.writeInt(sidePosition!!.side)
         out.writeFloat(sidePosition!!.verticalDockPositionPercentage)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<VisualState> {
+            override fun createFromParcel(source: Parcel): VisualState = VisualState(source)
+
+            override fun newArray(size: Int): Array<VisualState?> = arrayOfNulls(size)
+        }
     }
 }
