@@ -87,6 +87,19 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
                 return "R";
         }
     }
+
+    /**
+     * Ends the screen with RESULT_OK, the status and the mode code. The mode code is taken from the
+     * current step at finish time, not from the mode extra the activity was started with.
+     */
+    private void finishWithStatus(String status) {
+        Intent data = new Intent();
+        data.putExtra(resultStatusKey, status);
+        String modeCode = toModeCode(mode);
+        data.putExtra(resultModeKey, modeCode);
+        setResult(RESULT_OK, data);
+        finish();
+    }
     private void setupKeypad() {
         mParentView = this.getLayoutInflater().inflate(R.layout.activity_enter_pass, null);
         rootLayout = (LinearLayout) findViewById(R.id.activity_enter_pass);
@@ -306,14 +319,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
             SharedPreferencesUtil.put(mContext, SharedPreferencesUtil.Key.passWord, inputPassword);
             keypad.clearKeypads();
 
-            Intent data = new Intent();
-            data.putExtra(resultStatusKey, Native.a("000073e5ebc40eb3d5b8d2b096dfd267cf482af2"));
-            // The mode code is taken from the current step at finish time, not from the mode extra
-            // the activity was started with.
-            String modeCode = toModeCode(mode);
-            data.putExtra(resultModeKey, modeCode);
-            setResult(RESULT_OK, data);
-            finish();
+            finishWithStatus(Native.a("000073e5ebc40eb3d5b8d2b096dfd267cf482af2"));
         } else {
             showChangeError();
             failureCount++;
@@ -327,24 +333,14 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Logger.d(Native.a("00965b917ec38bccfbab0cacd330c0b67d914708"));
-                                Intent data = new Intent();
-                                data.putExtra(resultStatusKey, Native.a("000069217e757d3fc1388e349297b5d6e474cb8c"));
-                                String modeCode = toModeCode(mode);
-                                data.putExtra(resultModeKey, modeCode);
-                                setResult(RESULT_OK, data);
-                                finish();
+                                finishWithStatus(Native.a("000069217e757d3fc1388e349297b5d6e474cb8c"));
                             }
                         })
                         .setNegativeButton(mContext.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Logger.d(Native.a("00965b917ec38bccfbab0cacd330c0b67d914708"));
-                                Intent data = new Intent();
-                                data.putExtra(resultStatusKey, Native.a("000069217e757d3fc1388e349297b5d6e474cb8c"));
-                                String modeCode = toModeCode(mode);
-                                data.putExtra(resultModeKey, modeCode);
-                                setResult(RESULT_OK, data);
-                                finish();
+                                finishWithStatus(Native.a("000069217e757d3fc1388e349297b5d6e474cb8c"));
                             }
                         })
                         .setCancelable(false)
@@ -394,12 +390,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Logger.d(Native.a("00965b917ec38bccfbab0cacd330c0b67d914708"));
-                                Intent data = new Intent();
-                                data.putExtra(resultStatusKey, Native.a("000069217e757d3fc1388e349297b5d6e474cb8c"));
-                                String modeCode = toModeCode(mode);
-                                data.putExtra(resultModeKey, modeCode);
-                                setResult(RESULT_OK, data);
-                                finish();
+                                finishWithStatus(Native.a("000069217e757d3fc1388e349297b5d6e474cb8c"));
                             }
                         })
                         .setCancelable(false)
@@ -425,12 +416,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
             SharedPreferencesUtil.put(mContext, SharedPreferencesUtil.Key.passWord, inputPassword);
             keypad.clearKeypads();
 
-            Intent data = new Intent();
-            data.putExtra(resultStatusKey, Native.a("000073e5ebc40eb3d5b8d2b096dfd267cf482af2"));
-            String modeCode = toModeCode(mode);
-            data.putExtra(resultModeKey, modeCode);
-            setResult(RESULT_OK, data);
-            finish();
+            finishWithStatus(Native.a("000073e5ebc40eb3d5b8d2b096dfd267cf482af2"));
         } else {
             showPasswordError();
             failureCount++;
@@ -442,12 +428,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Logger.d(Native.a("00965b917ec38bccfbab0cacd330c0b67d914708"));
-                                Intent data = new Intent();
-                                data.putExtra(resultStatusKey, Native.a("000069217e757d3fc1388e349297b5d6e474cb8c"));
-                                String modeCode = toModeCode(mode);
-                                data.putExtra(resultModeKey, modeCode);
-                                setResult(RESULT_OK, data);
-                                finish();
+                                finishWithStatus(Native.a("000069217e757d3fc1388e349297b5d6e474cb8c"));
                             }
                         })
                         .setCancelable(false)
@@ -476,12 +457,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
         if (mCipher.processPayload(oldPassword).equals(mCipher.processPayload(inputPassword))) {
             keypad.clearKeypads();
 
-            Intent data = new Intent();
-            data.putExtra(resultStatusKey, Native.a("000073e5ebc40eb3d5b8d2b096dfd267cf482af2"));
-            String modeCode = toModeCode(mode);
-            data.putExtra(resultModeKey, modeCode);
-            setResult(RESULT_OK, data);
-            finish();
+            finishWithStatus(Native.a("000073e5ebc40eb3d5b8d2b096dfd267cf482af2"));
         } else {
             showPasswordError();
             failureCount++;
@@ -495,12 +471,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Logger.d(Native.a("00965b917ec38bccfbab0cacd330c0b67d914708"));
-                                Intent data = new Intent();
-                                data.putExtra(resultStatusKey, Native.a("000069217e757d3fc1388e349297b5d6e474cb8c"));
-                                String modeCode = toModeCode(mode);
-                                data.putExtra(resultModeKey, modeCode);
-                                setResult(RESULT_OK, data);
-                                finish();
+                                finishWithStatus(Native.a("000069217e757d3fc1388e349297b5d6e474cb8c"));
                             }
                         })
                         .setCancelable(false)
@@ -605,12 +576,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
     @Override
     public void onSuccess() {
         Logger.d(Native.a("00965b917ec38bccfbab0cacd330c0b67d914708"));
-        Intent data = new Intent();
-        data.putExtra(resultStatusKey, Native.a("000073e5ebc40eb3d5b8d2b096dfd267cf482af2"));
-        String modeCode = toModeCode(mode);
-        data.putExtra(resultModeKey, modeCode);
-        setResult(RESULT_OK, data);
-        finish();
+        finishWithStatus(Native.a("000073e5ebc40eb3d5b8d2b096dfd267cf482af2"));
     }
     public void setCryptoObject(FingerprintManager.CryptoObject object) {
         Logger.d(Native.a("00965b917ec38bccfbab0cacd330c0b67d914708"));
@@ -650,12 +616,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
                 fingerprintHelper.cancelAuthentication();
             }
         }
-        Intent data = new Intent();
-        data.putExtra(resultStatusKey, Native.a("000073eb80329e2bef493df753211ccc238c582f"));
-        String modeCode = toModeCode(mode);
-        data.putExtra(resultModeKey, modeCode);
-        setResult(RESULT_OK, data);
-        finish();
+        finishWithStatus(Native.a("000073eb80329e2bef493df753211ccc238c582f"));
     }
     @Override
     public void onClick(View view) {
@@ -670,12 +631,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener, 
                         fingerprintHelper.cancelAuthentication();
                     }
                 }
-                Intent data = new Intent();
-                data.putExtra(resultStatusKey, Native.a("000073eb80329e2bef493df753211ccc238c582f"));
-                String modeCode = toModeCode(mode);
-                data.putExtra(resultModeKey, modeCode);
-                setResult(RESULT_OK, data);
-                finish();
+                finishWithStatus(Native.a("000073eb80329e2bef493df753211ccc238c582f"));
                 break;
             default:
                 break;
