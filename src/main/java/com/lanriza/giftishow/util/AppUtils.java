@@ -125,15 +125,7 @@ public class AppUtils {
         try {
             // Only the first row of a one-column projection is read. An empty cursor makes
             // getString throw, which ends in the null return below.
-            Cursor cursor = context.getContentResolver().query(imageUri, imgSrc, null, null, null);
-            String docSrc;
-            try {
-                cursor.moveToFirst();
-
-                docSrc = cursor.getString(cursor.getColumnIndex(Native.a("0000742836a5119e5481f3fba5691c5700145cb0")));
-            } finally {
-                cursor.close();
-            }
+            String docSrc = readFirstString(context, imageUri, imgSrc);
 
             //get screen size
             DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -244,6 +236,19 @@ public class AppUtils {
     }
 
     /**
+     * The first row of a one-column query; the cursor is closed even when reading it throws.
+     */
+    private static String readFirstString(Context context, Uri uri, String[] projection) {
+        Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+        try {
+            cursor.moveToFirst();
+            return cursor.getString(cursor.getColumnIndex(projection[0]));
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
      * Returns 0 when the URI yields no row or the file has no usable EXIF data. An empty cursor
      * throws CursorIndexOutOfBoundsException, a subclass of IndexOutOfBoundsException.
      */
@@ -253,14 +258,7 @@ public class AppUtils {
         String[] imgSrc = {Native.a("0000742836a5119e5481f3fba5691c5700145cb0")};
 
         try {
-            Cursor cursor = context.getContentResolver().query(imageUri, imgSrc, null, null, null);
-            String docSrc;
-            try {
-                cursor.moveToFirst();
-                docSrc = cursor.getString(cursor.getColumnIndex(Native.a("0000742836a5119e5481f3fba5691c5700145cb0")));
-            } finally {
-                cursor.close();
-            }
+            String docSrc = readFirstString(context, imageUri, imgSrc);
 
             rotation = getExifRotation(docSrc);
         } catch (NullPointerException ne) {
