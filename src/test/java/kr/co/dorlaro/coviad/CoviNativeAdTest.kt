@@ -27,10 +27,7 @@ class CoviNativeAdTest {
 
     @Test
     fun requestsTheVastDocumentWithTheConfigAndReportsTheAdOrTheNetworkError() {
-        server.enqueue(MockResponse().setBody("<VAST version=\"3.0\"></VAST>"))
-        server.start()
-        CoviNativeAd.vastUrl = server.url("/vast").toString()
-        val config = CoviConfig.Builder().type("").pcode("pcode-1").category("category-1").age(30).build()
+        val config = configServedBy(MockResponse().setBody("<VAST version=\"3.0\"></VAST>"))
 
         val loaded = load(config)
         assertNotNull(loaded.first)
@@ -45,19 +42,13 @@ class CoviNativeAdTest {
 
     @Test
     fun reportsARefusedRequestAsANetworkError() {
-        server.enqueue(MockResponse().setResponseCode(500))
-        server.start()
-        CoviNativeAd.vastUrl = server.url("/vast").toString()
-        val config = CoviConfig.Builder().type("").pcode("pcode-1").category("category-1").age(30).build()
+        val config = configServedBy(MockResponse().setResponseCode(500))
         assertEquals("network", load(config).second!!.errorCode)
     }
 
     @Test
     fun reportsAnAnswerThatDoesNotParseAsAnError() {
-        server.enqueue(MockResponse().setBody("<VAST version=\"3.0\">"))
-        server.start()
-        CoviNativeAd.vastUrl = server.url("/vast").toString()
-        val config = CoviConfig.Builder().type("").pcode("pcode-1").category("category-1").age(30).build()
+        val config = configServedBy(MockResponse().setBody("<VAST version=\"3.0\">"))
         assertNotNull(load(config).second)
     }
 
@@ -65,6 +56,13 @@ class CoviNativeAdTest {
     fun refusesAConfigWithoutItsRequiredValuesWithoutARequest() {
         val failed = load(CoviConfig.Builder().type("").pcode(" ").category("category-1").build())
         assertEquals("invalid_config", failed.second!!.errorCode)
+    }
+
+    private fun configServedBy(response: MockResponse): CoviConfig {
+        server.enqueue(response)
+        server.start()
+        CoviNativeAd.vastUrl = server.url("/vast").toString()
+        return CoviConfig.Builder().type("").pcode("pcode-1").category("category-1").age(30).build()
     }
 
     private fun load(config: CoviConfig): Pair<VastAd?, VastAdError?> {
